@@ -1,0 +1,34 @@
+package com.Player.motion;
+
+/**
+ * Uses the same once-a-second idle check as IdleWatchdog, but notifies a VideoDetailHandler.
+ */
+public class IdleMonitor extends Thread {
+    private VideoDetailHandler handler;
+    private long lastActivity;
+    private long timeoutMillis;
+
+    public synchronized void reset() {
+        this.lastActivity = System.currentTimeMillis();
+    }
+
+    @Override
+    public void run() {
+        this.lastActivity = System.currentTimeMillis();
+        while (true) {
+            // After firing, the timer restarts, so refreshes repeat every timeout while reset() is
+            // not called.
+            if (this.lastActivity + this.timeoutMillis < System.currentTimeMillis()) {
+                handler.requestRefresh();
+                this.lastActivity = System.currentTimeMillis();
+            }
+
+            try {
+                Thread.sleep(1000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

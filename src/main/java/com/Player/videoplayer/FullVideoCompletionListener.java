@@ -1,0 +1,41 @@
+package com.Player.videoplayer;
+
+import android.media.MediaPlayer;
+
+import com.Player.orientation.Near720Orientation;
+import com.umeng.a.b_2;
+import com.util.ImageUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class FullVideoCompletionListener
+    implements android.media.MediaPlayer.OnCompletionListener
+{
+
+    final FullVideoDialog owner;
+
+    FullVideoCompletionListener(FullVideoDialog fullvideodialog)
+    {
+        owner = fullvideodialog;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaplayer)
+    {
+        // The flag is set to true to match the playing state, so the play button shows pause after
+        // the restart.
+        Near720Orientation.setPaused(true);
+        // Restarting from the completion callback loops the video indefinitely.
+        owner.player.start();
+
+
+        // Each restart is reported through b_2.a as a replay event, with the URL, mode and device
+        // model.
+        Map<String, String> map = new HashMap();
+        map.put("dataPath", owner.videoUrl);
+        map.put("playMode", (new StringBuilder()).append(Near720Orientation.getMode()).append("").toString());
+        map.put("device", ImageUtils.getDeviceModel(owner.context));
+        b_2.a(owner.context, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
+    }
+}

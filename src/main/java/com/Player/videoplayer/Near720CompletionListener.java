@@ -1,0 +1,42 @@
+package com.Player.videoplayer;
+
+import android.media.MediaPlayer;
+
+import com.Player.orientation.Near720Orientation;
+import com.umeng.a.b_2;
+import com.util.ImageUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loops playback in Near720FullScreenPlayActivity. The paused flag is set to true because true
+ * means playing for the play button.
+ */
+class Near720CompletionListener
+    implements android.media.MediaPlayer.OnCompletionListener
+{
+
+    final Near720FullScreenPlayActivity owner;
+
+    Near720CompletionListener(Near720FullScreenPlayActivity near720fullscreenplayactivity)
+    {
+        owner = near720fullscreenplayactivity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaplayer)
+    {
+        Near720Orientation.setPaused(true);
+        owner.mediaPlayer.start();
+
+
+        // Each loop is reported through b_2.a as a replay event, with URL, mode and device model;
+        // the activity serves as the context.
+        Map<String, String> map = new HashMap();
+        map.put("dataPath", owner.videoUrl);
+        map.put("playMode", (new StringBuilder()).append(Near720Orientation.getMode()).append("").toString());
+        map.put("device", ImageUtils.getDeviceModel(owner));
+        b_2.a(owner, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
+    }
+}

@@ -1,0 +1,53 @@
+package com.Player.videoplayer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+/**
+ * Fetches a play count for one list item and stores it in the item's length field, then refreshes
+ * the list.
+ */
+class PlayNumCallback
+    implements ResultCallback
+{
+
+    final VideoAdapter owner;
+
+    final VideoInfo video;
+
+    final int position;
+
+    @Override
+    public void onSuccess(JSONArray jsonarray)
+    {
+
+    }
+
+    PlayNumCallback(VideoAdapter videoadapter, VideoInfo videoinfo, int i)
+    {
+        owner = videoadapter;
+        video = videoinfo;
+        position = i;
+    }
+
+    @Override
+    public void onError(ApiError apierror)
+    {
+        // On failure the length becomes position + 1; for example, position 2 gives 3.
+        video.setLength(position + 1);
+        owner.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonobject)
+    {
+        // optInt returns 0 when "play_num" is missing or not a number, so a bad reply shows 0
+        // rather than throwing.
+        int i = jsonobject.optInt("play_num");
+        video.setLength(i);
+        owner.notifyDataSetChanged();
+    }
+}

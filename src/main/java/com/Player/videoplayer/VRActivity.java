@@ -1,0 +1,178 @@
+package com.Player.videoplayer;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Surface;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.Player.motion.GlCameraMatrix;
+import com.Player.motion.TextureLoader;
+import com.Player.shapes.OverlayRenderer;
+import com.Player.shapes.SphereModel;
+import com.google.vrtoolkit.cardboard.CardboardView;
+import com.google.vrtoolkit.cardboard.a_2;
+import com.google.vrtoolkit.cardboard.ac;
+import com.google.vrtoolkit.cardboard.al;
+import com.google.vrtoolkit.cardboard.bb;
+import com.google.vrtoolkit.cardboard.g;
+import com.util.ImageUtils;
+import com.solvalio.pano.R;
+
+import java.io.IOException;
+
+import javax.microedition.khronos.egl.EGLConfig;
+
+/**
+ * Plays videoUrl in a Cardboard view. The video reaches the GL scene through a SurfaceTexture
+ * bound to the sphere's texture.
+ */
+public class VRActivity extends a_2 implements
+		SurfaceTexture.OnFrameAvailableListener, g {
+
+	private int textureId;
+	private SphereModel renderer = null;
+	private OverlayRenderer overlayRenderer = null;
+	private SurfaceTexture surfaceTexture = null;
+	private CardboardView cardboardView = null;
+	MediaPlayer mediaPlayer = null;
+	String videoUrl;
+	private int videoType;
+	ImageButton playButton;
+	private Button backButton;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		setContentView(R.layout.activity_video_vr_layout);
+		cardboardView = (CardboardView) findViewById(R.id.cardboard_view);
+		cardboardView.setRenderer(this);
+		// In this mode nothing is redrawn until onFrameAvailable requests it, so drawing follows
+		// the video frame rate.
+		cardboardView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+		a(cardboardView);
+		Intent intent = getIntent();
+		videoUrl = intent.getStringExtra("video_url");
+		videoType = intent.getIntExtra("video_type", 0);
+		// With no URL given, a fixed file on external storage is played.
+		if (videoUrl == null || videoUrl=="") {
+			videoUrl = Environment.getExternalStorageDirectory() + "/video/t3.mp4";
+		}
+		backButton = (Button) findViewById(R.id.back);
+		backButton.setOnClickListener(new VRExitClickListener(this));
+		playButton = (ImageButton) findViewById(R.id.btnPlay);
+		playButton.setOnClickListener(new VRPlayPauseClickListener(this));
+		initMediaPlayer();
+	}
+	
+	private void initMediaPlayer() {
+		// 准备MediaPlayer
+		mediaPlayer = new MediaPlayer();
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		try {
+			mediaPlayer.setDataSource(videoUrl);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int width, int height) {
+		GLES20.glViewport(0, 0, width, height);
+		// This uses a 90 degree field of view with near and far planes at 1 and 10. For example,
+		// 1920x1080 gives an aspect of about 1.78.
+		GlCameraMatrix.setPerspective(90.0F, (float) width / (float) height,
+				1.0F, 10.0F);
+	}
+
+	@Override
+	public void a(EGLConfig config) {
+		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		renderer = new SphereModel(this);
+		surfaceTexture = new SurfaceTexture(renderer.getTextureId());
+		overlayRenderer = new OverlayRenderer(this);
+		textureId = TextureLoader.loadTexture(this, R.drawable.solvalio_roundlogo);
+		surfaceTexture.setOnFrameAvailableListener(this);
+		Surface surface = new Surface(surfaceTexture);
+		mediaPlayer.setSurface(surface);
+		surface.release();
+		try {
+			mediaPlayer.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		mediaPlayer.start();
+		// Playback resumes from the position stored for this URL.
+		int pos = ImageUtils.getPlayPosition(VRActivity.this, videoUrl);
+		Log.d("--VR mediaPlayer.seekTo(pos)--", "pos=" + pos);
+		mediaPlayer.seekTo(pos);
+		mediaPlayer.setOnCompletionListener(new VRCompletionListener(this));
+	}
+
+	@Override
+	public void a(bb frameInfo) {
+		// do nothing.
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(al headTransform) {
+		GlCameraMatrix.setLookAt(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.5F, 0.0F,
+				1.0F, 0.0F);
+
+	}
+
+	@Override
+	public void a(ac viewport) {
+		synchronized (viewport) {
+			// This latches the newest video frame into the texture before the sphere is drawn.
+			surfaceTexture.updateTexImage();
+		}
+
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+		GlCameraMatrix.setModelMatrix(viewport.a());
+		renderer.draw(); // 纹理贴图
+		// Only videoType 2 draws the logo overlay.
+		if (videoType == 2) {
+			overlayRenderer.draw(textureId);
+		}
+	}
+
+	@Override
+	public synchronized void onFrameAvailable(SurfaceTexture arg0) {
+		// Frame is ready to be drawn.
+		cardboardView.requestRender();
+	}
+
+	@Override
+	protected void onStop() {
+		if (mediaPlayer != null) {
+			Log.d("--VR onStop()--", "pos=" + mediaPlayer.getCurrentPosition());
+			mediaPlayer.stop();
+		}
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (null != mediaPlayer) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+		}
+		Log.d("video", "VideoSurfaceView 's onDestroy() is called");
+		super.onDestroy();
+	}
+
+}

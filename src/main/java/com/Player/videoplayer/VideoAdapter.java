@@ -1,0 +1,448 @@
+package com.Player.videoplayer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
+import com.common.ApiConfig;
+import com.common.ImageUtils;
+import com.views.SelectableRoundedImageView;
+import com.solvalio.follow.TabMyFollowPersonalPageActivity;
+import com.solvalio.api.ApiClient;
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+import com.solvalio.home.BitmapMemoryCache;
+import com.solvalio.home.PageParams;
+import com.solvalio.login.LoginActivity;
+import com.solvalio.login.UserSession;
+import com.solvalio.pano.R;
+import com.zxing.dialog.QrCodeDialog;
+import com.zxing.encoding.QrCodeEncoder;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * List adapter for video rows. Each row shows the publisher, a snapshot and counters, and can play
+ * in place, open full screen, show a QR code or toggle a favourite.
+ */
+public class VideoAdapter extends BaseAdapter {
+
+	Context context;
+	private ArrayList<VideoInfo> items = new ArrayList<VideoInfo>();
+
+	private final String sortType;
+	private final String countPrefix;
+	
+	/**
+	 * Inflated rows are keyed by list position. getView returns the cached row for a position
+	 * rather than reusing the convertView the list passes in.
+	 */
+	HashMap<Integer, View> viewCache;
+	
+	private Bitmap qrBitmap;
+	private RequestQueue requestQueue;
+	ImageLoader imageLoader;
+
+    public VideoAdapter(Context context, String sortType, String countPrefix) {
+		this.context = context;
+		requestQueue = Volley.newRequestQueue(context);
+		
+		imageLoader = new ImageLoader(requestQueue, new BitmapMemoryCache());
+		
+		viewCache = new HashMap<Integer, View>();
+		
+		// Holds the row currently playing in place under the keys "Position", "MediaPlayer" and
+		// "ViewHolder". It is empty until something has played.
+		playState = new HashMap<Object, Object>();
+        this.sortType = sortType;
+        this.countPrefix = countPrefix;
+	}
+
+	public void addItems(JSONArray videos) {
+		items.addAll(parseItems(videos));
+	}
+
+	public void replaceItems(JSONArray videos) {
+		items.clear();
+		items.addAll(parseItems(videos));
+	}
+
+	/**
+	 * JSON keys do not match the setter names. title holds the snapshot URL, name the video URL
+	 * and angle the video type. coverUrl holds the description, thumbUrl the address, label the
+	 * publisher id, fileName the nickname and filePath the avatar URL. length holds the play
+	 * count, position the favourite count and flags the comment count. Missing keys become "" or
+	 * 0, and any parse error returns null instead of a partial list.
+	 */
+	protected ArrayList<VideoInfo> parseItems(JSONArray videos) {
+		ArrayList<VideoInfo> result = null;
+		try {
+			result = new ArrayList<VideoInfo>();
+			for (int i = 0; i < videos.length(); i++) {
+				JSONObject video = videos.getJSONObject(i);
+				VideoInfo item = new VideoInfo();
+				
+				item.setVideoId(video.optString("video_id"));
+				item.setTitle(video.optString("snapshot"));
+				item.setName(video.optString("video_url"));
+				item.setAngle(video.optInt("video_type"));
+				item.setCoverUrl(video.optString("desc"));//视频描述
+				item.setThumbUrl(video.optString("address"));//发布位置
+				
+				item.setWidth(video.optInt("duration"));//视频时长
+				item.setSubtitle(video.optString("pub_time"));//发布时间
+				item.setHeight(video.optInt("is_favored"));//判断是否收藏
+
+				item.setLabel(video.optString("pub_user_id"));//发布用户id
+				item.setFileName(video.optString("pub_user_nickname"));//发布用户昵称
+				item.setFilePath(video.optString("pub_user_avatar"));//发布用户头像
+				item.setDuration(video.optInt("is_followed"));
+				
+	            item.setLength(video.optInt("play_num"));
+	            item.setPosition(video.optInt("favorite_num"));//收藏数
+	            item.setFlags(video.optInt("comment_num"));
+	            
+	            // Only the field for the active sort is filled; the other keeps its default.
+	            // Distance is narrowed from double to float.
+	            if ("distance".equals(sortType)) {
+                    item.setRate((float)video.optDouble("distance"));//跟当前用户的距离
+                } else if ("period_play_num".equals(sortType)) {
+                    item.setPlayMode(video.optInt("period_play_num")); //时间段内总播放量
+                }
+
+				result.add(item);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			result = null;
+		}
+		return result;
+	}
+
+	@Override
+	public int getCount() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getItemAt(position);
+	}
+	
+	public VideoInfo getItemAt(int position) {
+		return items == null ? null : items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+    public void showQrDialog(int position){
+		Dialog dialog = new QrCodeDialog(context,R.style.MyDialog);
+		ImageView userHeadporitIV = (ImageView)dialog.findViewById(R.id.userHeadporitIV);
+		TextView userNameTv = (TextView) dialog.findViewById(R.id.userNameTv);
+		TextView ecodeDesTv = (TextView) dialog.findViewById(R.id.ecodeDesTv);
+		ecodeDesTv.setText("扫一扫二维码,快速欣赏本视频");
+		ImageView ecodeImgIv = (ImageView) dialog.findViewById(R.id.ecode_img);
+  		final VideoInfo detail=items.get(position);
+  		userHeadporitIV.getViewTreeObserver().addOnGlobalLayoutListener(
+  				new PhotoLayoutListener(this, userHeadporitIV, detail));
+  		// coverUrl holds the video description.
+  		userNameTv.setText(detail.getCoverUrl());
+  		
+  		String codeUrl = "sampleapp://video_detail?video_id=" + detail.getVideoId();
+  		 // If encoding throws, the dialog shows whatever qrBitmap already held, which is null on
+  		 // first use.
+  		 try {
+  			qrBitmap = QrCodeEncoder.createQrCode(codeUrl,
+   		                600);
+         } catch (com.google.a.s e) {
+     		e.printStackTrace();
+         }
+  		 ecodeImgIv.setImageBitmap(qrBitmap);
+  		dialog.show();
+    }
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// Each position is inflated once. Its holder and the listeners set in the inflate branch
+		// are bound at that time.
+		View convertView2=viewCache.get(position);
+		final VideoInfo detail=items.get(position);
+		final VideoItemViewHolder holder;
+		if (convertView2 == null) {
+			convertView2 = LayoutInflater.from(context)
+					.inflate(R.layout.common_video_item, null);
+			holder = new VideoItemViewHolder(this);
+			//点击进入发布者详情页
+			holder.rootLayout=(RelativeLayout) convertView2.findViewById(R.id.userRL);;
+			holder.thumbnail = (SelectableRoundedImageView) convertView2.findViewById(R.id.pub_user_avatarIV);
+			holder.durationView = (TextView) convertView2.findViewById(R.id.pub_user_nicknameTV);
+			holder.titleView = (TextView) convertView2.findViewById(R.id.diffTV);
+			
+			//视频截图
+			holder.bottomLayout=(RelativeLayout) convertView2.findViewById(R.id.videoSnapshotRL);
+			holder.networkImage = (NetworkImageView) convertView2.findViewById(R.id.videoSnapshotIV);;
+			holder.playButton = (Button) convertView2.findViewById(R.id.clickPlayBtn);
+			holder.pauseButton = (Button) convertView2.findViewById(R.id.clickFullScreenPlayBtn);;
+			
+			//视频播放
+			holder.topLayout=(RelativeLayout) convertView2.findViewById(R.id.smallSreenPlayRL);
+			holder.surfaceView=(VideoSurfaceViewSmall) convertView2.findViewById(R.id.videoSurfaceViewSmall);
+			holder.seekBar=(SeekBar) holder.topLayout.findViewById(R.id.seekBar);
+			holder.positionView=(TextView) holder.topLayout.findViewById(R.id.curTime);
+			holder.sizeView=(TextView) holder.topLayout.findViewById(R.id.endTime);
+			holder.actionButton=(Button) holder.topLayout.findViewById(R.id.btn_Play);
+			holder.rightIcon=(ImageView) holder.topLayout.findViewById(R.id.small_full_iv);
+			
+			//视频信息
+			holder.labelView = (TextView) convertView2.findViewById(R.id.vedioDes);
+			holder.totalTimeView = (TextView) convertView2.findViewById(R.id.addressTV);
+			holder.elapsedView = (TextView) convertView2.findViewById(R.id.pub_timeTV);
+			holder.leftIcon = (ImageView) convertView2.findViewById(R.id.qrcodeIV);
+			//生成二维码
+			holder.leftIcon.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						// Captures the position at inflation. This holds because a cached row is
+						// only ever returned for that same position.
+						showQrDialog(position);
+					}
+				});
+			holder.deleteButton = (Button) convertView2.findViewById(R.id.favorite_numBTN);
+			holder.shareButton = (Button) convertView2.findViewById(R.id.comment_numBTN);
+			convertView2.setTag(holder);
+			// The row is cached before the layout listener is added, because the listener looks it
+			// up again by position.
+			viewCache.put(position, convertView2);
+			final String imageUrl1 = detail.getTitle();
+			final String imageUrl2 =detail.getFilePath();
+            
+			// Sized image URLs need the measured view size, so loading waits for the first layout.
+			// The listener then removes itself so it runs only once.
+			convertView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			@Override
+            public void onGlobalLayout() {
+               viewCache.get(position).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                String imageUrl=ImageUtils.getSizedImageUrl(imageUrl1, context, holder.networkImage.getWidth(),holder.networkImage.getHeight());//首页的预览图
+                holder.networkImage.setImageUrl(imageUrl, imageLoader);
+                String smallImgurl=ImageUtils.getSizedImageUrl(imageUrl2, context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+                com.e.a.ah.a(context).a(smallImgurl).b(R.drawable.default_circle_headportrait)
+    			.a(holder.thumbnail);
+               }
+          });
+		} else {
+			holder = (VideoItemViewHolder) convertView2.getTag();
+		}
+		holder.durationView.setText(detail.getFileName());
+		if ("distance".equals(sortType)) {
+	           // Pattern "#" rounds to a whole number, so 152.6 shows as "153".
+	           DecimalFormat df=new DecimalFormat("#");
+	           double distance = detail.getRate();
+	           holder.titleView.setText("距离:"+df.format(distance)+"米");
+	       }
+         else if ("period_play_num".equals(sortType))
+	       {
+	           holder.titleView.setText(countPrefix + detail.getPlayMode());
+	       }
+	       else if ("play_num".equals(sortType))
+	       {
+	           holder.titleView.setText(detail.getLength() +"次播放");
+	       }
+	
+		// A non-null convertView means the list is recycling. Images are then reloaded straight
+		// away using the sizes already measured.
+		if(convertView!=null){
+		    String imageUrl=detail.getTitle();
+		    holder.networkImage.setImageUrl(ImageUtils.getSizedImageUrl(imageUrl, context, holder.networkImage.getWidth(),holder.networkImage.getHeight()), imageLoader);
+            String imgurl=ImageUtils.getSizedImageUrl(detail.getFilePath(), context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+            com.e.a.ah.a(context).a(imgurl).b(R.drawable.default_circle_headportrait)
+    		.a(holder.thumbnail);
+		}
+		holder.labelView.setText("视频描述:"+detail.getCoverUrl());
+        holder.elapsedView.setText("发布时间:"+ImageUtils.formatPubTime(detail.getSubtitle()));
+        holder.totalTimeView.setText("拍摄地点:"+detail.getThumbUrl());
+	    holder.deleteButton.setText("喜欢("+String.valueOf(detail.getPosition())+")");
+	    holder.shareButton.setText("评论("+String.valueOf(detail.getFlags())+")");
+        
+	    // These listeners are reassigned on every bind so they capture the current item.
+	    holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent toPersonalPage=new Intent(context,TabMyFollowPersonalPageActivity.class);
+            	toPersonalPage.putExtra("user_id", detail.getLabel());
+            	context.startActivity(toPersonalPage);
+			}
+        });
+        
+		//开始播放
+	    holder.playButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// name holds the video URL and angle the video type.
+				String dataPath = detail.getName();
+				int size = detail.getAngle();
+				playInPlace(holder,position,dataPath,size);
+				//记录播放次数
+				recordPlay(detail,context);
+			}
+        });
+	    
+	    //点击进入全屏播放
+	    holder.pauseButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String dataPath = detail.getName();
+				int mVideoType = detail.getAngle();
+				Intent intentLanscape=new Intent(context,Near720FullScreenPlayActivity.class);
+				intentLanscape.putExtra("videoURL", dataPath);
+				intentLanscape.putExtra("videoType", mVideoType);
+				context.startActivity(intentLanscape);
+				//记录播放次数
+				recordPlay(detail,context);
+			}
+        });
+	    
+	    //点击喜欢
+	    holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				toggleFavor(detail);
+			}
+        });
+	    
+	    //评论、视频详情
+	    holder.shareButton.setOnClickListener(new VideoDetailClickListener(this, detail));
+        return convertView2;
+	}
+
+	/**
+	 * Reports one play of the video, and is skipped when the id is empty. The local play count is
+	 * passed to the callback.
+	 */
+	public void recordPlay(final VideoInfo item,Context context){
+			String video_id=item.getVideoId();
+			int localCount=item.getLength();
+			if(!video_id.equals("")){
+				com.c.a.a.af params = new com.c.a.a.af();
+				
+				params.a("video_id", video_id);
+	
+				ApiClient.getInstance().post(context, ApiConfig.BASE_URL,
+						"1/counter/video/play", params, new PlayNumCallback(this, item, localCount));
+				}
+    }
+	
+	 /**
+	  * Logged-out users are sent to login instead. On success the favourite count comes from the
+	  * response, and is_favored picks the toast: 0 means removed, 1 means added. PageParams only
+	  * carries the response fields here.
+	  */
+	 private void toggleFavor(final VideoInfo video) {
+	        if (UserSession.getInstance().isLoggedIn(context)) {
+	            com.c.a.a.af params = new com.c.a.a.af();
+	            params.b("video_id", video.getVideoId());
+	            params.b("cur_user_id", UserSession.getInstance().getUserId(context));
+	            ApiClient.getInstance().post(context, ApiConfig.BASE_URL, 
+            		"1/relation/video/favor", params, new ResultCallback(){
+	                @Override
+                    public void onSuccess(JSONObject json) {
+	                	PageParams pp = new PageParams();
+                	    pp.setCursor(json.optString("video_id"));
+                	    pp.setPageIndex(json.optInt("is_favored"));
+                	    pp.setPageSize(json.optInt("favorite_num"));
+                	    video.setPosition(json.optInt("favorite_num"));
+                	    if(pp.getPageIndex()==0){
+                	    	Toast.makeText(context, "您已取消喜欢哦", Toast.LENGTH_SHORT).show();
+                	    }
+                	    else if(pp.getPageIndex()==1){
+                	    	Toast.makeText(context, "您已添加喜欢哦", Toast.LENGTH_SHORT).show();
+                	    }
+                	    // Redraws the rows so the new favourite count shows.
+                	    notifyDataSetChanged();
+	                }
+					@Override
+					public void onSuccess(JSONArray response) {
+						
+					}
+					@Override
+					public void onError(ApiError error) {
+						Toast.makeText(context,"喜欢失败，鼓起勇气再来表白一次", Toast.LENGTH_SHORT).show();
+					}
+                });
+	        } else {
+	        	Intent userLogin=new Intent(context,LoginActivity.class);
+	        	context.startActivity(userLogin);
+	        }
+	    }
+	 
+	 
+	 /**
+	  * Only one row plays in place at a time. If a different row was playing, it is paused and its
+	  * snapshot shown again before this row takes over. One MediaPlayer is shared by all rows.
+	  */
+	 final void playInPlace(VideoItemViewHolder holder,int position,String dataPath,int videoType){
+			if(playState!=null&&playState.size()>0){
+				//点击的item Position与上次保存的不一样
+				if(position!=(Integer)playState.get("Position")){
+						//暂停上次的播放
+						((MediaPlayer)playState.get("MediaPlayer")).pause();
+						//当暂停时恢复上次的UI
+						VideoItemViewHolder holdertemp = (VideoItemViewHolder) playState.get("ViewHolder");
+						holdertemp.topLayout.setVisibility(View.GONE);
+						holdertemp.bottomLayout.setVisibility(View.VISIBLE);
+				}
+				playState.clear();//清除上次播放记录
+			}
+			holder.bottomLayout.setVisibility(View.GONE);
+			holder.topLayout.setVisibility(View.VISIBLE);
+			//增加判断，防止多次加载
+			if(mediaPlayer==null){
+				mediaPlayer = new MediaPlayer();
+				Log.d("mMediaPlayer", "mMediaPlayer="+mediaPlayer.hashCode());
+			}
+			// reset returns the player to idle, so setDataSource is legal even if it was playing.
+			mediaPlayer.reset();
+			try {
+				mediaPlayer.setDataSource(dataPath);
+				Log.e("mMediaPlayer", "setDataSource="+dataPath);
+			} catch (IOException e) {
+				Log.e("mMediaPlayer", "catch dataPath="+dataPath);
+				e.printStackTrace();
+			}
+			holder.surfaceView.init(context, mediaPlayer, dataPath, holder.seekBar, holder.positionView, holder.sizeView, holder.actionButton,videoType,holder.rightIcon);
+			//修改保存播放记录
+			playState.put("Position", position);
+			playState.put("MediaPlayer", mediaPlayer);
+			playState.put("ViewHolder",holder);
+		}
+	public MediaPlayer mediaPlayer;
+	private Map<Object, Object> playState;
+
+}

@@ -1,0 +1,32 @@
+package com.Player.videoplayer;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solvalio.home.VideoDetailActivity;
+
+/**
+ * Opens VideoDetailActivity for the clicked item, passing only the video id. The adapter's context
+ * is used to build and start the Intent.
+ */
+class VideoDetailClickListener implements View.OnClickListener {
+    final VideoAdapter owner;
+    final VideoInfo video;
+
+    VideoDetailClickListener(VideoAdapter adapter, VideoInfo videoinfo)
+    {
+        owner = adapter;
+        video = videoinfo;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        String s = video.getVideoId();
+        Intent intent = new Intent(owner.context, VideoDetailActivity.class);
+        // The key is spelled "currentVideID" as written. VideoDetailActivity must read exactly
+        // this key, or it receives null.
+        intent.putExtra("currentVideID", s);
+        owner.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,59 @@
+package com.Player.videoplayer;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import com.common.ImageUtils;
+import com.Player.motion.VisionOrientation;
+
+import java.util.HashMap;
+
+class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListener
+{
+    final VideoSurfaceViewSmall smallSurface;
+
+    VideoSurfaceSmallPreparedListener(VideoSurfaceViewSmall videoSurfaceViewsmall)
+    {
+        smallSurface = videoSurfaceViewsmall;
+    }
+
+    /**
+     * Hides the loading dialog and starts the shared static player rather than the one passed in.
+     * setPaused(true) marks it as playing for the progress thread before rendering and progress
+     * start.
+     */
+    public void onPrepared(MediaPlayer mediaplayer)
+    {
+        smallSurface.loadingDialog.dismiss();
+        VideoSurfaceViewSmall.mediaPlayer.start();
+        VisionOrientation.setPaused(Boolean.valueOf(true));
+        smallSurface.createRenderThread();
+        smallSurface.renderThread.start();
+        smallSurface.syncProgress();
+        Log.d("--setOnPreparedListener--", "mDataPath=" + smallSurface.dataPath+",mVideoType="+smallSurface.mode);
+        smallSurface.setListeners();
+        /**点击放大播放图标**/
+        smallSurface.coverView.setOnClickListener(new android.view.View.OnClickListener(){
+			public void onClick(View view) {
+				if(VideoSurfaceViewSmall.mediaPlayer.isPlaying())
+	            {
+					VideoSurfaceViewSmall.mediaPlayer.pause();
+	            }
+				/**保存播放点到本地**/
+				ImageUtils.savePlayPosition(smallSurface.context, smallSurface.dataPath, VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
+				//横屏播放
+				final FullVideoDialog dialog = new FullVideoDialog(smallSurface.context, "", smallSurface.dataPath,smallSurface.mode);
+				dialog.requestWindowFeature(0);
+				dialog.show();
+			}
+        });
+        // The start event reports VisionOrientation.getVersion() as playMode.
+        HashMap<String,String> map=new HashMap<String,String>();
+        map.put("dataPath", smallSurface.dataPath);
+        map.put("playMode", "" + VisionOrientation.getVersion() + "");
+        map.put("device", ImageUtils.getDeviceInfo(smallSurface.context));
+        map.put("curTime", ImageUtils.getCurrentTime());
+        com.umeng.a.b_2.a(smallSurface.context, "mMediaPlayerStartPlaySurface", map,VisionOrientation.getState());
+    }
+}

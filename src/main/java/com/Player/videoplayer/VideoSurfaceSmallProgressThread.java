@@ -1,0 +1,47 @@
+package com.Player.videoplayer;
+
+import android.os.Message;
+
+import com.Player.motion.VisionOrientation;
+
+class VideoSurfaceSmallProgressThread implements Runnable
+{
+    final VideoSurfaceViewSmall smallSurface;
+
+    VideoSurfaceSmallProgressThread(VideoSurfaceViewSmall videoSurfaceViewsmall)
+    {
+        smallSurface = videoSurfaceViewsmall;
+    }
+
+    /**
+     * Like the full-size loop, but gated only on VisionOrientation.isPaused(), not on isPlaying.
+     * The play button clears that flag on pause, which halts updates until playback resumes.
+     * Updates every 500 ms and stops past the bar's max.
+     */
+    public void run()
+    {
+        smallSurface.enabled = true;
+        while(smallSurface.enabled) 
+            if(VideoSurfaceViewSmall.mediaPlayer != null && VisionOrientation.isPaused())
+            {
+                int currPos = VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition();
+                if(currPos <= smallSurface.seekBar.getMax())
+                {
+                    smallSurface.seekBar.setProgress(VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
+                    Message message = smallSurface.handler.obtainMessage(11, smallSurface.formatTime(currPos));
+                    smallSurface.handler.sendMessage(message);
+                    try
+                    {
+                        Thread.sleep(500L);
+                    }
+                    catch(Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                } else
+                {
+                    smallSurface.enabled = false;
+                }
+            }
+    }
+}

@@ -1,0 +1,43 @@
+package com.solvalio.follow;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.common.ImageUtils;
+import com.solvalio.pano.R;
+
+/**
+ * Loads the header avatar once the avatar view has been measured, since resizeUrl needs its width
+ * and height.
+ */
+class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final FollowAdapter adapter;
+	final int position;
+	final String avatarUrl;
+	final FansActivityViews holder;
+	
+
+	AvatarLayoutListener(FollowAdapter adapter, int position,
+			String avatarUrl, FansActivityViews holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.avatarUrl = avatarUrl;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// The row was put in viewMap before this listener was added, so the lookup finds it.
+		View view = adapter.viewMap.get(position);
+		// Removed first so the load happens on one layout pass only.
+		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+
+		
+		String imageUrl = avatarUrl;
+		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context, holder.avatarImage.getWidth(),
+				holder.avatarImage.getHeight());
+		com.e.a.ah.a(adapter.context).a(imageUrl)
+		.b(R.drawable.default_circle_headportrait)
+		.a(holder.avatarImage);
+	}
+}

@@ -1,0 +1,37 @@
+package com.solvalio.follow;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.common.ImageUtils;
+import com.solvalio.pano.R;
+
+/**
+ * Loads a new row's avatar once the row has been laid out and its size is known.
+ */
+class FansAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final FansAdapter adapter;
+    final View view;
+    final String avatarUrl;
+    final FansItemHolder holder;
+
+    FansAvatarLayoutListener(FansAdapter adapter, View view, String avatarUrl, FansItemHolder holder) {
+        this.adapter = adapter;
+        this.view = view;
+        this.avatarUrl = avatarUrl;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed first so this runs once. Global layout fires again on every later layout change.
+        view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        String url = ImageUtils.getSizedUrl(avatarUrl, adapter.context,
+                holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
+        com.e.a.ah
+                .a(adapter.context)
+                .a(url)
+                .b(R.drawable.default_circle_headportrait)
+                .a(holder.avatarImage);
+    }
+}

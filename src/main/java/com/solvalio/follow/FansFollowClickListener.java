@@ -1,0 +1,34 @@
+package com.solvalio.follow;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solvalio.login.LoginActivity;
+import com.solvalio.login.UserSession;
+
+/**
+ * Follow icon handler for one row's user.
+ */
+class FansFollowClickListener implements View.OnClickListener {
+    final FansAdapter adapter;
+    final FanUser user;
+
+    FansFollowClickListener(FansAdapter adapter, FanUser user) {
+        this.adapter = adapter;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logged-out users are sent to login. It is started from the activity, so the result with
+        // code 412 returns there. Logged-in users send the follow request.
+        if (!UserSession.getInstance().isLoggedIn(adapter.context)) {
+            Intent intent = new Intent(adapter.context, LoginActivity.class);
+            adapter.activity.startActivityForResult(intent, 412);
+        } else {
+            // 关注申请
+            adapter.requestFollow(user);
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.solvalio.follow;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.views.SelectableRoundedImageView;
+
+/**
+ * Cached row views, kept as the row's tag so reused rows skip the lookups.
+ */
+class FansItemHolder {
+    final FansAdapter adapter;
+
+    LinearLayout userItemLayout;
+    SelectableRoundedImageView avatarImage;
+    TextView nicknameText;
+    TextView introText;
+    TextView numText;
+    ImageView followStateIcon;
+
+    FansItemHolder(FansAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,25 @@
+package com.solvalio.follow;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.views.SelectableRoundedImageView;
+
+/**
+ * Cached row views, kept as the row's tag so reused rows skip the lookups.
+ */
+class FollowItemHolder {
+    final FollowAdapter2 adapter;
+
+    LinearLayout userItemLayout;
+    SelectableRoundedImageView avatarImage;
+    TextView nicknameText;
+    TextView introText;
+    TextView numText;
+    ImageView followStateIcon;
+
+    FollowItemHolder(FollowAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

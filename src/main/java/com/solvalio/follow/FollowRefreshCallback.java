@@ -1,0 +1,38 @@
+package com.solvalio.follow;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles a page result by appending the received users to the current rows.
+ */
+class FollowRefreshCallback implements ResultCallback {
+    final MyFollowVideoPubUserFollowActivity activity;
+
+    FollowRefreshCallback(MyFollowVideoPubUserFollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONArray array) {
+        // A non-empty page is appended and k() is called. An empty page only calls l().
+        if (array.length() > 0) {
+            activity.adapter.appendUsers(array);
+            activity.adapter.notifyDataSetChanged();
+            activity.listView.k();
+        } else {
+            activity.listView.l();
+        }
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+    }
+
+    @Override
+    public void onError(ApiError error) {
+    }
+}

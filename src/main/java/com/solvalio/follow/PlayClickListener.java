@@ -1,0 +1,34 @@
+package com.solvalio.follow;
+
+import android.view.View;
+
+/**
+ * Plays the video inline in its row, then records the play.
+ */
+class PlayClickListener implements View.OnClickListener {
+
+	
+	
+	final FollowAdapter adapter;
+	final VideoInfo video;
+	final FansActivityViews holder;
+	final int position;
+	
+	PlayClickListener(FollowAdapter adapter, VideoInfo video, FansActivityViews holder, int position){
+		this.adapter = adapter;
+		this.video = video;
+		this.holder = holder;
+		this.position = position;
+	}
+	
+	
+	@Override
+	public void onClick(View view) {
+		// The play URL and type come from getNickname and getState.
+		String playUrl = video.getNickname();
+		int playType = video.getState();				
+		adapter.startPlayback(holder, position, playUrl, playType);
+		adapter. recordPlay(video, adapter.context);
+	}
+
+}

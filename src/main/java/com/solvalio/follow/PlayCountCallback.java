@@ -1,0 +1,43 @@
+package com.solvalio.follow;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Updates a video's shown play count after a play is recorded.
+ */
+class PlayCountCallback implements ResultCallback {
+
+		final FollowAdapter adapter;
+		final VideoInfo video;
+		final int position;
+
+		PlayCountCallback(FollowAdapter adapter, VideoInfo video, int position) {
+			this.adapter = adapter;
+			this.video = video;
+			this.position = position;
+		}
+
+		@Override
+		public void onSuccess(JSONArray response) {
+		}
+
+		@Override
+		public void onSuccess(JSONObject response) {
+			int count = response.optInt("play_num");
+			// The play count lives in likeCount.
+			video.setLikeCount(count);
+			adapter.notifyDataSetChanged();
+		}
+
+		@Override
+		public void onError(ApiError error) {
+			// position holds the play count captured before the request, so a failure still shows
+			// one more play, e.g. 41 becomes 42.
+			video.setLikeCount(position + 1);
+			adapter.notifyDataSetChanged();
+		}
+	}

@@ -1,0 +1,35 @@
+package com.solvalio.follow;
+
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.common.ImageUtils;
+import com.solvalio.pano.R;
+
+/**
+ * Loads the user's avatar into the QR dialog once the image view has been measured.
+ */
+class UserQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final FollowAdapter adapter;
+	final ImageView imageView;
+	final UserDetail user;
+
+	UserQrLayoutListener(FollowAdapter adapter, ImageView imageView, UserDetail user) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+		this.user = user;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// Removed first so the load runs only once.
+		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		// getIntro holds the avatar URL parsed from "avatar".
+		String imageUrl = user.getIntro();
+		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context, imageView.getWidth(),
+				imageView.getHeight());
+
+		com.e.a.ah.a(adapter.context).a(imageUrl)
+		.b(R.drawable.rect_head_portrait).a(imageView);
+	}
+}

@@ -1,0 +1,47 @@
+package com.solvalio.follow;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.common.ImageUtils;
+import com.solvalio.pano.R;
+
+/**
+ * After the video row's first layout, loads the cover into the NetworkImageView through the
+ * adapter's Volley loader, and the publisher avatar, each sized to its view.
+ */
+class VideoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final FollowAdapter adapter;
+	final int position;
+	final FansActivityViews holder;
+	final String coverUrl;
+	final String avatarUrl;
+
+	VideoItemLayoutListener(FollowAdapter adapter, int position,
+			FansActivityViews holder, String coverUrl, String avatarUrl) {
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+		this.coverUrl = coverUrl;
+		this.avatarUrl = avatarUrl;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// The row was stored in viewMap before this listener was added; removing the listener
+		// keeps the loads to a single layout pass.
+		View view = adapter.viewMap.get(position);
+		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+
+		String imageUrl = coverUrl;
+		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context,
+				holder.bannerImage.getWidth(), holder.bannerImage.getHeight());
+		holder.bannerImage.setImageUrl(imageUrl, adapter.imageLoader);
+
+		String imageUrl2 = avatarUrl;
+		imageUrl2 = ImageUtils.resizeUrl(imageUrl2, adapter.context,
+				holder.coverImage.getWidth(), holder.coverImage.getHeight());
+		com.e.a.ah.a(adapter.context).a(imageUrl2)
+				.b(R.drawable.default_circle_headportrait).a(holder.coverImage);
+	}
+}

@@ -1,0 +1,36 @@
+package com.solvalio.follow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+class VideoListCallback implements ResultCallback {
+	final TabMyFollowPersonalPageActivity activity;
+
+	VideoListCallback(TabMyFollowPersonalPageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONArray json) {
+		// 分页控制
+		if (json.length() > 0) {
+			activity.adapter.addVideos(json);
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.k();
+		} else {
+			activity.listView.l();
+		}
+	}
+
+	@Override
+	public void onSuccess(JSONObject json) {
+	}
+
+	@Override
+	public void onError(ApiError error) {
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.solvalio.follow;
+
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.common.ImageUtils;
+import com.solvalio.pano.R;
+
+/**
+ * Loads the video's cover into the QR dialog once the image view has a size.
+ */
+class VideoQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final FollowAdapter adapter;
+	final ImageView imageView;
+	final VideoInfo video;
+
+	VideoQrLayoutListener(FollowAdapter adapter, ImageView imageView, VideoInfo video) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+		this.video = video;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// Removed first so the load runs once instead of on every layout.
+		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		// getTitle holds the cover URL parsed from "snapshot".
+		String imageUrl = video.getTitle();
+		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context, imageView.getWidth(),
+				imageView.getHeight());
+		com.e.a.ah.a(adapter.context).a(imageUrl)
+		.b(R.drawable.empty_photo).a(imageView);
+	}
+}

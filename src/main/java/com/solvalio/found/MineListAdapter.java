@@ -1,0 +1,14 @@
+package com.solvalio.found;
+
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+
+/**
+ * Row holder for VideoGridAdapter, stored in each row's tag.
+ */
+public class MineListAdapter {
+
+	public NetworkImageView snapshotView;
+	TextView durationView;
+}

@@ -1,0 +1,34 @@
+package com.solvalio.found;
+
+import android.view.ViewTreeObserver;
+
+import com.e.a.ah;
+import com.utils.ImageUtils;
+import com.solvalio.pano.R;
+
+class NearbyAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final NearbyActivity activity;
+    final String avatarUrl;
+    NearbyAvatarLayoutListener(NearbyActivity activity, String avatarUrl){
+        this.activity = activity;
+        this.avatarUrl = avatarUrl;
+    }
+    /**
+     * Runs once: it unregisters itself, then loads a thumbnail sized to the portrait view now that
+     * layout has given it dimensions.
+     */
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onGlobalLayout() {
+        //获取avatarUrl并加载大小是头像框大小的缩略图
+
+        activity.portraitView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        String thumbUrl = ImageUtils.getThumbUrl(avatarUrl, activity,
+                activity.portraitView.getWidth(),
+                activity.portraitView.getHeight());
+        ah.a(activity).a(thumbUrl)
+                .b(R.drawable.default_circle_headportrait)
+                .a(activity.portraitView);
+    }
+}

@@ -1,0 +1,144 @@
+package com.solvalio.found;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
+import com.utils.ImageUtils;
+import com.solvalio.home.BitmapMemoryCache;
+import com.solvalio.home.VideoInfo;
+import com.solvalio.pano.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 附近视频数据适配器
+ */
+public class VideoGridAdapter extends BaseAdapter {
+	/**
+	 * Videos in display order. Within this class, appendVideos only ever adds to the end.
+	 */
+	private ArrayList<VideoInfo> videos = new ArrayList<VideoInfo>();
+
+	private RequestQueue requestQueue;
+	ImageLoader imageLoader;
+	Context context;
+	String currentVideoId;
+
+	public VideoGridAdapter(Context context) {
+		this.context = context;
+		requestQueue = Volley.newRequestQueue(context);
+		imageLoader = new ImageLoader(requestQueue,
+				new BitmapMemoryCache());
+	}
+
+	/**
+	 * 加载更多数据网络解析
+	 */
+	public void appendVideos(JSONArray jsonArray) {
+		ArrayList<VideoInfo> moreVideos = parseVideos(jsonArray);
+		// 追加至视频数据链表中
+		videos.addAll(moreVideos);
+	}
+
+	/**
+	 * Maps JSON onto VideoInfo by these exact pairs: snapshot into title, video_url into
+	 * description, duration into favoriteNum, pub_time into nickname, and so on. getView reads the
+	 * cover from title and the length from favoriteNum.
+	 */
+	protected ArrayList<VideoInfo> parseVideos(JSONArray jsonArray) {
+		try {
+			ArrayList<VideoInfo> items = new ArrayList<VideoInfo>();
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
+				VideoInfo item = new VideoInfo();
+				item.setVideoId(jsonObject.optString("video_id"));
+				item.setTitle(jsonObject.optString("snapshot"));
+				item.setDescription(jsonObject.optString("video_url"));
+				item.setViewCount(jsonObject.optInt("video_type"));
+				item.setFavoriteNum(jsonObject.optInt("duration"));
+				item.setUrl(jsonObject.optString("desc"));
+				item.setLocation(jsonObject.optString("pub_user_nickname"));
+				item.setNickname(jsonObject.optString("pub_time"));
+				item.setPlayCount(jsonObject.optInt("play_num"));
+				items.add(item);
+			}
+			return items;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return videos != null ? videos.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.getVideo(position);
+	}
+
+	public VideoInfo getVideo(int position) {
+		return videos != null ? videos.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final VideoInfo video = videos.get(position);
+
+		MineListAdapter holder = null;
+		View itemView;
+		// A new row has no size until layout, so its cover waits for VideoLayoutListener, which
+		// uses this first video's snapshot URL.
+		if (convertView == null) {
+			itemView = LayoutInflater.from(context).inflate(
+					R.layout.near_video_listitem, parent, false);
+			holder = new MineListAdapter();
+			itemView.setTag(holder);
+			final String snapshotUrl = video.getTitle();
+
+			itemView.getViewTreeObserver().addOnGlobalLayoutListener(
+					new VideoLayoutListener(this, itemView, holder, snapshotUrl));
+		} else {
+			holder = (MineListAdapter) convertView.getTag();
+			itemView = convertView;
+		}
+		// Views are looked up again on every bind, recycled rows included.
+		holder.snapshotView = (NetworkImageView) itemView
+				.findViewById(R.id.nearvedio_snapshot);
+		holder.durationView = (TextView) itemView
+				.findViewById(R.id.nearVedioDuration);
+		// A new click listener on each bind carries the current position.
+		holder.snapshotView.setOnClickListener(new VideoClickListener(this,position));
+		// 复用的条目已有尺寸，直接加载封面缩略图
+		if (convertView != null) {
+			String snapshotUrl = video.getTitle();
+			holder.snapshotView.setImageUrl(
+					ImageUtils.getThumbUrl(snapshotUrl, context,
+							holder.snapshotView.getWidth(),
+							holder.snapshotView.getHeight()), imageLoader);
+
+		}
+		// favoriteNum holds the duration parsed from JSON.
+		holder.durationView
+				.setText(ImageUtils.formatDuration(video.getFavoriteNum()));
+		return itemView;
+	}
+}

@@ -1,0 +1,40 @@
+package com.solvalio.found;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+class VideoRefreshCallback implements ResultCallback {
+    final MoreNearVideoActivity activity;
+
+    VideoRefreshCallback(MoreNearVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+
+    }
+
+    /**
+     * Appends a page of videos. A non-empty page calls k() after the adapter refresh, and an empty
+     * one calls l() and adds nothing.
+     */
+    @Override
+    public void onSuccess(JSONArray jsonArray) {
+        if (jsonArray.length() > 0) {
+            activity.videoAdapter.appendVideos(jsonArray);
+            activity.videoAdapter.notifyDataSetChanged();
+            activity.listView.k();
+        } else {
+            activity.listView.l();
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+
+    }
+}

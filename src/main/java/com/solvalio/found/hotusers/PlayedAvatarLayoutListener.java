@@ -1,0 +1,46 @@
+package com.solvalio.found.hotusers;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.common.ImageUtils;
+import com.e.a.ah;
+import com.solvalio.pano.R;
+
+/**
+ * Waits for the row's first layout so getSizedImageUrl receives the avatar view's real pixel size
+ * instead of 0 by 0.
+ */
+class PlayedAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+	final PlayedUserAdapter adapter;
+	final View itemView;
+	final String avatarUrl;
+	final PlayedUserViewHolder holder;
+	
+    PlayedAvatarLayoutListener(PlayedUserAdapter adapter, View view, String url, PlayedUserViewHolder viewHolder)
+    {
+    	this.adapter = adapter;
+    	itemView = view;
+    	avatarUrl = url;
+    	holder = viewHolder;
+    }
+    
+    /**
+     * The listener removes itself first because global layout fires again on every later layout
+     * pass. Without that, the avatar would reload each time.
+     */
+    @Override
+    public void onGlobalLayout()
+    {
+		// load the avatar here
+		itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		
+		String tmpAvatarUrl = ImageUtils.getSizedImageUrl(avatarUrl, adapter.context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+		ah.a(adapter.context)
+			.a(tmpAvatarUrl)
+			.b(R.drawable.default_circle_headportrait)
+			.a(holder.avatarView);
+		
+    }
+}

@@ -1,0 +1,36 @@
+package com.solvalio.found.hotusers;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class PlayedRefreshCallback implements ResultCallback{
+	final UserPlayedVideoHotActivity activity;
+	
+	PlayedRefreshCallback(UserPlayedVideoHotActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(JSONArray response) {
+		// An empty page leaves the old rows and the list's refresh state untouched. Errors are
+		// ignored as well.
+		if(response.length() > 0){
+			activity.adapter.replaceUsers(response);
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.setRefreshSuccess("加载成功");
+			activity.listView.j();
+		}
+	}
+	@Override
+	public void onSuccess(JSONObject response) {
+
+	}
+	@Override
+	public void onError(ApiError error) {
+
+	}
+	
+}

@@ -1,0 +1,46 @@
+package com.solvalio.found.hotusers;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.common.ImageUtils;
+import com.e.a.ah;
+import com.solvalio.pano.R;
+
+/**
+ * Waits for the row's first layout so getSizedImageUrl receives the avatar view's real size
+ * instead of 0 by 0.
+ */
+class PubUserAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+	final PubUserAdapter adapter;
+	final View itemView;
+	final String avatarUrl;
+	final PubUserViewHolder holder;
+	
+    PubUserAvatarLayoutListener(PubUserAdapter adapter, View view, String url, PubUserViewHolder viewHolder)
+    {
+    	this.adapter = adapter;
+    	itemView = view;
+    	avatarUrl = url;
+    	holder = viewHolder;
+    }
+    
+    /**
+     * The listener removes itself first because global layout fires on every later pass. Without
+     * that, the avatar would reload repeatedly.
+     */
+    @Override
+    public void onGlobalLayout()
+    {
+		// load the avatar here
+		itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		
+		String tmpAvatarUrl = ImageUtils.getSizedImageUrl(avatarUrl, adapter.context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+		ah.a(adapter.context)
+			.a(tmpAvatarUrl)
+			.b(R.drawable.default_circle_headportrait)
+			.a(holder.avatarView);
+		
+    }
+}

@@ -1,0 +1,20 @@
+package com.solvalio.found.hotusers;
+
+/**
+ * Each callback asks the activity to append the next page of users.
+ */
+class UserFavHotLoadMoreListener implements com.zrc.prlistview.widget.ac
+{
+    final UserFavVideoHotActivity activity;
+
+    UserFavHotLoadMoreListener(UserFavVideoHotActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a()
+    {
+    activity.loadNextPage();
+    }
+}

@@ -1,0 +1,23 @@
+package com.solvalio.found.hotusers;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.views.SelectableRoundedImageView;
+
+/**
+ * Caches one row's views so that a recycled row need not look them up again.
+ */
+class UserItemHolder {
+	LinearLayout itemLayout;
+	SelectableRoundedImageView avatarView;
+	TextView nicknameView;
+	TextView numView;
+	TextView introView;
+	ImageView followStateView;
+	final UserNewPubUserAdapter owner;
+	UserItemHolder(UserNewPubUserAdapter owner){
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,45 @@
+package com.solvalio.home;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.e.a.ah;
+import com.utils.ImageUtils;
+import com.solvalio.pano.R;
+
+/**
+ * Loads the avatar once the row has a measured size, so the thumbnail URL uses the view's real
+ * width and height.
+ */
+class AvatarLoadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final MineListAdapter adapter;
+	final View view;
+	final String avatarUrl;
+	final MineMenuViewHolder holder;
+
+	AvatarLoadLayoutListener(MineListAdapter adapter, View view,
+			String avatarUrl, MineMenuViewHolder holder) {
+		this.adapter = adapter;
+		this.view = view;
+		this.avatarUrl = avatarUrl;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// Removed first so later layout passes do not reload the image.
+		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+
+		String imageUrl = ImageUtils.getThumbnailUrl(avatarUrl,
+				adapter.context,
+				holder.avatarImage.getWidth(),
+				holder.avatarImage.getHeight());
+
+		ah
+				.a(adapter.context)
+				.a(imageUrl)
+				.b(R.drawable.default_circle_headportrait)
+				.a(holder.avatarImage);
+
+	}
+}

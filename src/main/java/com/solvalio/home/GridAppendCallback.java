@@ -1,0 +1,33 @@
+package com.solvalio.home;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class GridAppendCallback implements ResultCallback {
+	final HomeSquareGridActivity activity;
+	
+	GridAppendCallback(HomeSquareGridActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(JSONObject obj) {
+		
+	}
+	@Override
+	public void onSuccess(JSONArray array) {
+		// j() runs on both branches; an empty page leaves the grid unchanged.
+		if (array.length() > 0) {
+			activity.gridAdapter.appendVideos(array);	
+			activity.gridView.j();
+		} else {
+			activity.gridView.j();
+		}
+	}
+	@Override
+	public void onError(ApiError e) {
+	}
+}

@@ -1,0 +1,34 @@
+package com.solvalio.home;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class GridLoadMoreCallback implements ResultCallback {
+	final HomeSquareGridActivity activity;
+	
+	GridLoadMoreCallback(HomeSquareGridActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(JSONObject obj) {
+		
+	}
+	@Override
+	public void onSuccess(JSONArray array) {
+		// Non-empty pages are appended and redrawn before k(); an empty page calls l() instead.
+		if (array.length() > 0) {
+			activity.videoAdapter.appendVideos(array);
+			activity.videoAdapter.notifyDataSetChanged();
+			activity.followListView.k();
+		} else {
+			activity.followListView.l();
+		}
+	}
+	@Override
+	public void onError(ApiError e) {
+	}
+}

@@ -1,0 +1,39 @@
+package com.solvalio.home;
+
+import android.widget.Toast;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class GridRefreshCallback implements ResultCallback {
+	final HomeSquareGridActivity activity;
+	
+	GridRefreshCallback(HomeSquareGridActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(JSONObject obj) {
+		
+	}
+	@Override
+	public void onSuccess(JSONArray array) {
+		// An empty result keeps the current items and only shows the toast; the list's refresh
+		// calls run only when items arrive.
+		if (array.length() > 0) {
+			activity.videoAdapter.replaceVideos(array);
+			activity.videoAdapter.notifyDataSetChanged();
+			activity.followListView.setRefreshSuccess("加载成功");
+			activity.followListView.j();
+		} else {
+			// Duration 1 equals Toast.LENGTH_LONG.
+			Toast.makeText(activity.getApplicationContext(), "先关注视频发布人哦", 1).show();
+		}
+	}
+	@Override
+	public void onError(ApiError e) {
+	}
+}

@@ -1,0 +1,35 @@
+package com.solvalio.home;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LoadCommentsCallback implements ResultCallback {
+	final VideoDetailActivity activity;
+
+	LoadCommentsCallback(VideoDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONArray data) {
+		// A non-empty page is appended and k() is called. An empty page calls l() and leaves the
+		// adapter unchanged.
+		if (data.length() > 0) {
+			activity.commentAdapter.addComments(data);
+			activity.commentAdapter.notifyDataSetChanged();
+			activity.commentList.k();
+		}else{
+		    activity.commentList.l();
+		}
+	}
+
+	@Override
+	public void onSuccess(JSONObject data) {}
+
+	@Override
+	public void onError(ApiError error) {
+	}
+}

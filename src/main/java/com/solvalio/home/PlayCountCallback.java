@@ -1,0 +1,37 @@
+package com.solvalio.home;
+
+import com.solvalio.api.ApiError;
+import com.solvalio.api.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Applies the server's play count to the video and redraws.
+ */
+class PlayCountCallback implements ResultCallback {
+	final VideoDetailAdapter adapter;
+	final VideoInfo video;
+	final int position;
+	PlayCountCallback(VideoDetailAdapter adapter, VideoInfo video, int position) {
+		this.adapter = adapter;
+		this.video = video;
+		this.position = position;
+	}
+	@Override
+	public void onSuccess(JSONObject object) {
+		int count = object.optInt("play_num");
+		video.setPlayCount(count);
+		adapter.notifyDataSetChanged();
+	}
+	@Override
+	public void onSuccess(JSONArray array) {}
+	 
+	@Override
+	public void onError(ApiError e) {
+		// position holds the count sent with the request, so a failed call still shows one more
+		// play, 41 becomes 42.
+		video.setPlayCount(position + 1);
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,32 @@
+package com.solvalio.home;
+
+import android.view.ViewTreeObserver.OnGlobalLayoutListener;
+import android.widget.ImageView;
+
+import com.common.ImageUtils;
+import com.e.a.ah;
+import com.solvalio.pano.R;
+
+/**
+ * One-shot listener that loads the snapshot into the dialog image after layout.
+ */
+class QrCodeLayoutListener implements OnGlobalLayoutListener {
+	final VideoDetailAdapter adapter;
+	final ImageView imageView;
+	final VideoInfo video;
+	QrCodeLayoutListener(VideoDetailAdapter adapter, ImageView view, VideoInfo video) {
+		this.adapter = adapter;
+		this.imageView = view;
+		this.video = video;
+	}
+	@Override
+	public void onGlobalLayout() {
+		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		ah loader = ah.a(adapter.context);
+       
+		// Width and height are read here because they are zero before layout; getTitle holds the
+		// snapshot URL.
+		String imageUrl = ImageUtils.getResizedImageUrl(video.getTitle(), adapter.context, imageView.getWidth(), imageView.getHeight());
+		loader.a(imageUrl).b(R.drawable.empty_photo).a(imageView);
+	}  
+}

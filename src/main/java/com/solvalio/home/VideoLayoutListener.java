@@ -1,0 +1,38 @@
+package com.solvalio.home;
+
+import android.view.View;
+import android.view.ViewTreeObserver.OnGlobalLayoutListener;
+
+import com.common.ImageUtils;
+import com.d.a.b.g_2;
+import com.solvalio.login.SolvaLioApplication;
+
+/**
+ * One-shot listener that loads the row 0 avatar and snapshot once the view is laid out.
+ */
+class VideoLayoutListener implements OnGlobalLayoutListener {
+	final VideoDetailAdapter adapter;
+	final View view;
+	final VideoDetailViewHolder holder;
+	VideoLayoutListener(VideoDetailAdapter adapter, View view, VideoDetailViewHolder holder) {
+		this.adapter = adapter;
+		this.view = view;
+		this.holder = holder;
+	}
+	@Override
+	public void onGlobalLayout() {
+		// Removed first so later layout passes do not reload.
+		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		if (adapter.videos.size() != 0) {
+			// Uses the application's item size, not this view's measured size.
+			String coturl = ImageUtils.getResizedImageUrl(adapter.videos.get(0).getAvatarUrl(), adapter.context,
+					SolvaLioApplication.getInstance().getItemWidth(),
+					SolvaLioApplication.getInstance().getItemHeight());
+			g_2.a().a(coturl, holder.videoAvatarView, adapter.imageOptions);
+			String cotUrl = ImageUtils.getResizedImageUrl(adapter.videos.get(0).getTitle(), adapter.context,
+					SolvaLioApplication.getInstance().getItemWidth(),
+					SolvaLioApplication.getInstance().getItemHeight());
+			g_2.a().a(cotUrl, holder.snapshotView, adapter.imageOptions);
+		}						
+	}
+}

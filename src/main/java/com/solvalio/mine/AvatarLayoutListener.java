@@ -1,0 +1,40 @@
+package com.solvalio.mine;
+
+import android.view.View;
+import android.view.ViewTreeObserver.OnGlobalLayoutListener;
+
+import com.common.ImageUtils;
+import com.e.a.ah;
+import com.solvalio.pano.R;
+
+/**
+ * One-shot avatar loader for a freshly inflated row 0. The URL is fixed at construction.
+ */
+class AvatarLayoutListener implements OnGlobalLayoutListener {
+    final PersonalInfoAdapter adapter;
+    final View itemView;
+    final String avatarUrl;
+    final PersonalInfoViewHolder holder;
+
+    AvatarLayoutListener(PersonalInfoAdapter adapter, View itemView,
+            String avatarUrl, PersonalInfoViewHolder holder) {
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.avatarUrl = avatarUrl;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed first so the avatar loads once rather than on every later layout pass.
+        itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // Width and height are 0 before layout, which is why this runs in onGlobalLayout.
+        int avatarWidth = holder.avatarView.getWidth();
+        int avatarHight = holder.avatarView.getHeight();
+        String thumbnailUrl = ImageUtils.getThumbnailUrl(avatarUrl,
+                adapter.context, avatarWidth, avatarHight);
+        ah.a(adapter.context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
+        .a(holder.avatarView);       
+    }
+
+}

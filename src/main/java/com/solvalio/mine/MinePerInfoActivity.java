@@ -1,0 +1,288 @@
+package com.solvalio.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.c.a.a.af;
+import com.common.ApiConfig;
+import com.common.ImageUtils;
+import com.multi.image.selecter.MultiImageSelectorActivity;
+import com.solvalio.api.ApiClient;
+import com.solvalio.found.LoadingDialog;
+import com.solvalio.home.StatisticsActivity;
+import com.solvalio.login.UserSession;
+import com.solvalio.pano.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+/**
+ * 
+ * 个人信息Activity
+ *
+ */
+public class MinePerInfoActivity extends StatisticsActivity implements
+		OnClickListener, OnItemClickListener {
+
+	private ListView listView;
+	PersonalInfoAdapter adapter;
+	private TextView backButton;
+	UserProfile userInfo;
+	LoadingDialog progressDialog;
+
+	private Bitmap avatarBitmap,qrBitmap =null;
+    private java.io.File tempFile;
+    private ArrayList<String> selectedPaths;
+	private String selectedPath;
+	Uri imageUri = Uri.parse("file:///sdcard/temp.jpg");
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.tab_mine_perinfo);
+//		取出传过来的UserProfile
+		Intent intent = getIntent();
+		userInfo = new UserProfile(); 
+		userInfo = (UserProfile) intent.getSerializableExtra("mine_per_info");
+		
+		initViews();
+		
+//		保证个人信息数据正确显示
+		adapter.setProfile(userInfo);
+		adapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	protected void onResume() {
+		loadUserDetail();
+		super.onResume();
+	}
+	
+//	--------------------
+//	请求个人详细信息
+//	--------------------
+	final void loadUserDetail() {
+		af params = new af();
+		params.a("user_id",UserSession.getInstance().getUserId(this.getApplicationContext()));
+		ApiClient.getInstance().get(this.getApplicationContext(), ApiConfig.BASE_URL,
+				"1/user/detail", params, new ProfileLoadCallback(this));
+	}
+	
+//	----------------
+//	初始化view
+//	----------------
+	private void initViews() {
+		backButton = (TextView) findViewById(R.id.tv_tab_mine_perinfo_back);
+		listView = (ListView) findViewById(R.id.tab_mine_perinfo_listview);
+		adapter = new PersonalInfoAdapter(this);
+		listView.setAdapter(adapter);
+		backButton.setOnClickListener(this);
+		listView.setOnItemClickListener(this);
+	}
+
+//	----------------
+//	Item点击事件分别对应listview
+//	</p>0为修改头像
+//	</p>1为修改昵称
+//	</p>2为修改介绍
+//	</p>3为二维码显示
+//	----------------
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		switch (position) {
+		case 0:
+			// 头像()修改
+			Intent intent = new Intent(this, MultiImageSelectorActivity.class);
+			// 是否显示摄像头
+			intent.putExtra("show_camera", true);
+			// 最大照片显示个数
+			intent.putExtra("max_select_count", 1);
+			// 选择模式
+			intent.putExtra("select_count_mode", 0);
+			startActivityForResult(intent, 272);
+			break;
+		case 1:
+			// 昵称修改
+			Intent titleIntent = new Intent(this,
+					MinePerInfoModifyNicknameActivity.class);
+			String nickname = userInfo.getNickname();
+			titleIntent.putExtra("nickname", nickname);
+			startActivity(titleIntent);
+			break;
+		case 2:
+			// intro修改
+			Intent introIntent = new Intent(this,
+					MinePerInfoModifyIntroActivity.class);
+			String intro = userInfo.getIntro();
+			introIntent.putExtra("intro", intro);
+			startActivity(introIntent);
+			break;
+		case 3:
+			// 二维码显示
+			final Dialog dialog = new com.zxing.a.a_2(this, R.style.MyDialog);
+			ImageView projectileIV = (ImageView) dialog.findViewById(R.id.userHeadporitIV);
+			ImageView ecode_img = (ImageView) dialog.findViewById(R.id.ecode_img);
+			TextView userName = (TextView) dialog.findViewById(R.id.userNameTv);
+			TextView ecodeDesTv = (TextView) dialog
+					.findViewById(R.id.ecodeDesTv);
+			ecodeDesTv.setText("扫一扫二维码,快速欣赏本用户视频");
+			ViewTreeObserver viewTree = projectileIV.getViewTreeObserver();
+			viewTree.addOnGlobalLayoutListener(new AvatarImageLayoutListener(
+					this, projectileIV));
+			userName.setText(userInfo.getNickname());
+			// 转换二维码
+			String qrCodeStr = "solvalio://user_detail?user_id="+userInfo.getUserId();
+			try {
+				this.qrBitmap = com.zxing.d.a_2.a(qrCodeStr, 600);
+			} catch (com.google.a.s e) {
+				e.printStackTrace();
+			}
+			ecode_img.setImageBitmap(qrBitmap);
+			dialog.show();
+			break;
+		default:
+			break;
+		}
+	}
+
+	public void camera(View v) {
+		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		if (isSdcardMounted()) {
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+					Uri.fromFile(new File(Environment
+							.getExternalStorageDirectory(), "temp_photo.jpg")));
+		}
+		startActivityForResult(cameraIntent, 1);
+	}
+	
+	public void uploadAvatar(){
+		try{
+			if(ImageUtils.saveBitmap(selectedPath,avatarBitmap)){
+				File profile = new File(selectedPath);
+				
+				if(profile != null){
+					
+					progressDialog = LoadingDialog.create(MinePerInfoActivity.this,"头像上传中..", true, null);
+					af params = new af();  
+					params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+					params.a("file", profile,"image/jpeg");  
+					ApiClient.getInstance().post(getApplicationContext(), ApiConfig.BASE_URL, "1/mine/upload_avatar", params, new ProfileSaveCallback(this));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			progressDialog.dismiss();
+		}
+		
+		
+	}
+
+	private void cropImage(Uri uri) {
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setDataAndType(uri, "image/*");
+		intent.putExtra("crop", "true");
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1); 
+		intent.putExtra("scale", true);
+		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString()); 
+		intent.putExtra("noFaceDetection", true);
+		intent.putExtra("return-data", false);
+		startActivityForResult(intent, 3);
+	}
+
+	private boolean isSdcardMounted() {
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+	}
+	
+//	--------------------
+//	处理选图、拍照和裁剪的返回结果
+//	--------------------
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 272 && resultCode == RESULT_OK) {
+            selectedPaths = data.getStringArrayListExtra("select_result");
+            for(String path:selectedPaths){
+            	selectedPath = path;
+            }
+            final Uri uri=Uri.fromFile(new File(selectedPath));
+            cropImage(uri);
+            
+        }
+		if (requestCode == 2) {
+			if (data != null) {
+				imageUri = data.getData();
+				cropImage(imageUri);
+			}
+		} else if (requestCode == 1) {
+			if (isSdcardMounted()) {
+				tempFile = new java.io.File(Environment
+						.getExternalStorageDirectory(), "temp_photo.jpg");
+				cropImage(Uri.fromFile(tempFile));
+			} else {
+				Toast.makeText(MinePerInfoActivity.this,
+						"未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
+			}
+		} else if (requestCode == 3) {
+			avatarBitmap = decodeBitmap(imageUri);
+			uploadAvatar();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private Bitmap decodeBitmap(Uri src) {
+		Bitmap mbitmap = null;
+		try {
+			mbitmap = BitmapFactory.decodeStream(getContentResolver()
+					.openInputStream(src));
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		return mbitmap;
+	}
+
+//	--------------------
+//	点击退出
+//	--------------------
+	@Override
+	public void onClick(View v) {
+		this.finish();
+	}
+
+//	--------------------
+//	销毁
+//	--------------------
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(avatarBitmap!=null){
+			avatarBitmap.recycle();
+		}
+		if(qrBitmap!=null){
+			qrBitmap.recycle();
+		}
+	}
+	
+}

@@ -1,0 +1,92 @@
+package com.solvalio.mine;
+
+/**
+ * Plain data holder. Only userId, nickname and intro have getters, so the other fields can be set
+ * but not read back through this class.
+ */
+public class UserProfile2 {
+	private String userId;
+	private String avatar;
+	private String nickname;
+	private String intro;
+	private String bio;
+	private int followNum;
+	private String location;
+	private int fansNum;
+	private String cover;
+	private String title;
+	private String subtitle;
+	private int videoNum;
+	private int playNum;
+	private int favoriteNum;
+	private int duration;
+	private String url;
+	private int isFollowed;
+	
+	public String getUserId() {
+		return userId;
+	}
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+	public String getNickname() {
+		return nickname;
+	}
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+	public String getIntro() {
+		return intro;
+	}
+	public void setIntro(String intro) {
+		this.intro = intro;
+	}
+	public void setBio(String bio) {
+		this.bio = bio;
+	}
+	public void setFollowNum(int followNum) {
+		this.followNum = followNum;
+	}
+	public void setLocation(String location) {
+		this.location = location;
+	}
+	public void setFansNum(int fansNum) {
+		this.fansNum = fansNum;
+	}
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+	public void setVideoNum(int videoNum) {
+		this.videoNum = videoNum;
+	}
+	public void setPlayNum(int playNum) {
+		this.playNum = playNum;
+	}
+	public void setFavoriteNum(int favoriteNum) {
+		this.favoriteNum = favoriteNum;
+	}
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+	/**
+	 * The setter is named setFollowed but writes isFollowed; a caller will find it under that
+	 * name.
+	 */
+	public void setFollowed(int isFollowed) {
+		this.isFollowed = isFollowed;
+	}
+	
+	
+}

@@ -1,0 +1,62 @@
+package com.solvalio.mine.uploadFile;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.solvalio.home.BaseActivity;
+import com.solvalio.mine.uploadFile.model.UploadRecord;
+import com.solvalio.pano.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the upload records read from the local database file "UpLoadVideo.db".
+ */
+public class MineUploadFileActivity extends BaseActivity {
+
+    private TextView titleView;
+    private TextView leftButton;
+    private ListView listView;
+    private Switch switchView;
+    private UploadFileAdapter adapter;
+    private List<UploadRecord> videoList;
+    private com.b.a.a_2 database;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.tab_mine_upload_list_activity);
+        database = com.b.a.a_2.a(this, "UpLoadVideo.db");
+        titleView = (TextView)findViewById(R.id.title);
+        leftButton = (TextView)findViewById(R.id.left_btn);
+        listView = (ListView)findViewById(R.id.upload_video_list_view);
+        switchView = (Switch)findViewById(R.id.upload_video_switch);
+        adapter = new UploadFileAdapter(this);
+        listView.setAdapter(adapter);
+        titleView.setText("上传列表");
+        leftButton.setOnClickListener(new BackClickListener(this));
+        loadVideos();
+        // Covers a null result from the query; the adapter then gets no data.
+        if (videoList != null)
+        adapter.setData(videoList);
+    }
+
+    /**
+     * If the query throws, the exception is only printed and videoList stays the empty ArrayList
+     * assigned first, so a failed read still leaves a non-null list.
+     */
+    private void loadVideos() {
+        try {
+            videoList = new ArrayList();
+            videoList = database.a(UploadRecord.class);
+        } catch (com.b.a.b.b e) {
+            e.printStackTrace();
+        }
+    }
+
+}

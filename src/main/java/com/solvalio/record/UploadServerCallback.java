@@ -1,0 +1,42 @@
+package com.solvalio.record;
+
+import a.a.a.a.e_2;
+
+import android.content.Intent;
+
+import com.c.a.a.q;
+import com.solvalio.uploadFile.MineUploadFileActivity;
+import com.solvalio.uploadFile.model.UploadVideoModel;
+
+import org.json.JSONObject;
+
+/**
+ * Stores the pending upload once the upload server address is known, then opens the upload list.
+ */
+class UploadServerCallback extends q {
+    final UploadVideoModel uploadItem;
+    final RecordPubVideoActivity activity;
+    final com.b.a.a_2 dbHelper;
+
+    UploadServerCallback(RecordPubVideoActivity activity, UploadVideoModel item, com.b.a.a_2 dbHelper) {
+        this.activity = activity;
+        this.uploadItem = item;
+        this.dbHelper = dbHelper;
+    }
+
+    @Override
+    public void a(int statusCode, e_2[] headers, JSONObject jsonObj) {
+        // Any other status code drops the item without saving.
+        if (statusCode == 200) {
+            try {
+                // Set before saving so the stored record carries the host. A missing key stores an
+                // empty string.
+                uploadItem.setServerHost(jsonObj.optString("upload_server"));
+                dbHelper.b(uploadItem);
+                activity.startActivity(new Intent(activity.getApplicationContext(), MineUploadFileActivity.class));
+            } catch (com.b.a.b.b_2 e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

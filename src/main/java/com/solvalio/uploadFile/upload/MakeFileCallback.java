@@ -1,0 +1,47 @@
+package com.solvalio.uploadFile.upload;
+
+import a.a.a.a.e_2;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.b.a.a_2;
+import com.c.a.a.q;
+import com.solvalio.uploadFile.model.UploadVideoModel;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the mkfile response. Its uuid is the only value passed on, and it goes to publishVideo.
+ */
+final class MakeFileCallback extends q {
+    final Context context;
+    final a_2 db;
+    final UploadVideoModel video;
+
+    MakeFileCallback(Context context, a_2 db, UploadVideoModel video) {
+        this.context = context;
+        this.db = db;
+        this.video = video;
+    }
+
+    @Override
+    public void a(int statusCode, e_2[] headers, JSONObject response) {
+
+        // Any other status ends the chain without publishing the video.
+        if (statusCode == 200) {
+            try {
+                String uuid = response.optString("uuid");
+                String hash = response.optString("hash");
+                String url = response.optString("url");
+
+                UploadHelper.publishVideo(context, db, video, uuid);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Log.i("ctx url:", response.optString("url"));
+
+        }
+    }
+}

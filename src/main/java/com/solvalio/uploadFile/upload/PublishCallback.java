@@ -1,0 +1,62 @@
+package com.solvalio.uploadFile.upload;
+
+import a.a.a.a.e_2;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.b.a.a_2;
+import com.c.a.a.q;
+import com.solvalio.uploadFile.model.UploadBlockModel;
+import com.solvalio.uploadFile.model.UploadVideoModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Final step of the chain. On success it passes UploadBlockModel.class to db.d and the video to
+ * mainDb.c, then sends the finished broadcast.
+ */
+final class PublishCallback extends q {
+    final a_2 db;
+    final Context context;
+    final UploadVideoModel video;
+
+    PublishCallback(a_2 db, Context context, UploadVideoModel video) {
+        this.db = db;
+        this.context = context;
+        this.video = video;
+    }
+
+    @Override
+    public void a(int statusCode, e_2[] headers, JSONObject response) {
+        // The body's ok field must also equal 1, so a 200 without it does not count as success.
+        if (statusCode == 200 && (response.optInt("ok") == 1)) {
+            Log.i("Success: ", "视频发布成功!");
+            try {
+                db.d(UploadBlockModel.class);
+
+                a_2 mainDb = a_2.a(context, "UpLoadVideoFile.db");
+                mainDb.c(video);
+                UploadHelper.sendFinishedBroadcast(context, video);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Logs the status, then defers to the base class.
+     */
+    @Override
+    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+        Log.i("failed!: ", "" + statusCode);
+        super.a(statusCode, headers, throwable, response);
+    }
+
+    @Override
+    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+        Log.i("failed!: ", "" + statusCode);
+        super.a(statusCode, headers, throwable, response);
+    }
+}

@@ -1,0 +1,222 @@
+package com.solvalio.uploadFile.upload;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.b.a.a_2;
+import com.b.a.a.c.g;
+import com.c.a.a.af;
+import com.c.a.a.am;
+import com.solvalio.uploadFile.model.UploadBlockModel;
+import com.solvalio.uploadFile.model.UploadVideoModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the upload as a chain. mkblk sends the first chunk, bput sends each later one, mkfile sends
+ * the joined ctxs, and then the video pub request follows. Each step is started from the callback
+ * of the step before.
+ */
+public class UploadHelper {
+
+    /**
+     * One flag shared by every upload. While it is set, the next chunk request is not sent, and
+     * the chain stays stopped until uploadBlock or uploadBlockChunk is called again.
+     */
+    public static boolean paused = false;
+
+    /**
+     * Copies bytes from pos into a new temp file in the cache dir, and that file becomes the
+     * request body. Returns null on any exception.
+     */
+    public static File readChunk(Context context, File file, long pos, int length) {
+        File retFile = null;
+        try {
+            retFile = File.createTempFile(file.getName(), "_handled", context.getCacheDir());
+            FileOutputStream destStream = new FileOutputStream(retFile);
+
+            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            raf.seek(pos);
+
+            byte[] buffer;
+            // Near the end of the file, the buffer shrinks to the bytes that are left. For a
+            // 1,200,000-byte file at pos 1,048,576, it holds 151,424 bytes.
+            if ((pos + 512 *1024) > file.length()) {
+                buffer = new byte[(int) (file.length() - pos)];
+            } else {
+                buffer = new byte[length];
+            }
+
+            // A result of -1 means pos is at the end of the file, and the temp file is then left
+            // empty.
+            if (raf.read(buffer) != -1) {
+                destStream.write(buffer);
+            }
+            destStream.flush();
+            destStream.close();
+            raf.close();
+
+        }catch (Exception e){
+            Log.e("ERROR","createTempFile failed",e);
+            retFile = null;
+        }
+        return retFile;
+    }
+
+    public static void uploadBlock(Context context, a_2 db, UploadVideoModel video, UploadBlockModel block) {
+        Log.i("db", "start mkblk!");
+        try {
+            af params = new af();
+            params.a("cur_user_id", video.getPubUserId());
+            // 4 MiB is 4,194,304 bytes, which is eight 512 KiB chunks per block.
+            params.a("block_size", 1024*1024*4);
+            // The first chunk is read from offset + chunkSize, the same position rule bput uses.
+            File readFileChunk = UploadHelper.readChunk(context, new File(block.getFilePath()),
+                    block.getOffset() + block.getChunkSize(),
+                    1024 * 512);
+
+            params.a("data_binary", readFileChunk, "application/octet-stream", "fileOne");
+            params.a(true);
+            params.b(false);
+
+            // Checked just before sending, so a pause or a finished video stops the chain at a
+            // chunk boundary. The block is still passed to db.a.
+            if (!paused && !video.isUploadFinished()) {
+                new am().b(block.getServerHost() + "1/file/chunk/mkblk", params,
+                        new BlockUploadCallback(block, db, context, video));
+            } else {
+                Log.i("progress is :", " paused!");
+                db.a(block, new String[]{});
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The intent carries only the taskId and no progress values.
+     */
+    public static void sendUpdateBroadcast(Context context, UploadBlockModel block) {
+        Log.i("send update progress:", "send");
+        Intent intent = new Intent();
+        intent.setAction("ACTION_UPDATE");
+        intent.putExtra("taskId", block.getTaskId());
+        context.sendBroadcast(intent);
+    }
+
+    public static void sendFinishedBroadcast(Context context, UploadVideoModel video) {
+        Log.i("send update finished:", "send");
+        Intent intent = new Intent();
+        intent.setAction("ACTION_FINISHED");
+        intent.putExtra("taskId", video.getTaskId());
+        context.sendBroadcast(intent);
+    }
+
+    public static void uploadBlockChunk(Context context, a_2 db, UploadVideoModel video,
+                                         UploadBlockModel block) {
+        Log.i("db", "start bput!");
+        try {
+            af params = new af();
+            params.a("cur_user_id", video.getPubUserId());
+            params.a("ctx", block.getCtx());
+            // Sends back the offset that the previous response returned.
+            params.a("next_chunk_offset", block.getOffset());
+
+            File readFileChunk = UploadHelper.readChunk(context, new File(block.getFilePath()),
+                    block.getOffset() + block.getChunkSize(),
+                    1024 * 512);
+            params.a("data_binary", readFileChunk, "application/octet-stream", "fileOne");
+
+
+            params.a(true);
+            params.b(false);
+
+            if (!paused && !video.isUploadFinished()) {
+                new am().b(block.getServerHost() + "1/file/chunk/bput", params,
+                        new ChunkUploadCallback(block, db, context, video));
+            } else {
+                Log.i("progress is :", " paused!");
+                db.a(block, new String[]{});
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Joins the ctx of every block of the task; null if any block is not fully uploaded.
+    public synchronized static String collectCtxs(a_2 db, UploadVideoModel video) {
+        StringBuilder ctxsString = new StringBuilder();
+        try {
+            List<UploadBlockModel> vblocks = new ArrayList<UploadBlockModel>();
+            vblocks = db.b(g.a(UploadBlockModel.class).a("taskId",
+                    "=", video.getTaskId()).a("blockId"));
+
+            if(vblocks != null && vblocks.size() != 0){
+                for (Integer i = 0; i < vblocks.size(); i++) {
+                    Log.i("ctxs  list:", "id: " + vblocks.get(i).getBlockId()
+                            + "ctx: " + vblocks.get(i).getCtx());
+                    if (vblocks.get(i).getOffset() != vblocks.get(i).getBlockSize()) {
+                        Log.i("ctxs: ", "offset: " + vblocks.get(i).getOffset());
+                        return null;
+                    }
+                    ctxsString.append(vblocks.get(i).getCtx());
+                    // Commas go only between entries, so three blocks give "c1,c2,c3".
+                    if(i < vblocks.size()-1){
+                        ctxsString.append(",");
+                    }
+                }
+                Log.i("url- ctxs:", String.valueOf(ctxsString));
+                Log.i("ctsx: ", "start mk file");
+
+                return String.valueOf(ctxsString);
+            }else{
+                Log.i("ctsx : list ", "is null");
+            }
+        } catch (Exception se) {
+            se.printStackTrace();
+            Log.i("ctsx excepiton", "db exception");
+        }
+        return null;
+    }
+
+    public static void makeFile(Context context, a_2 db, UploadVideoModel video, String ctx) {
+
+        try {
+            String mimeType = com.b.a.c.e.a(video.getFilePath());
+            af params = new af();
+            params.a("cur_user_id", video.getPubUserId());
+            params.a("file_size", video.getFileLength());
+            params.a("mime_type", mimeType);
+            params.a("ctx", ctx);
+
+            new am().b(video.getServerHost() + "1/file/chunk/mkfile", params,
+                    new MakeFileCallback(context, db, video));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The uuid is the value MakeFileCallback read from the mkfile response.
+     */
+    public static void publishVideo(Context context, a_2 db, UploadVideoModel video, String uuid) {
+        af params = new af();
+        params.a("cur_user_id", video.getPubUserId());
+        params.a("content", video.getVideoDescription());
+        params.a("video_uuid", uuid);
+        params.a("video_type", video.getStatus());
+        params.a("duration", video.getVideoDuration());
+        params.a("width", video.getVideoWidth());
+        params.a("height", video.getVideoHeight());
+
+        Log.i("uuid: ", uuid);
+
+        new am().b(video.getServerHost() + "1/file/video/pub",
+                params, new PublishCallback(db, context, video));
+    }
+}
