@@ -5,6 +5,7 @@ public class ApiConfig {
 	public static String localUrl = "http://192.168.199.2:8080/vendor-api/";
 	/**
 	 * Non-final and static: reassigning baseUrl, e.g. to localUrl, affects every later reader.
+	 * The JVM property api.url, when set, points it at another server.
 	 */
-	public static String baseUrl = apiUrl;
+	public static String baseUrl = System.getProperty("api.url", apiUrl);
 }

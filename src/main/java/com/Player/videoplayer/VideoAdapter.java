@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.common.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
@@ -354,7 +354,7 @@ public class VideoAdapter extends BaseAdapter {
 				
 				params.a("video_id", video_id);
 	
-				ApiClient.getInstance().post(context, ApiConfig.BASE_URL,
+				ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 						"1/counter/video/play", params, new PlayNumCallback(this, item, localCount));
 				}
     }
@@ -369,7 +369,7 @@ public class VideoAdapter extends BaseAdapter {
 	            com.c.a.a.af params = new com.c.a.a.af();
 	            params.b("video_id", video.getVideoId());
 	            params.b("cur_user_id", UserSession.getInstance().getUserId(context));
-	            ApiClient.getInstance().post(context, ApiConfig.BASE_URL, 
+	            ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl, 
             		"1/relation/video/favor", params, new ResultCallback(){
 	                @Override
                     public void onSuccess(JSONObject json) {

@@ -2,7 +2,7 @@ package com.solvalio.api;
 
 import android.content.Context;
 
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.c.a.a.a_2;
 import com.c.a.a.ae;
 import com.c.a.a.af;
@@ -14,7 +14,7 @@ import com.c.a.a.af;
  */
 public class ApiClient {
     private static ApiClient instance = null;
-    private static String baseUrl = ApiConfig.BASE_URL;
+    private static String baseUrl = ApiConfig.baseUrl;
     protected a_2 httpClient;
 
     private ApiClient() {

@@ -3,11 +3,11 @@ package com.solvalio.follow;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
- * Loads the header avatar once the avatar view has been measured, since resizeUrl needs its width
+ * Loads the header avatar once the avatar view has been measured, since the thumbnail URL needs its width
  * and height.
  */
 class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -34,7 +34,7 @@ class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 		
 		String imageUrl = avatarUrl;
-		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context, holder.avatarImage.getWidth(),
+		imageUrl = ImageUtils.buildCropThumbUrl(imageUrl, adapter.context, holder.avatarImage.getWidth(),
 				holder.avatarImage.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl)
 		.b(R.drawable.default_circle_headportrait)

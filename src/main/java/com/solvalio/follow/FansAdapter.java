@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.common.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ApiConfig;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -146,7 +146,7 @@ public class FansAdapter extends BaseAdapter {
 
         // A recycled row already has its measured size, so the avatar loads straight away.
         if (view != null) {
-            final String url = ImageUtils.getSizedUrl(user.getAvatar(), context,
+            final String url = ImageUtils.buildCropThumbUrl(user.getAvatar(), context,
                     holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
             com.e.a.ah
                     .a(context)
@@ -185,6 +185,6 @@ public class FansAdapter extends BaseAdapter {
         com.c.a.a.af params = new com.c.a.a.af();
         params.a("user_id", user.getUserId());
         params.a("cur_user_id", UserSession.getInstance().getUserId(context));
-        ApiClient.getInstance().postByPath(context, ApiConfig.BASE_URL, "1/relation/user/follow", params, new FansFollowCallback(this, user));
+        ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl, "1/relation/user/follow", params, new FansFollowCallback(this, user));
     }
 }

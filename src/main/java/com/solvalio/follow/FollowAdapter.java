@@ -22,8 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
-import com.common.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ApiConfig;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.LoginActivity;
@@ -31,7 +31,7 @@ import com.solvalio.login.UserSession;
 import com.solvalio.api.ApiClient;
 import com.solvalio.pano.R;
 import com.zxing.encoding.QrCodeEncoder;
-import com.zxing.view.QrCodeDialog;
+import com.zxing.dialog.QrCodeDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -373,7 +373,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			view.setTag(holder);
 			viewMap.put(position, view);
 
-			// Image views have no size until the first layout pass, and resizeUrl needs their
+			// Image views have no size until the first layout pass, and the thumbnail URL needs their
 			// width and height, so the first image load waits for a global layout listener.
 			if (position == 0) {
 				imageUrl = userList.get(0).getIntro();// 将用户头像赋值给url
@@ -401,7 +401,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			// measured sizes.
 			if (convertView != null) {
 				String showUrl = userList.get(0).getIntro();
-				showUrl = ImageUtils.resizeUrl(showUrl, context,
+				showUrl = ImageUtils.buildCropThumbUrl(showUrl, context,
 						holder.avatarImage.getWidth(),
 						holder.avatarImage.getHeight());
 				com.e.a.ah.a(context).a(showUrl)
@@ -448,11 +448,11 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 				coverUrl = video.getTitle();
 
 				// 使用NetworkImageView加载视频封面
-				holder.bannerImage.setImageUrl(ImageUtils.resizeUrl(coverUrl,
+				holder.bannerImage.setImageUrl(ImageUtils.buildFitThumbUrl(coverUrl,
 						context, holder.bannerImage.getWidth(),
 						holder.bannerImage.getHeight()), imageLoader);
 
-				imageUrl = ImageUtils.resizeUrl(video.getUploadTime(), context,
+				imageUrl = ImageUtils.buildCropThumbUrl(video.getUploadTime(), context,
 						holder.coverImage.getWidth(),
 						holder.coverImage.getHeight());
 				com.e.a.ah.a(context).a(imageUrl)
@@ -465,7 +465,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 
 			// 赋值发布时间
 			holder.timeInfoText.setText("发布时间:"
-					+ ImageUtils.formatTime(video.getCoverUrl()));
+					+ ImageUtils.formatTimestamp(video.getCoverUrl()));
 
 			// 赋值拍摄地点
 			holder.viewCountText.setText("拍摄地点:" + video.getDescription());
@@ -506,7 +506,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			params.b("cur_user_id",
 					UserSession.getInstance().getUserId(context));
 
-			ApiClient.getInstance().postByPath(context, ApiConfig.BASE_URL,
+			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 					"1/relation/video/favor", params,
 					new FavoriteCallback(this, video));
 		} else {
@@ -605,7 +605,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 
 			params.a("cur_user_id",
 					UserSession.getInstance().getUserId(context));
-			ApiClient.getInstance().postByPath(context, ApiConfig.BASE_URL,
+			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 					"1/relation/user/follow", params,
 					new FollowUserCallback(this, user, view));
 		} else {
@@ -625,7 +625,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 		if (!videoId.equals("")) {
 			com.c.a.a.af params = new com.c.a.a.af();
 			params.a("video_id", videoId);
-			ApiClient.getInstance().postByPath(context, ApiConfig.BASE_URL,
+			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 					"1/counter/video/play", params,
 					new PlayCountCallback(this, video, position));
 		}

@@ -3,7 +3,7 @@ package com.solvalio.follow;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -26,7 +26,7 @@ class FollowAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Removed first so this runs once. Global layout fires again on every later layout change.
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        String url = ImageUtils.getSizedUrl(avatarUrl, adapter.context,
+        String url = ImageUtils.buildCropThumbUrl(avatarUrl, adapter.context,
                 holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
         com.e.a.ah
                 .a(adapter.context)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.api.ApiClient;
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.c.a.a.af;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
@@ -94,7 +94,7 @@ public class MyFollowVideoPubUserFollowActivity extends StatisticsActivity imple
 		//要查看个人主页的用户
 		params.a("user_id", userId);
 		params.a("page_num", pageNum++);
-		ApiClient.getInstance().getByPath(this, ApiConfig.BASE_URL,
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/follow",
 				params, new FollowLoadMoreCallback(this));
 
@@ -106,7 +106,7 @@ public class MyFollowVideoPubUserFollowActivity extends StatisticsActivity imple
 		params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
 		params.a("user_id", userId);
 		params.a("page_num", pageNum++);
-		ApiClient.getInstance().getByPath(this, ApiConfig.BASE_URL,
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/follow",
 				params, new FollowRefreshCallback(this));
 			

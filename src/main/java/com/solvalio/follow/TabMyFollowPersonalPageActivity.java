@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.api.ApiClient;
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.c.a.a.af;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
@@ -92,7 +92,7 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 		}
 		params.a("page_size", 8);
 		params.a("page_num", pageNum++);// 页码
-		ApiClient.getInstance().getByPath(this, ApiConfig.BASE_URL,
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/list/user", params, new VideoListCallback(this));
 	}
 
@@ -108,7 +108,7 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 		}
 		params.a("page_size", 8);
 		params.a("page_num", pageNum++);// 页码
-		ApiClient.getInstance().getByPath(this, ApiConfig.BASE_URL,
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/list/user", params, new RefreshVideoCallback(this));
 	}
 
@@ -120,7 +120,7 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 			params.a("cur_user_id", UserSession.getInstance().getUserId(this));
 		}
 
-		ApiClient.getInstance().getByPath(this, ApiConfig.BASE_URL, "1/user/detail",
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/user/detail",
 				params, new UserDetailCallback(this));
 	}
 

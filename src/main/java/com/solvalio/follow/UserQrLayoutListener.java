@@ -3,7 +3,7 @@ package com.solvalio.follow;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -26,7 +26,7 @@ class UserQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		// getIntro holds the avatar URL parsed from "avatar".
 		String imageUrl = user.getIntro();
-		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context, imageView.getWidth(),
+		imageUrl = ImageUtils.buildCropThumbUrl(imageUrl, adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 
 		com.e.a.ah.a(adapter.context).a(imageUrl)

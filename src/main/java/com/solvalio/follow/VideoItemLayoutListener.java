@@ -3,7 +3,7 @@ package com.solvalio.follow;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -34,12 +34,12 @@ class VideoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 		String imageUrl = coverUrl;
-		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context,
+		imageUrl = ImageUtils.buildFitThumbUrl(imageUrl, adapter.context,
 				holder.bannerImage.getWidth(), holder.bannerImage.getHeight());
 		holder.bannerImage.setImageUrl(imageUrl, adapter.imageLoader);
 
 		String imageUrl2 = avatarUrl;
-		imageUrl2 = ImageUtils.resizeUrl(imageUrl2, adapter.context,
+		imageUrl2 = ImageUtils.buildCropThumbUrl(imageUrl2, adapter.context,
 				holder.coverImage.getWidth(), holder.coverImage.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl2)
 				.b(R.drawable.default_circle_headportrait).a(holder.coverImage);

@@ -3,7 +3,7 @@ package com.solvalio.follow;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -26,7 +26,7 @@ class VideoQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		// getTitle holds the cover URL parsed from "snapshot".
 		String imageUrl = video.getTitle();
-		imageUrl = ImageUtils.resizeUrl(imageUrl, adapter.context, imageView.getWidth(),
+		imageUrl = ImageUtils.buildFitThumbUrl(imageUrl, adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl)
 		.b(R.drawable.empty_photo).a(imageView);

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.Player.videoplayer.VideoAdapter;
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.home.VideoDetailActivity;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;

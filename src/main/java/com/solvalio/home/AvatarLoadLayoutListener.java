@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.e.a.ah;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -30,7 +30,7 @@ class AvatarLoadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		// Removed first so later layout passes do not reload the image.
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-		String imageUrl = ImageUtils.getThumbnailUrl(avatarUrl,
+		String imageUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
 				adapter.context,
 				holder.avatarImage.getWidth(),
 				holder.avatarImage.getHeight());

@@ -21,7 +21,7 @@ class GridLoadMoreCallback implements ResultCallback {
 	public void onSuccess(JSONArray array) {
 		// Non-empty pages are appended and redrawn before k(); an empty page calls l() instead.
 		if (array.length() > 0) {
-			activity.videoAdapter.appendVideos(array);
+			activity.videoAdapter.addItems(array);
 			activity.videoAdapter.notifyDataSetChanged();
 			activity.followListView.k();
 		} else {

@@ -24,7 +24,7 @@ class GridRefreshCallback implements ResultCallback {
 		// An empty result keeps the current items and only shows the toast; the list's refresh
 		// calls run only when items arrive.
 		if (array.length() > 0) {
-			activity.videoAdapter.replaceVideos(array);
+			activity.videoAdapter.replaceItems(array);
 			activity.videoAdapter.notifyDataSetChanged();
 			activity.followListView.setRefreshSuccess("加载成功");
 			activity.followListView.j();

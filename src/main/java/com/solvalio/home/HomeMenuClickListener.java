@@ -10,7 +10,7 @@ import com.umeng.fb.CustomActivity;
 import com.solvalio.mine.MineFavoriteRecordActivity;
 import com.solvalio.mine.MineLocalVideoListActivity;
 import com.solvalio.mine.MinePerInfoActivity;
-import com.solvalio.uploadFile.MineUploadFileActivity;
+import com.solvalio.mine.uploadFile.MineUploadFileActivity;
 
 /**
  * Positions 0 to 5 match the rows MineListAdapter builds in the same order, so reordering one

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Player.videoplayer.VideoAdapter;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.common.FileUtils;
 import com.c.a.a.af;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -71,7 +71,7 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	private TextView attentionLabel;
 	private TextView mineLabel;
 	private ListView mineListView;
-	MineMenuAdapter mineAdapter;
+	MineListAdapter mineAdapter;
 	PullToRefreshGridView gridView;
 	VideoGridAdapter gridAdapter;
 	RecordPopupWindow recordPopup;
@@ -485,11 +485,11 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	 */
 	private void loadMineTab() {
 		mineListView = (ListView) findViewById(R.id.tab_mine_listview);
-		mineAdapter = new MineMenuAdapter(getApplicationContext());
+		mineAdapter = new MineListAdapter(getApplicationContext());
 		mineListView.setAdapter(mineAdapter);
 
 		mineListView
-				.setOnItemClickListener(new MineMenuItemClickListener(this));
+				.setOnItemClickListener(new HomeMenuClickListener(this));
 	}
 
 	private void loadUserDetail(String userId) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.e.a.ah;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.mine.UserProfile;
 import com.solvalio.pano.R;
@@ -119,7 +119,7 @@ public class MineListAdapter extends BaseAdapter {
 			// A recycled view has already been laid out, so its avatar size is known and the image
 			// loads directly.
 			if (convertView != null) {
-				String imageUrl = ImageUtils.getThumbnailUrl(userInfo.getAvatarUrl(), context,
+				String imageUrl = ImageUtils.buildFitThumbUrl(userInfo.getAvatarUrl(), context,
 						holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
 				ah.a(context).a(imageUrl)
 						.b(R.drawable.default_circle_headportrait).a(holder.avatarImage);			

@@ -3,7 +3,7 @@ package com.solvalio.home;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.solvalio.pano.R;
 
@@ -26,7 +26,7 @@ class QrCodeLayoutListener implements OnGlobalLayoutListener {
        
 		// Width and height are read here because they are zero before layout; getTitle holds the
 		// snapshot URL.
-		String imageUrl = ImageUtils.getResizedImageUrl(video.getTitle(), adapter.context, imageView.getWidth(), imageView.getHeight());
+		String imageUrl = ImageUtils.buildFitThumbUrl(video.getTitle(), adapter.context, imageView.getWidth(), imageView.getHeight());
 		loader.a(imageUrl).b(R.drawable.empty_photo).a(imageView);
 	}  
 }

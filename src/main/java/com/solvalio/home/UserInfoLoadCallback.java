@@ -22,7 +22,7 @@ class UserInfoLoadCallback implements ResultCallback {
 	public void onSuccess(JSONObject jsonObj) {
 		// A null object changes nothing.
 		if (jsonObj != null) {
-			activity.mineView = UserInfoParser.parseUser(jsonObj);
+			activity.mineView = UserInfoParser.parse(jsonObj);
 
 			UserSession.getInstance().saveAvatar(activity.getApplicationContext(), activity.mineView.getAvatarUrl());
 

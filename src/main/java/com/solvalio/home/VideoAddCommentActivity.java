@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.login.UserSession;
 import com.solvalio.mine.MineFavoriteRecordActivity;
@@ -173,7 +173,7 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
         params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
         params.a("content", contentEdit.getText().toString());
 
-        ApiClient.getInstance().post(getApplicationContext(), ApiConfig.BASE_URL,
+        ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl,
                 "1/video/comment/add", params, new CommentSubmitCallback(this));
     }
     

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.Player.motion.IdleMonitor;
 import com.Player.motion.VideoDetailHandler;
 import com.Player.motion.VisionOrientation;
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.login.LoginActivity;
@@ -110,7 +110,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         params.a("page_size", 20);
         params.a("page_num", pageNum++);
 
-        ApiClient.getInstance().get(this, ApiConfig.BASE_URL, "1/video/comment",
+        ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/comment",
                 params, new LoadCommentsCallback(this));
     }
 
@@ -128,7 +128,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         params.a("page_size", 20);
         params.a("page_num", this.pageNum++);
 
-        ApiClient.getInstance().get(this, ApiConfig.BASE_URL, "1/video/comment",
+        ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/comment",
                 params, new LoadMoreCommentsCallback(this));
     }
 
@@ -142,7 +142,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
             params.a("cur_user_id", UserSession.getInstance().getUserId(this));
         }
         
-        ApiClient.getInstance().get(this, ApiConfig.BASE_URL, "1/video/detail",
+        ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/detail",
                 params, new VideoDetailCallback(this));
     }
 
@@ -182,7 +182,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
             params.b("video_id", videoId);
             params.b("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
 
-            ApiClient.getInstance().post(getApplicationContext(), ApiConfig.BASE_URL,
+            ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl,
                     "1/relation/video/favor", params, new FavourCallback(this));
         } else {
             startActivity(new Intent(this, LoginActivity.class));

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VideoSurfaceViewSmall;
 import com.c.a.a.af;
-import com.common.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ApiConfig;
+import com.a.ImageUtils;
 import com.d.a.b.d_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
@@ -277,7 +277,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			}
 			vh.publisherView.setText(videos.get(0).getLocation());
 			currentVideoUrl = videos.get(0).getDescription();		
-			vh.publishTimeView.setText(ImageUtils.formatTime(videos.get(0).getNickname()));
+			vh.publishTimeView.setText(ImageUtils.formatTimestamp(videos.get(0).getNickname()));
 			vh.commentNumView.setText(String.valueOf(videos.get(0)
 					.getCommentCount()));
 			vh.favourNumView.setText(String.valueOf(videos.get(0)
@@ -290,11 +290,11 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			// get their images from the layout listener.
 			if(convertView !=null){			
 				g_2.a().a(
-                        ImageUtils.getResizedImageUrl(videos.get(0).getAvatarUrl(),context, 
+                        ImageUtils.buildFitThumbUrl(videos.get(0).getAvatarUrl(),context, 
                         		vh.videoAvatarView.getWidth(), vh.videoAvatarView.getHeight()),
                             vh.videoAvatarView, imageOptions);
 
-				g_2.a().a(ImageUtils.getResizedImageUrl(videos.get(0).getTitle(), context, 
+				g_2.a().a(ImageUtils.buildFitThumbUrl(videos.get(0).getTitle(), context, 
 						vh.snapshotView.getWidth(), vh.snapshotView.getHeight()), vh.snapshotView, imageOptions);
 			}
 			
@@ -329,12 +329,12 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			String imageUrl = item.getNickname();
 			int w=vh.avatarView.getWidth();
 			int h=vh.avatarView.getHeight();
-			String imageUrl2=ImageUtils.getResizedImageUrl(imageUrl,context, w,h);
+			String imageUrl2=ImageUtils.buildFitThumbUrl(imageUrl,context, w,h);
 			loader.a(imageUrl2)
 					.b(R.drawable.default_circle_headportrait)
 					.a(vh.avatarView);
 			vh.nicknameView.setText(item.getCreateTime());
-			vh.pubTimeView.setText(ImageUtils.formatTime(item.getAvatarUrl()));
+			vh.pubTimeView.setText(ImageUtils.formatTimestamp(item.getAvatarUrl()));
 			vh.contentView.setText(item.getContent());
 		}
 		return view;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.d.a.b.d_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.login.SolvaLioApplication;
 import com.solvalio.pano.R;
@@ -68,9 +68,9 @@ public class VideoGridAdapter extends BaseAdapter {
 				item.setVideoId(video.optString("video_id"));
 				item.setSnapshotUrl(video.optString("snapshot"));
 				item.setVideoType(video.optInt("video_type"));
-				item.setDescription(video.optString("desc"));
+				item.setDesc(video.optString("desc"));
 				item.setPublisherNickname(video.optString("pub_nickname"));
-				item.setPublishTime(video.optString("pub_time"));
+				item.setPubTime(video.optString("pub_time"));
 				item.setPlayCount(video.optInt("play_num"));
 				item.setDuration(video.optInt("duration"));
 
@@ -127,23 +127,23 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder = (VideoGridViewHolder)convertView.getTag();
 		}
 		
-		holder.durationText.setText(ImageUtils.formatDuration(video.getPlayCount()));
+		holder.durationText.setText(ImageUtils.formatDuration(video.getDuration()));
 		
 		// The thumbnail is requested at item width x item height.
-		String imageUrl = ImageUtils.getThumbnailUrl(video.getSnapshotUrl(), context,
+		String imageUrl = ImageUtils.buildFitThumbUrl(video.getSnapshotUrl(), context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
 		g_2.a()
 			.a(imageUrl, holder.snapshotImage ,displayOptions);
 		
 		// The pano strip is item width x half of it, e.g. 360 wide gives 360x180, a 2:1 image.
-		imageUrl = ImageUtils.getPanoThumbnailUrl(video.getSnapshotUrl(), context,
+		imageUrl = ImageUtils.buildCropThumbUrl(video.getSnapshotUrl(), context,
 				SolvaLioApplication.getInstance().getItemWidth(),
 				SolvaLioApplication.getInstance().getItemWidth()/2);
 		g_2.a()
 		.a(imageUrl, holder.panoSnapshotImage ,displayOptions);
 		
-		if (video.getDuration() == 0) {
+		if (video.getVideoType() == 0) {
 			holder.snapshotImage.a(5.0f, 5.0f, 5.0f, 5.0f);
 			holder.panoSnapshotImage.setVisibility(View.GONE);
 		} else {
@@ -151,7 +151,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder.panoSnapshotImage.setVisibility(View.VISIBLE);
 		}
 		
-		switch (video.getDuration()) {
+		switch (video.getVideoType()) {
 		case 0:
 			holder.videoTypeIcon.setVisibility(View.INVISIBLE);
 			break;
@@ -165,7 +165,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			break;
 		case 3:
 			holder.videoTypeIcon.setVisibility(View.VISIBLE);
-			holder.videoTypeIcon.setBackgroundResource(R.drawable.pano_2x);
+			holder.videoTypeIcon.setBackgroundResource(R.drawable.round_2x);
 			break;
 		}
 

@@ -3,13 +3,14 @@ package com.solvalio.home;
 // in the grid view
 public class VideoItem {
 	/**
-	 * Grid row model; only videoId, snapshotUrl, playCount and duration can be read back.
+	 * Grid row model; only videoId, snapshotUrl, playCount, duration and videoType can be read back.
 	 */
 	private String videoId;
     private String snapshotUrl;
     private String desc;
     private String address;
     private String pubTime;
+    private String publisherNickname;
     /**
      * duration and playCount hold the server's integers as set, with no conversion here.
      */
@@ -48,6 +49,12 @@ public class VideoItem {
 	}
 	public void setVideoType(int videoType) {
 		this.videoType = videoType;
+	}
+	public int getVideoType() {
+		return videoType;
+	}
+	public void setPublisherNickname(String publisherNickname) {
+		this.publisherNickname = publisherNickname;
 	}
 	public int getDuration() {
 		return duration;

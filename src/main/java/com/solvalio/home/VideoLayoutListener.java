@@ -3,7 +3,7 @@ package com.solvalio.home;
 import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.d.a.b.g_2;
 import com.solvalio.login.SolvaLioApplication;
 
@@ -25,11 +25,11 @@ class VideoLayoutListener implements OnGlobalLayoutListener {
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		if (adapter.videos.size() != 0) {
 			// Uses the application's item size, not this view's measured size.
-			String coturl = ImageUtils.getResizedImageUrl(adapter.videos.get(0).getAvatarUrl(), adapter.context,
+			String coturl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getAvatarUrl(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
 			g_2.a().a(coturl, holder.videoAvatarView, adapter.imageOptions);
-			String cotUrl = ImageUtils.getResizedImageUrl(adapter.videos.get(0).getTitle(), adapter.context,
+			String cotUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getTitle(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
 			g_2.a().a(cotUrl, holder.snapshotView, adapter.imageOptions);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.LoadingDialog;
 import com.solvalio.home.StatisticsActivity;
@@ -97,7 +97,7 @@ public class LoginActivity extends StatisticsActivity implements
 		loginParams.a("username", username);
 		loginParams.a("password", password);
 		progressDialog = LoadingDialog.create(LoginActivity.this,"请稍候...", true, null);
-		ApiClient.getInstance().post(this, ApiConfig.BASE_URL, "1/auth/login", loginParams, new LoginResultCallback(this));
+		ApiClient.getInstance().postByPath(this, ApiConfig.baseUrl, "1/auth/login", loginParams, new LoginResultCallback(this));
 		
 	}
 }

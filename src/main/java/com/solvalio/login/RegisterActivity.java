@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.c.a.a.ae;
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.LoadingDialog;
 import com.solvalio.home.StatisticsActivity;
@@ -100,8 +100,8 @@ public class RegisterActivity extends StatisticsActivity implements
 			params.a("username", username);
 			params.a("password", password);
 			params.a("nickname", nickname);
-			registerRequest = ApiClient.getInstance().post(this,
-					ApiConfig.BASE_URL, "1/auth/reg",
+			registerRequest = ApiClient.getInstance().postByPath(this,
+					ApiConfig.baseUrl, "1/auth/reg",
 					params, new RegisterResultCallback(this));
 
 		}

@@ -3,7 +3,7 @@ package com.solvalio.mine;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.solvalio.pano.R;
 
@@ -31,7 +31,7 @@ class AvatarImageLayoutListener implements OnGlobalLayoutListener {
         // The view's size is known only after layout, which is why the load is here and not at
         // construction.
         ah.a(this.activity)
-                .a(ImageUtils.getThumbnailUrl(
+                .a(ImageUtils.buildFitThumbUrl(
                         this.activity.userInfo.getAvatarUrl(),
                         this.activity, this.avatarView.getWidth(),
                         this.avatarView.getHeight()))

@@ -3,7 +3,7 @@ package com.solvalio.mine;
 import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.solvalio.pano.R;
 
@@ -31,7 +31,7 @@ class AvatarLayoutListener implements OnGlobalLayoutListener {
         // Width and height are 0 before layout, which is why this runs in onGlobalLayout.
         int avatarWidth = holder.avatarView.getWidth();
         int avatarHight = holder.avatarView.getHeight();
-        String thumbnailUrl = ImageUtils.getThumbnailUrl(avatarUrl,
+        String thumbnailUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
                 adapter.context, avatarWidth, avatarHight);
         ah.a(adapter.context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
         .a(holder.avatarView);       

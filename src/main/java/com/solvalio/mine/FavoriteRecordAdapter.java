@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.d.a.b.d_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
@@ -148,7 +148,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 		// A recycled row is already measured, so the image for the current position loads at once.
 		if (view != null) {
 			String snapshotUrl = video.getNickname();
-			String thumbnailUrl = ImageUtils.getThumbnailUrl(snapshotUrl,
+			String thumbnailUrl = ImageUtils.buildFitThumbUrl(snapshotUrl,
 					context, holder.snapshotView.getWidth(),
 					holder.snapshotView.getHeight());
 

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
@@ -69,7 +69,7 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 		params.a("cur_user_id", userId);
 		params.a("page_size", 5);
 		params.a("page_num", pageNum++);
-		ApiClient.getInstance().get(this, ApiConfig.BASE_URL, "1/mine/favorite_record", params, new FavoriteLoadMoreCallback(this));
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/mine/favorite_record", params, new FavoriteLoadMoreCallback(this));
 
 	}
 	protected void refresh(String userId){
@@ -80,7 +80,7 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 		params.a("cur_user_id", userId);
 		params.a("page_size", 5);
 		params.a("page_num", pageNum++);
-		ApiClient.getInstance().get(this, ApiConfig.BASE_URL, "1/mine/favorite_record", params, new FavoriteRefreshCallback(this));
+		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/mine/favorite_record", params, new FavoriteRefreshCallback(this));
 	}
 	@Override
 	public void a(ZrcListView parent, View view, int position, long id) {

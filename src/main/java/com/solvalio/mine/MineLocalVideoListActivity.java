@@ -59,7 +59,7 @@ public class MineLocalVideoListActivity extends StatisticsActivity implements On
 			}
 		}
 	}
-	private void restoreThumbnails(BitmapHolder... params) {
+	void restoreThumbnails(BitmapHolder... params) {
 		for (BitmapHolder holder : params) {
 			adapter.addThumbnail(holder);
 			adapter.notifyDataSetChanged();
@@ -86,7 +86,7 @@ public class MineLocalVideoListActivity extends StatisticsActivity implements On
      * @param type MINI_KIND MICRO_KIND FULL_SCREEN_KIND
      * @return 缩略图
      */
-    private Bitmap createThumbnail(String path, int width, int height, int type) {    	
+    Bitmap createThumbnail(String path, int width, int height, int type) {    	
         // 获取视频的缩略图
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, type);
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.c.a.a.af;
-import com.common.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ApiConfig;
+import com.a.ImageSaver;
 import com.multi.image.selecter.MultiImageSelectorActivity;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.LoadingDialog;
@@ -83,7 +83,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 	final void loadUserDetail() {
 		af params = new af();
 		params.a("user_id",UserSession.getInstance().getUserId(this.getApplicationContext()));
-		ApiClient.getInstance().get(this.getApplicationContext(), ApiConfig.BASE_URL,
+		ApiClient.getInstance().getByPath(this.getApplicationContext(), ApiConfig.baseUrl,
 				"1/user/detail", params, new ProfileLoadCallback(this));
 	}
 	
@@ -139,7 +139,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			break;
 		case 3:
 			// 二维码显示
-			final Dialog dialog = new com.zxing.a.a_2(this, R.style.MyDialog);
+			final Dialog dialog = new com.zxing.dialog.QrCodeDialog(this, R.style.MyDialog);
 			ImageView projectileIV = (ImageView) dialog.findViewById(R.id.userHeadporitIV);
 			ImageView ecode_img = (ImageView) dialog.findViewById(R.id.ecode_img);
 			TextView userName = (TextView) dialog.findViewById(R.id.userNameTv);
@@ -153,7 +153,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			// 转换二维码
 			String qrCodeStr = "solvalio://user_detail?user_id="+userInfo.getUserId();
 			try {
-				this.qrBitmap = com.zxing.d.a_2.a(qrCodeStr, 600);
+				this.qrBitmap = com.zxing.encoding.QrCodeEncoder.createQrCode(qrCodeStr, 600);
 			} catch (com.google.a.s e) {
 				e.printStackTrace();
 			}
@@ -177,7 +177,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 	
 	public void uploadAvatar(){
 		try{
-			if(ImageUtils.saveBitmap(selectedPath,avatarBitmap)){
+			if(ImageSaver.saveBitmap(selectedPath,avatarBitmap)){
 				File profile = new File(selectedPath);
 				
 				if(profile != null){
@@ -186,7 +186,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 					af params = new af();  
 					params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
 					params.a("file", profile,"image/jpeg");  
-					ApiClient.getInstance().post(getApplicationContext(), ApiConfig.BASE_URL, "1/mine/upload_avatar", params, new ProfileSaveCallback(this));
+					ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl, "1/mine/upload_avatar", params, new ProfileSaveCallback(this));
 				}
 			}
 		} catch (Exception e) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.pano.R;
@@ -122,7 +122,7 @@ public class PersonalInfoAdapter extends BaseAdapter {
                 avatarUrl = profile.getAvatarUrl();
                 avatarWidth = holder.avatarView.getWidth();
                 avatarHight = holder.avatarView.getHeight();
-                String thumbnailUrl = ImageUtils.getThumbnailUrl(avatarUrl,
+                String thumbnailUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
                         context, avatarWidth, avatarHight);
                 ah.a(context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
                 .a(holder.avatarView);

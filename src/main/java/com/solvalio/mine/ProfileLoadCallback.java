@@ -31,7 +31,7 @@ class ProfileLoadCallback implements ResultCallback {
        //保存头像地址
        UserSession.getInstance().saveAvatar(activity.getApplicationContext(), 
         		response.optString("url"));
-       activity.userInfo = UserInfoParser.parseUser(response);
+       activity.userInfo = UserInfoParser.parse(response);
        // userInfo must be set before the adapter is notified, and notifyDataSetChanged must follow
        // setProfile.
        activity.adapter.setProfile(activity.userInfo);

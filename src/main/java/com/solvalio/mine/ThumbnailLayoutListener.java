@@ -3,7 +3,7 @@ package com.solvalio.mine;
 import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.d.a.b.g_2;
 
 /**
@@ -31,7 +31,7 @@ public void onGlobalLayout() {
     itemView.getViewTreeObserver().removeGlobalOnLayoutListener(
             this);
     // The size is read at layout time. Before layout it would be 0 × 0.
-    String thumbnailUrl = ImageUtils.getThumbnailUrl(snapshotUrl,
+    String thumbnailUrl = ImageUtils.buildFitThumbUrl(snapshotUrl,
             adapter.context, holder.snapshotView.getWidth(),
             holder.snapshotView.getHeight());
     g_2.a().a(thumbnailUrl,

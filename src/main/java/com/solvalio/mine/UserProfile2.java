@@ -22,6 +22,19 @@ public class UserProfile2 {
 	private int duration;
 	private String url;
 	private int isFollowed;
+	private String videoId;
+	private String snapshot;
+	private String videoUrl;
+	private int videoType;
+	private String desc;
+	private String address;
+	private String pubTime;
+	private int favored;
+	private String pubUserId;
+	private String pubUserNickname;
+	private String pubUserAvatar;
+	private int commentNum;
+	private String favoriteTime;
 	
 	public String getUserId() {
 		return userId;
@@ -86,6 +99,45 @@ public class UserProfile2 {
 	 */
 	public void setFollowed(int isFollowed) {
 		this.isFollowed = isFollowed;
+	}
+	public void setVideoId(String videoId) {
+		this.videoId = videoId;
+	}
+	public void setSnapshot(String snapshot) {
+		this.snapshot = snapshot;
+	}
+	public void setVideoUrl(String videoUrl) {
+		this.videoUrl = videoUrl;
+	}
+	public void setVideoType(int videoType) {
+		this.videoType = videoType;
+	}
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+	public void setAddress(String address) {
+		this.address = address;
+	}
+	public void setPubTime(String pubTime) {
+		this.pubTime = pubTime;
+	}
+	public void setFavored(int favored) {
+		this.favored = favored;
+	}
+	public void setPubUserId(String pubUserId) {
+		this.pubUserId = pubUserId;
+	}
+	public void setPubUserNickname(String pubUserNickname) {
+		this.pubUserNickname = pubUserNickname;
+	}
+	public void setPubUserAvatar(String pubUserAvatar) {
+		this.pubUserAvatar = pubUserAvatar;
+	}
+	public void setCommentNum(int commentNum) {
+		this.commentNum = commentNum;
+	}
+	public void setFavoriteTime(String favoriteTime) {
+		this.favoriteTime = favoriteTime;
 	}
 	
 	

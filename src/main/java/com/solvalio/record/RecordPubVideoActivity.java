@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.config.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
@@ -163,7 +163,7 @@ public class RecordPubVideoActivity extends StatisticsActivity implements View.O
 			com.c.a.a.a_2 httpClient = new com.c.a.a.a_2();
 			// The callback saves the item together with the server address taken from this
 			// response.
-			httpClient.a(ApiConfig.BASE_URL + "1/config/upload_server",null, new UploadServerCallback(this, item, dbHelper));
+			httpClient.a(ApiConfig.baseUrl + "1/config/upload_server",null, new UploadServerCallback(this, item, dbHelper));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

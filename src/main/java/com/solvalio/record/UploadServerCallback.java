@@ -5,7 +5,7 @@ import a.a.a.a.e_2;
 import android.content.Intent;
 
 import com.c.a.a.q;
-import com.solvalio.uploadFile.MineUploadFileActivity;
+import com.solvalio.mine.uploadFile.MineUploadFileActivity;
 import com.solvalio.uploadFile.model.UploadVideoModel;
 
 import org.json.JSONObject;

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.common.ImageUtils;
 import com.e.a.ah;
 import com.views.SelectableRoundedImageView;

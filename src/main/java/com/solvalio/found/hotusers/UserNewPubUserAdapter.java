@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.common.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
@@ -210,7 +210,7 @@ public class UserNewPubUserAdapter extends BaseAdapter
         params.a("cur_user_id", UserSession.getInstance().getUserId(context));
         
         ApiClient.getInstance().postByPath(context,
-        		 ApiConfig.BASE_URL,
+        		 ApiConfig.baseUrl,
                  "1/relation/user/follow",
                  params,
                  new FollowCallback(this,user));

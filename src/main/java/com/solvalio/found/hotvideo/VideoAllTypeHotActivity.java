@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.c.a.a.af;
-import com.common.ApiConfig;
+import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.Player.videoplayer.VideoAdapter;
 import com.solvalio.home.StatisticsActivity;

@@ -6,24 +6,24 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.solvalio.home.BaseActivity;
-import com.solvalio.mine.uploadFile.model.UploadRecord;
+import com.solvalio.home.StatisticsActivity;
 import com.solvalio.pano.R;
+import com.solvalio.uploadFile.model.UploadVideoModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the upload records read from the local database file "UpLoadVideo.db".
+ * Lists the upload records read from the local database file "UpLoadVideoFile.db".
  */
-public class MineUploadFileActivity extends BaseActivity {
+public class MineUploadFileActivity extends StatisticsActivity {
 
     private TextView titleView;
     private TextView leftButton;
     private ListView listView;
     private Switch switchView;
     private UploadFileAdapter adapter;
-    private List<UploadRecord> videoList;
+    private List<UploadVideoModel> videoList;
     private com.b.a.a_2 database;
 
     @Override
@@ -31,7 +31,7 @@ public class MineUploadFileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tab_mine_upload_list_activity);
-        database = com.b.a.a_2.a(this, "UpLoadVideo.db");
+        database = com.b.a.a_2.a(this, "UpLoadVideoFile.db");
         titleView = (TextView)findViewById(R.id.title);
         leftButton = (TextView)findViewById(R.id.left_btn);
         listView = (ListView)findViewById(R.id.upload_video_list_view);
@@ -53,7 +53,7 @@ public class MineUploadFileActivity extends BaseActivity {
     private void loadVideos() {
         try {
             videoList = new ArrayList();
-            videoList = database.a(UploadRecord.class);
+            videoList = database.a(UploadVideoModel.class);
         } catch (com.b.a.b.b e) {
             e.printStackTrace();
         }

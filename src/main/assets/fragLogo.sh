@@ -1,0 +1,8 @@
+// Logo discs: samples the logo bitmap, a plain 2D texture.
+precision mediump float;
+varying vec2 vTextureCoord;
+uniform sampler2D sTexture;
+
+void main() {
+    gl_FragColor = texture2D(sTexture, vTextureCoord);
+}

@@ -1,0 +1,13 @@
+// Stand-in for xUtils 2 @Table (not served): names the SQLite table of a model class.
+package com.b.a.a.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface h {
+	String a();
+}

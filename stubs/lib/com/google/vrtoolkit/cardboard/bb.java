@@ -1,0 +1,13 @@
+// Stand-in for Cardboard SDK Viewport (not served): a rectangle of the surface, in pixels.
+package com.google.vrtoolkit.cardboard;
+
+public class bb {
+	public final int x, y, width, height;
+
+	public bb(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+}
