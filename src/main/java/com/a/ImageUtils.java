@@ -243,6 +243,14 @@ public class ImageUtils {
 		String DEVICEID = tManager.getDeviceId();
 		return DEVICEID;
 	}
+
+	/**
+	 * 手机型号: maker, model and Android version, e.g. "Xiaomi MI 4LTE Android 6.0.1"
+	 */
+	public static String getDeviceInfo(Context context) {
+		return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " Android "
+				+ android.os.Build.VERSION.RELEASE;
+	}
 	
 	/**
 	 * 检测显卡支持的openGL版本

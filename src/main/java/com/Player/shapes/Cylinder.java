@@ -28,7 +28,8 @@ public class Cylinder {
     private int textureId;
     float[] angles = new float[3];
     public Cylinder(Context context){
-
+        // The video texture, made by the VideoRenderer built before this.
+        textureId = TextureLoader.videoTextureId;
         buildGeometry(1.0f, 5.0f, 15.7f,360);
         loadShaders(context);
     }

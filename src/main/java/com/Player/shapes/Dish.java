@@ -36,7 +36,8 @@ public class Dish {
     private static int textureTarget=GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
     private int textureId;
     public Dish(Context context){
-
+        // The video texture, made by the VideoRenderer built before this.
+        textureId = TextureLoader.videoTextureId;
         buildGeometry(1.0f,10.0f,30.0f,360);
         loadShaders(context);
 

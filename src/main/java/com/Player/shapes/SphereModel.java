@@ -63,6 +63,8 @@ public class SphereModel {
      * context, as loadProgram makes GL calls.
      */
     public SphereModel(Context context) {
+        // The VR video texture, which VRActivity builds its SurfaceTexture on.
+        textureId = TextureLoader.createVideoTexture();
         //切分、组装 图纸元素
         buildSphere(3.0f);
         //获取着色器程序

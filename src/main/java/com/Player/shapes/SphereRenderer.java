@@ -41,6 +41,8 @@ public class SphereRenderer {
     private int mvpMatrixLocation;
 
     public SphereRenderer(Context context) {
+        // The video texture, made by the VideoRenderer built before this.
+        textureId = TextureLoader.videoTextureId;
         buildSphere(3.0f);
 
         //着色器脚本加载、编译、链接

@@ -2,9 +2,9 @@ package com.Player.videoplayer;
 
 import android.media.MediaPlayer;
 
-import com.Player.orientation.Near720Orientation;
+import com.Player.motion.Near720Orientation;
 import com.umeng.a.b_2;
-import com.util.ImageUtils;
+import com.a.ImageUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ class FullVideoCompletionListener
         Map<String, String> map = new HashMap();
         map.put("dataPath", owner.videoUrl);
         map.put("playMode", (new StringBuilder()).append(Near720Orientation.getMode()).append("").toString());
-        map.put("device", ImageUtils.getDeviceModel(owner.context));
+        map.put("device", ImageUtils.getDeviceInfo(owner.context));
         b_2.a(owner.context, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
     }
 }

@@ -19,10 +19,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Player.orientation.Near720Orientation;
-import com.Player.orientation.OrientationSensor;
+import com.Player.motion.Near720Orientation;
+import com.Player.motion.OrientationSensor;
 import com.umeng.a.b_2;
-import com.util.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class FullVideoDialog extends Dialog
         Log.d("FullVideoDialog", "--dismiss()--");
         if (this.player!=null) {
             //保存播放位置
-            ImageUtils.savePlayPosition(context, videoUrl, this.player.getCurrentPosition());
+            ImageUtils.saveVideoPosition(context, videoUrl, this.player.getCurrentPosition());
 
             Log.d("--dismiss()--", "插入getCurrentPosition()="+this.player.getCurrentPosition());
             // Clearing the flag after playback stops keeps it consistent with the play button,
@@ -151,8 +151,8 @@ public class FullVideoDialog extends Dialog
         else
             modeButton.setText("自动");
         modeButton.setOnClickListener(new PlayModeClickListener(this));
-        // A result of 1 from checkPanoramaSupport only shows a warning; playback still continues.
-        if(ImageUtils.checkPanoramaSupport(this.context) == 1)
+        // A result of 1 from getGlEsVersionCode (GLES 1 only) only shows a warning; playback still continues.
+        if(ImageUtils.getGlEsVersionCode(this.context) == 1)
             Toast.makeText(this.context, "此手机不支持播放全景视频哦", Toast.LENGTH_LONG).show();
 
         // This must come after modeButton is found, because applyVideoType changes that button.
@@ -195,7 +195,7 @@ public class FullVideoDialog extends Dialog
         backButton.setOnClickListener(this);
 
         // 获取当前网络类型
-        String stringNet = ImageUtils.getNetworkType(this.context);
+        String stringNet = ImageUtils.getNetworkTypeName(this.context);
         // The confirmation appears only on a known network other than Wi-Fi. On Wi-Fi, or when the
         // type is invalid, playback goes ahead without asking.
         if (!stringNet.equals("NETWORKTYPE_INVALID")
@@ -302,7 +302,7 @@ public class FullVideoDialog extends Dialog
                     this.player.pause();
                     // The position is saved after pause(), so the stored value matches where
                     // playback actually stopped.
-                    ImageUtils.savePlayPosition(this.context, this.videoUrl, this.player.getCurrentPosition());
+                    ImageUtils.saveVideoPosition(this.context, this.videoUrl, this.player.getCurrentPosition());
                     this.playButton.setText("播放");
 
 
@@ -310,7 +310,7 @@ public class FullVideoDialog extends Dialog
                     Map<String, String> map=new HashMap<String, String>();
                     map.put("dataPath", videoUrl);
                     map.put("playMode", Near720Orientation.getMode()+"");
-                    map.put("device", ImageUtils.getDeviceModel(this.context));  //手机型号
+                    map.put("device", ImageUtils.getDeviceInfo(this.context));  //手机型号
                     map.put("curTime", ImageUtils.getCurrentTime());//当前时间
                     b_2.a(context, "mMediaPlayer.pause()", map, Near720Orientation.getState());
                 }else{
@@ -319,7 +319,7 @@ public class FullVideoDialog extends Dialog
                     Near720Orientation.setPaused(true);
                     // Playback resumes from the stored position for this URL rather than from the
                     // player's own position.
-                    int pos = ImageUtils.getPlayPosition(this.context,this.videoUrl);
+                    int pos = ImageUtils.queryVideoPosition(this.context,this.videoUrl);
                     Log.d("暂停—》播放", "取出位置pos="+pos);
                     // The seek comes before start() so playback begins at the resumed point.
                     this.player.seekTo(pos);
@@ -331,7 +331,7 @@ public class FullVideoDialog extends Dialog
                     Map<String, String> map=new HashMap<String, String>();
                     map.put("dataPath", videoUrl);
                     map.put("playMode", Near720Orientation.getMode()+"");
-                    map.put("device", ImageUtils.getDeviceModel(this.context));  //手机型号
+                    map.put("device", ImageUtils.getDeviceInfo(this.context));  //手机型号
                     map.put("curTime", ImageUtils.getCurrentTime());//当前时间
                     b_2.a(context, "mMediaPlayer.start()", map, Near720Orientation.getState());
                 }
@@ -373,7 +373,7 @@ public class FullVideoDialog extends Dialog
                 if(player !=null){
                     // dismiss() saves the position again before releasing the player, so it is
                     // stored twice on this path.
-                    ImageUtils.savePlayPosition(this.context,this.videoUrl, this.player.getCurrentPosition());
+                    ImageUtils.saveVideoPosition(this.context,this.videoUrl, this.player.getCurrentPosition());
                 }
                 dismiss();
                 break;

@@ -25,7 +25,7 @@ import com.Player.motion.Near720Orientation;
 import com.Player.motion.OrientationSensor;
 import com.Player.motion.PlayerHandler;
 import com.umeng.a.b_2;
-import com.util.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.pano.R;
 
@@ -218,7 +218,7 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 
 		autoOrHandButton.setOnClickListener(new Near720PlayModeClickListener(this));
 		// This is only a warning. Playback setup still continues.
-		if (ImageUtils.getSensorType(this) == 1) {
+		if (ImageUtils.getGlEsVersionCode(this) == 1) {
 			Toast.makeText(this, "此手机不支持播放全景视频哦", Toast.LENGTH_LONG).show();
 		}
 		updateButtonState(videoType);
@@ -247,7 +247,7 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 		splitScreenButton.setOnClickListener(this);
 		playBackButton.setOnClickListener(this);
 
-		String netType = ImageUtils.getNetworkType(this);
+		String netType = ImageUtils.getNetworkTypeName(this);
 		// 当前网络为非wifi，提示是否继续播放
 		if (netType != "NETWORKTYPE_WIFI" || !netType.equals("NETWORKTYPE_WIFI")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -2,7 +2,7 @@ package com.Player.videoplayer;
 
 import android.view.View;
 
-import com.Player.orientation.Near720Orientation;
+import com.Player.motion.Near720Orientation;
 
 /**
  * Toggles automatic orientation in Near720FullScreenPlayActivity. The label names the mode that

@@ -2,7 +2,7 @@ package com.Player.videoplayer;
 
 import android.view.View;
 
-import com.Player.orientation.Near720Orientation;
+import com.Player.motion.Near720Orientation;
 
 /**
  * Toggles automatic orientation in the full-screen dialog and updates the label to the mode a next

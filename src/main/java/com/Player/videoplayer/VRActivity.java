@@ -24,7 +24,7 @@ import com.google.vrtoolkit.cardboard.ac;
 import com.google.vrtoolkit.cardboard.al;
 import com.google.vrtoolkit.cardboard.bb;
 import com.google.vrtoolkit.cardboard.g;
-import com.util.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 import java.io.IOException;
@@ -112,7 +112,7 @@ public class VRActivity extends a_2 implements
 		}
 		mediaPlayer.start();
 		// Playback resumes from the position stored for this URL.
-		int pos = ImageUtils.getPlayPosition(VRActivity.this, videoUrl);
+		int pos = ImageUtils.queryVideoPosition(VRActivity.this, videoUrl);
 		Log.d("--VR mediaPlayer.seekTo(pos)--", "pos=" + pos);
 		mediaPlayer.seekTo(pos);
 		mediaPlayer.setOnCompletionListener(new VRCompletionListener(this));

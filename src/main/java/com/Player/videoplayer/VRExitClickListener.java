@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.util.ImageUtils;
+import com.a.ImageUtils;
 
 /**
  * Leaves VRActivity. Only while the video is playing does it save the position and return it with
@@ -29,7 +29,7 @@ class VRExitClickListener
             Intent intent = new Intent(owner, Near720FullScreenPlayActivity.class);
             int i = owner.mediaPlayer.getCurrentPosition();
             Log.d("--跳离VRActivity--", (new StringBuilder("dataPath=")).append(owner.videoUrl).append("保存pos=").append(i).toString());
-            ImageUtils.savePlayPosition(owner, owner.videoUrl, i);
+            ImageUtils.saveVideoPosition(owner, owner.videoUrl, i);
             intent.putExtra("currentPos", i);
             // This is always true, because the block runs only while the player is playing.
             intent.putExtra("isPlaying", Boolean.valueOf(owner.mediaPlayer.isPlaying()));

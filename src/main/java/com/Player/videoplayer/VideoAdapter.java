@@ -23,7 +23,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.api.ApiClient;
@@ -250,9 +250,9 @@ public class VideoAdapter extends BaseAdapter {
 			@Override
             public void onGlobalLayout() {
                viewCache.get(position).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                String imageUrl=ImageUtils.getSizedImageUrl(imageUrl1, context, holder.networkImage.getWidth(),holder.networkImage.getHeight());//首页的预览图
+                String imageUrl=ImageUtils.buildFitThumbUrl(imageUrl1, context, holder.networkImage.getWidth(),holder.networkImage.getHeight());//首页的预览图
                 holder.networkImage.setImageUrl(imageUrl, imageLoader);
-                String smallImgurl=ImageUtils.getSizedImageUrl(imageUrl2, context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+                String smallImgurl=ImageUtils.buildFitThumbUrl(imageUrl2, context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
                 com.e.a.ah.a(context).a(smallImgurl).b(R.drawable.default_circle_headportrait)
     			.a(holder.thumbnail);
                }
@@ -280,13 +280,13 @@ public class VideoAdapter extends BaseAdapter {
 		// away using the sizes already measured.
 		if(convertView!=null){
 		    String imageUrl=detail.getTitle();
-		    holder.networkImage.setImageUrl(ImageUtils.getSizedImageUrl(imageUrl, context, holder.networkImage.getWidth(),holder.networkImage.getHeight()), imageLoader);
-            String imgurl=ImageUtils.getSizedImageUrl(detail.getFilePath(), context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+		    holder.networkImage.setImageUrl(ImageUtils.buildFitThumbUrl(imageUrl, context, holder.networkImage.getWidth(),holder.networkImage.getHeight()), imageLoader);
+            String imgurl=ImageUtils.buildFitThumbUrl(detail.getFilePath(), context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
             com.e.a.ah.a(context).a(imgurl).b(R.drawable.default_circle_headportrait)
     		.a(holder.thumbnail);
 		}
 		holder.labelView.setText("视频描述:"+detail.getCoverUrl());
-        holder.elapsedView.setText("发布时间:"+ImageUtils.formatPubTime(detail.getSubtitle()));
+        holder.elapsedView.setText("发布时间:"+ImageUtils.formatTimestamp(detail.getSubtitle()));
         holder.totalTimeView.setText("拍摄地点:"+detail.getThumbUrl());
 	    holder.deleteButton.setText("喜欢("+String.valueOf(detail.getPosition())+")");
 	    holder.shareButton.setText("评论("+String.valueOf(detail.getFlags())+")");

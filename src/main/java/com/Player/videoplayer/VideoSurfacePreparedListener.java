@@ -2,7 +2,7 @@ package com.Player.videoplayer;
 
 import android.media.MediaPlayer;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.Player.motion.Near720Orientation;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.Player.videoplayer;
 import android.util.Log;
 import android.view.View;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.Player.motion.VisionOrientation;
 
 class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickListener
@@ -28,13 +28,13 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
             VideoSurfaceViewSmall.mediaPlayer.pause();
             int currentPosition=VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition();
             Log.d("--播放—》暂停--","保存pos="+currentPosition);
-            ImageUtils.savePlayPosition(smallSurface.context, smallSurface.dataPath, currentPosition);
+            ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, currentPosition);
             VisionOrientation.setPaused(Boolean.valueOf(false));
             smallSurface.actionButton.setText("播放");
         } else
         {
             /**从之前播放的地方继续播放**/
-            int curPos=ImageUtils.getPlayPosition(smallSurface.context, smallSurface.dataPath);
+            int curPos=ImageUtils.queryVideoPosition(smallSurface.context, smallSurface.dataPath);
             Log.d("--暂停—》播放--","seekTo到curPos="+curPos);
             VideoSurfaceViewSmall.mediaPlayer.seekTo(curPos);
             VideoSurfaceViewSmall.mediaPlayer.start();

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.Player.motion.VisionOrientation;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
 					VideoSurfaceViewSmall.mediaPlayer.pause();
 	            }
 				/**保存播放点到本地**/
-				ImageUtils.savePlayPosition(smallSurface.context, smallSurface.dataPath, VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
+				ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
 				//横屏播放
 				final FullVideoDialog dialog = new FullVideoDialog(smallSurface.context, "", smallSurface.dataPath,smallSurface.mode);
 				dialog.requestWindowFeature(0);

@@ -15,19 +15,19 @@ import android.view.Surface;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.Player.renderer.BackDisc;
+import com.Player.shapes.BackDisc;
 import com.Player.renderer.BackgroundRenderer;
-import com.Player.renderer.Cylinder;
-import com.Player.renderer.Dish;
+import com.Player.shapes.Cylinder;
+import com.Player.shapes.Dish;
 import com.Player.renderer.LeftEyeRenderer;
-import com.Player.renderer.LogoDisc;
-import com.Player.renderer.SphereRenderer;
+import com.Player.shapes.LogoDisc;
+import com.Player.shapes.SphereRenderer;
 import com.Player.renderer.VideoRenderer;
-import com.Player.util.GlMatrixUtil;
-import com.Player.util.MotionFlags;
-import com.Player.util.Near720Orientation;
-import com.Player.util.TextureLoader;
-import com.store.ProgressStore;
+import com.Player.motion.GlMatrixUtil;
+import com.Player.motion.MotionFlags;
+import com.Player.motion.Near720Orientation;
+import com.Player.motion.TextureLoader;
+import com.a.ImageUtils;
 import com.solvalio.found.LoadingDialog;
 import com.solvalio.pano.R;
 
@@ -194,7 +194,7 @@ public class VideoSurfaceView extends GLSurfaceView
 	public void syncProgress()
 	{
 		// Restores the saved position; getDuration is only meaningful once the player is prepared.
-		int i=ProgressStore.load(context, dataPath);
+		int i=ImageUtils.queryVideoPosition(context, dataPath);
 		this.mediaPlayer.seekTo(i);
 		this.seekBar.setProgress(i);
 		i=this.mediaPlayer.getDuration();
@@ -427,12 +427,13 @@ public class VideoSurfaceView extends GLSurfaceView
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		// Renderers and the logo texture need a current GL context, so they are built here and
-		// rebuilt whenever the context is recreated.
+		// rebuilt whenever the context is recreated. The video renderer comes first: it makes the
+		// video texture that the shapes sample.
+		videoRenderer=new VideoRenderer(context);
 		backgroundRenderer=new BackgroundRenderer(context);
 		logoRenderer=new BackDisc(context);
 		cubeRenderer=new Dish(context);
 		flatRenderer=new LogoDisc(context);
-		videoRenderer=new VideoRenderer(context);
 		leftEyeRenderer=new LeftEyeRenderer(context);
 		rightEyeRenderer=new SphereRenderer(context);
 		sphereRenderer=new Cylinder(context);

@@ -17,15 +17,15 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.Player.renderer.BackDisc;
+import com.Player.shapes.BackDisc;
 import com.Player.renderer.BackgroundRenderer;
-import com.Player.renderer.Cylinder;
+import com.Player.shapes.Cylinder;
 import com.Player.renderer.VideoRenderer;
-import com.Player.util.GlMatrixUtil;
-import com.Player.util.Near720Orientation;
-import com.Player.util.TextureLoader;
-import com.Player.util.VisionOrientation;
-import com.store.ProgressStore;
+import com.Player.motion.GlMatrixUtil;
+import com.Player.motion.Near720Orientation;
+import com.Player.motion.TextureLoader;
+import com.Player.motion.VisionOrientation;
+import com.a.ImageUtils;
 import com.solvalio.found.LoadingDialog;
 import com.solvalio.pano.R;
 
@@ -102,7 +102,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		surface.release();
 		try {
 			mediaPlayer.prepareAsync();
-			mediaPlayer.setOnPreparedListener(new VideoSurfacePraparedListener(VideoSurfaceViewSmall.this));
+			mediaPlayer.setOnPreparedListener(new VideoSurfaceSmallPreparedListener(VideoSurfaceViewSmall.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -201,7 +201,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	}
 	public void syncProgress()
 	{
-		int i=ProgressStore.load(context, dataPath);
+		int i=ImageUtils.queryVideoPosition(context, dataPath);
 		this.mediaPlayer.seekTo(i);
 		this.seekBar.setProgress(i);
 		// The bar's max is the duration in milliseconds, matching the units passed to seekTo.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.e.a.ah;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -33,7 +33,7 @@ class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		String thumbUrl = ImageUtils
-				.getThumbUrl(avatarUrl, adapter.context,
+				.buildFitThumbUrl(avatarUrl, adapter.context,
                         holder.avatarView.getWidth(),
                         holder.avatarView.getHeight());
 		ah.a(adapter.context)

@@ -88,7 +88,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 	public void a(ZrcListView parent, View view, int position, long id) {
 		Intent intent = new Intent(this, VideoDetailActivity.class);
 		intent.putExtra("currentVideID", videoAdapter.getItemAt(position)
-				.getDistance());
+				.getVideoId());
 		startActivity(intent);
 	}
 

@@ -12,7 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.e.a.ah;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.pano.R;
@@ -133,7 +133,7 @@ public class NearUserAdapter extends BaseAdapter {
         // 复用的条目已有尺寸，直接加载头像缩略图
         if (convertView != null) {
             // Reused rows already have a size, so the thumbnail is sized and loaded straight away.
-            String thumbUrl = ImageUtils.getThumbUrl(user.getVideoId(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+            String thumbUrl = ImageUtils.buildFitThumbUrl(user.getVideoId(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
             ah.a(context).a(thumbUrl)
                     .b(R.drawable.default_circle_headportrait).a(holder.avatarView);
         }

@@ -3,7 +3,7 @@ package com.solvalio.found;
 import android.view.ViewTreeObserver;
 
 import com.e.a.ah;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 class NearbyAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -24,7 +24,7 @@ class NearbyAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         //获取avatarUrl并加载大小是头像框大小的缩略图
 
         activity.portraitView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        String thumbUrl = ImageUtils.getThumbUrl(avatarUrl, activity,
+        String thumbUrl = ImageUtils.buildFitThumbUrl(avatarUrl, activity,
                 activity.portraitView.getWidth(),
                 activity.portraitView.getHeight());
         ah.a(activity).a(thumbUrl)

@@ -11,7 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.home.VideoInfo;
 import com.solvalio.pano.R;
@@ -131,7 +131,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		if (convertView != null) {
 			String snapshotUrl = video.getTitle();
 			holder.snapshotView.setImageUrl(
-					ImageUtils.getThumbUrl(snapshotUrl, context,
+					ImageUtils.buildFitThumbUrl(snapshotUrl, context,
 							holder.snapshotView.getWidth(),
 							holder.snapshotView.getHeight()), imageLoader);
 

@@ -3,7 +3,7 @@ package com.solvalio.found;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.utils.ImageUtils;
+import com.a.ImageUtils;
 
 /**
  * Sizes a new row's cover thumbnail to its laid-out image view.
@@ -31,7 +31,7 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 .removeGlobalOnLayoutListener(this);
         holder.snapshotView
                 .setImageUrl(ImageUtils
-                                .getThumbUrl(snapshotUrl,
+                                .buildFitThumbUrl(snapshotUrl,
                                         adapter.context,
                                         holder.snapshotView
                                                 .getWidth(),

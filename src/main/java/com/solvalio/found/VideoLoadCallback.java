@@ -28,7 +28,7 @@ class VideoLoadCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONArray jsonArray) {
         if (jsonArray.length() > 0) {
-            activity.videoAdapter.parseVideos(jsonArray);
+            activity.videoAdapter.replaceItems(jsonArray);
             activity.videoAdapter.notifyDataSetChanged();
             activity.listView.setRefreshSuccess("加载成功"); //刷新成功
             activity.listView.j();

@@ -25,7 +25,7 @@ class VideoRefreshCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONArray jsonArray) {
         if (jsonArray.length() > 0) {
-            activity.videoAdapter.appendVideos(jsonArray);
+            activity.videoAdapter.addItems(jsonArray);
             activity.videoAdapter.notifyDataSetChanged();
             activity.listView.k();
         } else {

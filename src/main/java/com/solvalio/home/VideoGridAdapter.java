@@ -165,7 +165,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			break;
 		case 3:
 			holder.videoTypeIcon.setVisibility(View.VISIBLE);
-			holder.videoTypeIcon.setBackgroundResource(R.drawable.round_2x);
+			holder.videoTypeIcon.setBackgroundResource(R.drawable.pano_2x);
 			break;
 		}
 

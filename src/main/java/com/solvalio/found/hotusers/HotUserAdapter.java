@@ -141,7 +141,7 @@ public class HotUserAdapter extends BaseAdapter {
 		// A recycled row already has a measured avatar view, so the sized URL can be built at
 		// once.
 		if (convertView != null) {
-			String imgUrl = ImageUtils.getSizedImageUrl(user.getAvatar(), context,
+			String imgUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context,
 					holder.avatarView.getWidth(),
 					holder.avatarView.getHeight());
 			com.e.a.ah.a(context).a(imgUrl)

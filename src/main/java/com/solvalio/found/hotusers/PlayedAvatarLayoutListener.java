@@ -3,12 +3,12 @@ package com.solvalio.found.hotusers;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.solvalio.pano.R;
 
 /**
- * Waits for the row's first layout so getSizedImageUrl receives the avatar view's real pixel size
+ * Waits for the row's first layout so buildFitThumbUrl receives the avatar view's real pixel size
  * instead of 0 by 0.
  */
 class PlayedAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
@@ -36,7 +36,7 @@ class PlayedAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		// load the avatar here
 		itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		
-		String tmpAvatarUrl = ImageUtils.getSizedImageUrl(avatarUrl, adapter.context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+		String tmpAvatarUrl = ImageUtils.buildFitThumbUrl(avatarUrl, adapter.context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
 		ah.a(adapter.context)
 			.a(tmpAvatarUrl)
 			.b(R.drawable.default_circle_headportrait)

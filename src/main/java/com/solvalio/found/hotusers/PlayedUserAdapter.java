@@ -15,7 +15,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.c.a.a.af;
 import com.a.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
@@ -161,7 +161,7 @@ public class PlayedUserAdapter extends BaseAdapter
 		{
 			// A recycled row is already measured, so the sized URL can use real dimensions now.
 			// Fresh rows are left to the layout listener.
-			String avatarUrl = ImageUtils.getSizedImageUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+			String avatarUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
 			ah.a(context).a(avatarUrl).b(R.drawable.default_circle_headportrait).a(holder.avatarView);
 		}
 		

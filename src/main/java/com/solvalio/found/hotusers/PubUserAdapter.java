@@ -15,7 +15,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.c.a.a.af;
 import com.a.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.e.a.ah;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
@@ -160,7 +160,7 @@ public class PubUserAdapter extends BaseAdapter
 		{
 			// Recycled rows are already measured, so real dimensions are available for the sized
 			// URL.
-			String avatarUrl = ImageUtils.getSizedImageUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+			String avatarUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
 			ah.a(context).a(avatarUrl).b(R.drawable.default_circle_headportrait).a(holder.avatarView);
 		}
 		

@@ -3,7 +3,7 @@ package com.solvalio.found.hotusers;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
 /**
@@ -31,7 +31,7 @@ class UserFavHotAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 	   rowView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
    
 	  //布局完成之后就可以得到宽和高等等数值
-		String thumb_url = ImageUtils.getThumbUrl(avatarUrl,adapter.context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
+		String thumb_url = ImageUtils.buildFitThumbUrl(avatarUrl,adapter.context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
        
         com.e.a.ah.a(adapter.context)
                             .a(thumb_url)

@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.c.a.a.af;
 import com.a.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -164,7 +164,7 @@ public class UserFavHotUserAdapter extends BaseAdapter
             // Only recycled rows load here. A fresh row's avatar comes from its layout listener.
             if(convertView != null) {          	    	
             	// The thumbnail URL is sized from the avatar view's current width and height.
-            	String thumb_url = ImageUtils.getThumbUrl(user.getAvatar(),context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
+            	String thumb_url = ImageUtils.buildFitThumbUrl(user.getAvatar(),context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
 
                 com.e.a.ah.a(context)
                                     .a(thumb_url)

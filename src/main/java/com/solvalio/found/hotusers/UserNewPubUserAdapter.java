@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.c.a.a.af;
 import com.a.ApiConfig;
-import com.common.ImageUtils;
+import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -162,7 +162,7 @@ public class UserNewPubUserAdapter extends BaseAdapter
         
             // Only recycled rows load here. A fresh row's avatar comes from its layout listener.
             if(convertView != null) {          	    	
-            	String thumb_url = ImageUtils.getThumbUrl(user.getAvatar(),context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
+            	String thumb_url = ImageUtils.buildFitThumbUrl(user.getAvatar(),context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
 
                 com.e.a.ah.a(context)
                                     .a(thumb_url)
@@ -181,7 +181,7 @@ public class UserNewPubUserAdapter extends BaseAdapter
         }
         holder.introView.setText(introstr);
         // Shows the formatted first publish time followed by the "首次发布" label.
-        holder.numView.setText(ImageUtils.formatTime(user.getNote()) + " 首次发布");
+        holder.numView.setText(ImageUtils.formatTimestamp(user.getNote()) + " 首次发布");
 
         // Values other than 0 and 1 keep whatever visibility the recycled view last had.
         if (user.getFollowed() == 1)

@@ -1,0 +1,44 @@
+package com.zxing.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Viewfinder of the QR scanner, laid over the camera preview: darkens the preview around a
+ * centred square where the code should be held.
+ */
+public final class ViewfinderView extends View {
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public ViewfinderView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		int width = getWidth();
+		int height = getHeight();
+		int side = Math.min(width, height) * 3 / 5;
+		int left = (width - side) / 2;
+		int top = (height - side) / 2;
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(0x60000000);
+		canvas.drawRect(0, 0, width, top, paint);
+		canvas.drawRect(0, top, left, top + side, paint);
+		canvas.drawRect(left + side, top, width, top + side, paint);
+		canvas.drawRect(0, top + side, width, height, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(4);
+		paint.setColor(0xFF33BBEE);
+		canvas.drawRect(left, top, left + side, top + side, paint);
+	}
+
+	// drawViewfinder
+	public void a() {
+		invalidate();
+	}
+}
