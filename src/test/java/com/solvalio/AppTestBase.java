@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts a fresh API server stand-in for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,8 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = new ApiServer();
 		ApiConfig.baseUrl = server.start();
+		// The device's media player plays any source for 60 s (the host's part).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
 	@After
