@@ -264,9 +264,9 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			// 视频二维码按钮
 			holder.levelIcon = (ImageView) view.findViewById(R.id.qrcodeIV);
 			// The position is fixed at inflation; since rows are not recycled it stays with this
-			// row.
+			// row. Row p shows video p-1.
 			holder.levelIcon.setOnClickListener(new QrCodeClickListener(this,
-					position));
+					position - 1));
 
 			// 个人签名
 			holder.introText = (TextView) view

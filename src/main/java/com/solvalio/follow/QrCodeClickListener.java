@@ -3,7 +3,7 @@ package com.solvalio.follow;
 import android.view.View;
 
 /**
- * Opens the video QR dialog for the row position captured when the row was inflated.
+ * Opens the video QR dialog for the video index captured when the row was inflated.
  */
 class QrCodeClickListener implements View.OnClickListener {
 	final FollowAdapter adapter;
