@@ -193,9 +193,10 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 */
 	@Override
 	public int getCount() {
-		// One user row plus one row per video, e.g. 1 + 5 videos = 6 rows.
+		// One user row plus one row per video, e.g. 1 + 5 videos = 6 rows. Videos count only once
+		// the user has loaded, because row 0 must show the user.
 		int count = 0;
-		if (videoList != null) {
+		if (videoList != null && !userList.isEmpty()) {
 			count += videoList.size();
 		}
 

@@ -233,17 +233,45 @@ public class PersonalPageTest extends AppTestBase {
 		assertEquals(older, open(page, VideoDetailActivity.class).getIntent().getStringExtra("currentVideID"));
 	}
 
+	/** Taps a count in the page's header and opens the list it starts, as the user does. */
+	static Activity openList(ListView pageList, int countId) throws Exception {
+		row(pageList, 0).findViewById(countId).performClick();
+		Intent next = shadowOf((Activity) ((FollowAdapter) pageList.getAdapter()).context).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+				.asSubclass(Activity.class), next).setup().get();
+	}
+
 	@Test
-	public void favourSendsLoggedOutUserToLoginAndAGoneVideoFailsFavourAndCountsPlayLocally() {
+	public void loggedOutUserIsSentToLoginByFavourAndByTheListsFollowIcons() throws Exception {
 		String amy = server.store.addUser("amy", "pw", "Amy");
-		String bob = server.store.addUser("bob", "pw", "Bob");
+		String u1 = server.store.addUser("u1", "pw", "u1");
+		follow(u1, amy);
+		follow(amy, u1);
 		server.store.addVideo(amy, "only", "files/a.mp4", 1, 30);
 		ListView list = openPage(amy, 2);
 		Activity page = (Activity) ((FollowAdapter) list.getAdapter()).context;
 		row(list, 1).findViewById(R.id.favorite_numBTN).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-		UserSession.getInstance().saveLogin(page, "bob", "pw", bob);
+		int[][] lists = {{R.id.tv_personal_pub_video_fans_num, R.id.myFollowPubUserFanLV},
+				{R.id.tv_personal_pub_video_follow_num, R.id.myFollowPubUserFollowLV}};
+		for (int[] ids : lists) {
+			Activity screen = openList(list, ids[0]);
+			ListView users = screen.findViewById(ids[1]);
+			waitFor(() -> count(users) == 1);
+			row(users, 0).findViewById(R.id.followStateIV).performClick();
+			assertEquals(LoginActivity.class.getName(),
+					shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void goneVideoFailsFavourAndCountsThePlayLocally() {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		String bob = server.store.addUser("bob", "pw", "Bob");
+		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "bob", "pw", bob);
+		server.store.addVideo(amy, "only", "files/a.mp4", 1, 30);
+		ListView list = openPage(amy, 2);
 		server.store.videos.clear();
 		row(list, 1).findViewById(R.id.favorite_numBTN).performClick();
 		waitFor(() -> "喜欢失败，鼓起勇气再来表白一次".equals(ShadowToast.getTextOfLatestToast()));
@@ -252,15 +280,10 @@ public class PersonalPageTest extends AppTestBase {
 		waitFor(() -> text(row(list, 1), R.id.diffTV).equals("1次播放"));
 	}
 
-	/** Opens the list from the page header's count, as the user does, and runs through its jobs. */
+	/** Opens the list from the page header's count and runs through its jobs. */
 	void checkUserList(String amy, int countId, int listId, String suffix) throws Exception {
-		ListView pageList = openPage(amy, 1);
-		Activity page = (Activity) ((FollowAdapter) pageList.getAdapter()).context;
-		row(pageList, 0).findViewById(countId).performClick();
-		Intent next = shadowOf(page).getNextStartedActivity();
-		assertEquals(amy, next.getStringExtra("user_id"));
-		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-				.asSubclass(Activity.class), next).setup().get();
+		Activity screen = openList(openPage(amy, 1), countId);
+		assertEquals(amy, screen.getIntent().getStringExtra("user_id"));
 		ListView list = screen.findViewById(listId);
 
 		// Ten a page, newest first; scrolling to the end loads the eleventh.
