@@ -68,7 +68,7 @@ public class PersonalPageTest extends AppTestBase {
 		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
-	/** The user (or second user) follows another, through the stand-in's own endpoint. */
+	/** One user follows (or, again, unfollows) another, through the stand-in's own endpoint. */
 	void follow(String me, String them) throws Exception {
 		new URL(server.baseUrl() + "1/relation/user/follow?cur_user_id=" + me + "&user_id=" + them).openStream().close();
 	}
@@ -310,7 +310,9 @@ public class PersonalPageTest extends AppTestBase {
 		row(list, 1).findViewById(R.id.userItemLO).performClick();
 		Intent user = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TabMyFollowPersonalPageActivity.class.getName(), user.getComponent().getClassName());
-		assertEquals(server.store.userByName("u10").id, user.getStringExtra("user_id"));
+		ListView u10 = Robolectric.buildActivity(TabMyFollowPersonalPageActivity.class, user).setup().get()
+				.findViewById(R.id.lv_personal_index);
+		waitFor(() -> count(u10) == 1 && text(row(u10, 0), R.id.tv_personal_nickname).equals("u10"));
 		screen.findViewById(R.id.left_btn).performClick();
 		assertTrue(screen.isFinishing());
 	}
