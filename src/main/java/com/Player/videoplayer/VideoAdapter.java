@@ -176,7 +176,7 @@ public class VideoAdapter extends BaseAdapter {
   		// coverUrl holds the video description.
   		userNameTv.setText(detail.getCoverUrl());
   		
-  		String codeUrl = "sampleapp://video_detail?video_id=" + detail.getVideoId();
+  		String codeUrl = "solvalio://video_detail?video_id=" + detail.getVideoId();
   		 // If encoding throws, the dialog shows whatever qrBitmap already held, which is null on
   		 // first use.
   		 try {

@@ -93,11 +93,10 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
     }
 
     /**
-     * Removes / : * ? < > | " newline and tab. In the Java string, "\\:" is an escaped colon
-     * inside the class, so a backslash is kept.
+     * Removes / \ : * ? < > | " newline and tab.
      */
     public static String filterIllegalChars(String data) {
-        String regEx = "[/\\:*?<>|\"\n\t]"; // 要过滤的字符
+        String regEx = "[/\\\\:*?<>|\"\n\t]"; // 要过滤的字符
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(data);
         String filterAfter = m.replaceAll("");
