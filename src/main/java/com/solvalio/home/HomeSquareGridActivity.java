@@ -78,10 +78,10 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 
 	protected VideoAdapter videoAdapter;
 	/**
-	 * Shared by the square grid and the follow list. Refreshing either resets it to 1, and loading
-	 * more from either advances it.
+	 * The square grid's next page; followPageNum is the follow list's.
 	 */
 	private int pageNum = 1;
+	private int followPageNum = 1;
 	protected RelativeLayout netErrorLayout;
 	private LinearLayout nearbyLayout;
 	private LinearLayout scanCodeLayout;
@@ -575,16 +575,16 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * First page of the follow list for the logged-in user: resets pageNum, sends 1 and leaves 2.
+	 * First page of the follow list for the logged-in user: resets followPageNum, sends 1 and leaves 2.
 	 */
 	protected void refreshFollowVideos() {
-		pageNum = 1;
+		followPageNum = 1;
 
 		af params = new af();
 		params.a("mobile_os", "android");
 		params.a("cur_user_id",
 				UserSession.getInstance().getUserId(getApplicationContext()));
-		params.a("page_num", pageNum++);
+		params.a("page_num", followPageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/my_follow", params,
@@ -592,14 +592,14 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Next follow page; pageNum advances when the request is sent.
+	 * Next follow page; followPageNum advances when the request is sent.
 	 */
 	protected void loadMoreFollowVideos() {
 		af params = new af();
 		params.a("mobile_os", "android");
 		params.a("cur_user_id",
 				UserSession.getInstance().getUserId(getApplicationContext()));
-		params.a("page_num", pageNum++);
+		params.a("page_num", followPageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/my_follow", params,

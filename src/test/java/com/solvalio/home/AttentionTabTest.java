@@ -17,6 +17,7 @@ import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.login.LoginActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.solvalio.stub.ApiServer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -47,7 +48,7 @@ public class AttentionTabTest extends AppTestBase {
 		shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, null);
 	}
 
-	void follow(String follower, String followee) throws Exception {
+	static void follow(ApiServer server, String follower, String followee) throws Exception {
 		try (InputStream in = new URL(server.baseUrl() + "1/relation/user/follow?cur_user_id=" + follower
 				+ "&user_id=" + followee).openStream()) {
 			in.readAllBytes();
@@ -63,7 +64,7 @@ public class AttentionTabTest extends AppTestBase {
 		String amy = server.store.addUser("amy", "pw", "Amy");
 		String bob = server.store.addUser("bob", "pw", "Bob");
 		String dan = server.store.addUser("dan", "pw", "Dan");
-		follow(amy, bob);
+		follow(server, amy, bob);
 		String danVideo = server.store.addVideo(dan, "not followed", "files/d.mp4", 0, 5);
 		for (int i = 1; i <= 12; i++) {
 			server.store.addVideo(bob, "b" + i, "files/b" + i + ".mp4", 0, 5);
@@ -94,7 +95,7 @@ public class AttentionTabTest extends AppTestBase {
 	public void rowButtonsFavourShowQrOpenPublisherAndComments() throws Exception {
 		String amy = server.store.addUser("amy", "pw", "Amy");
 		String bob = server.store.addUser("bob", "pw", "Bob");
-		follow(amy, bob);
+		follow(server, amy, bob);
 		server.store.addVideo(bob, "first", "files/a.mp4", 0, 5);
 		String video = server.store.addVideo(bob, "second", "files/b.mp4", 0, 5);
 		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
@@ -124,5 +125,16 @@ public class AttentionTabTest extends AppTestBase {
 		Intent comments = shadowOf(home).getNextStartedActivity();
 		assertEquals(VideoDetailActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals(video, comments.getStringExtra("currentVideID"));
+	}
+
+	@Test
+	public void attentionTabWithNoFollowedVideosAsksToFollowSomeone() {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		server.store.addVideo(amy, "own", "files/a.mp4", 0, 5);
+		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		home.findViewById(R.id.id_tab_attention).performClick();
+		waitFor(() -> "先关注视频发布人哦".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, home.videoAdapter.getCount());
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solvalio.AppTestBase;
+import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 
 import org.junit.Test;
@@ -76,6 +77,27 @@ public class PlazaTest extends AppTestBase {
 		assertEquals("7", id(home, 19));
 		assertEquals("6", id(home, 20));
 		assertEquals("1", id(home, 25));
+	}
+
+	@Test
+	public void plazaLoadsItsPageTwoAfterTheAttentionTabPaged() throws Exception {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		String bob = server.store.addUser("bob", "pw", "Bob");
+		for (int i = 1; i <= 25; i++) {
+			server.store.addVideo(bob, "v" + i, "files/v" + i + ".mp4", 0, 5);
+		}
+		AttentionTabTest.follow(server, amy, bob);
+		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		waitFor(() -> home.gridAdapter.getCount() == 20);
+		home.findViewById(R.id.id_tab_attention).performClick();
+		waitFor(() -> home.videoAdapter.getCount() == 10);
+		scrollToEnd(home.followListView);
+		waitFor(() -> home.videoAdapter.getCount() == 20);
+
+		home.findViewById(R.id.id_tab_home).performClick();
+		scrollToEnd(grid(home));
+		waitFor(() -> home.gridAdapter.getCount() == 25);
 	}
 
 	@Test
