@@ -31,8 +31,11 @@ public class MineTabTest extends AppTestBase {
 		return home.findViewById(R.id.tab_mine_listview);
 	}
 
+	/** Scrolls the row into view and taps it. */
 	static void tapRow(HomeSquareGridActivity home, int position) {
 		ListView list = rows(home);
+		list.setSelection(position);
+		waitFor(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition());
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
 	}
 
@@ -54,13 +57,9 @@ public class MineTabTest extends AppTestBase {
 		Class<?>[] screens = {MineLocalVideoListActivity.class, MineUploadFileActivity.class,
 				MineFavoriteRecordActivity.class, CustomActivity.class};
 		for (int i = 0; i < screens.length; i++) {
-			rows(home).setSelection(i + 1);
-			waitFor(() -> true);
 			tapRow(home, i + 1);
 			assertEquals(screens[i].getName(), VideoDetailTest.startedClass(home));
 		}
-		rows(home).setSelection(5);
-		waitFor(() -> true);
 		tapRow(home, 5);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
@@ -72,8 +71,6 @@ public class MineTabTest extends AppTestBase {
 		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
 		home.findViewById(R.id.id_tab_mine).performClick();
 		waitFor(() -> rows(home).getChildCount() > 0);
-		rows(home).setSelection(5);
-		waitFor(() -> true);
 
 		tapRow(home, 5);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
