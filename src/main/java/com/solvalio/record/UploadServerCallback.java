@@ -7,11 +7,13 @@ import android.content.Intent;
 import com.c.a.a.q;
 import com.solvalio.mine.uploadFile.MineUploadFileActivity;
 import com.solvalio.uploadFile.model.UploadVideoModel;
+import com.solvalio.uploadFile.upload.UploadTask;
 
 import org.json.JSONObject;
 
 /**
- * Stores the pending upload once the upload server address is known, then opens the upload list.
+ * Stores the pending upload once the upload server address is known, starts it, then opens the
+ * upload list.
  */
 class UploadServerCallback extends q {
     final UploadVideoModel uploadItem;
@@ -33,6 +35,8 @@ class UploadServerCallback extends q {
                 // empty string.
                 uploadItem.setServerHost(jsonObj.optString("upload_server"));
                 dbHelper.b(uploadItem);
+                // The upload runs on its own thread: UploadHelper's requests wait for their answers.
+                new Thread(new UploadTask(activity.getApplicationContext(), dbHelper, uploadItem)).start();
                 activity.startActivity(new Intent(activity.getApplicationContext(), MineUploadFileActivity.class));
             } catch (com.b.a.b.b_2 e) {
                 e.printStackTrace();

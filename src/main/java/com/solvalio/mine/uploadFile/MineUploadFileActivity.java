@@ -1,5 +1,6 @@
 package com.solvalio.mine.uploadFile;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ public class MineUploadFileActivity extends StatisticsActivity {
     private UploadFileAdapter adapter;
     private List<UploadVideoModel> videoList;
     private com.b.a.a_2 database;
+    private UploadProgressReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +44,23 @@ public class MineUploadFileActivity extends StatisticsActivity {
         leftButton.setOnClickListener(new BackClickListener(this));
         loadVideos();
         // Covers a null result from the query; the adapter then gets no data.
+        if (videoList != null)
+        adapter.setData(videoList);
+        // The rows follow UploadHelper's progress and finished broadcasts.
+        receiver = new UploadProgressReceiver(this);
+        IntentFilter filter = new IntentFilter("ACTION_UPDATE");
+        filter.addAction("ACTION_FINISHED");
+        registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    void refreshList() {
+        loadVideos();
         if (videoList != null)
         adapter.setData(videoList);
     }
