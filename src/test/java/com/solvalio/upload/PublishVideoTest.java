@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -113,9 +114,14 @@ public class PublishVideoTest extends AppTestBase {
 		return out;
 	}
 
-	private static int percent(ListView list) {
-		String shown = rows(list, R.id.tv_tab_mine_upload_list_percent).get(0);
-		return Integer.parseInt(shown.substring(0, shown.length() - 1));
+	// The percent the list's first row shows, read while the server holds its next answer, so
+	// the upload cannot end unseen.
+	private int percent(ListView list) {
+		synchronized (server.store) {
+			shadowOf(Looper.getMainLooper()).idle();
+			String shown = rows(list, R.id.tv_tab_mine_upload_list_percent).get(0);
+			return Integer.parseInt(shown.substring(0, shown.length() - 1));
+		}
 	}
 
 	private Store.Video videoWith(String description) {
@@ -199,7 +205,7 @@ public class PublishVideoTest extends AppTestBase {
 			first = percent(list);
 			assertTrue(first < 100);
 		}
-		waitFor(() -> !rows(list, R.id.tv_tab_mine_upload_list_desc).isEmpty() && percent(list) > first);
+		waitFor(() -> percent(list) > first);
 		waitFor(() -> rows(list, R.id.tv_tab_mine_upload_list_desc).isEmpty());
 		assertEquals(1, server.store.videos.size());
 	}
