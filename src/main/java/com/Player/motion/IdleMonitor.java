@@ -8,6 +8,12 @@ public class IdleMonitor extends Thread {
     private long lastActivity;
     private long timeoutMillis;
 
+    public IdleMonitor(int timeout, VideoDetailHandler handler) {
+        this.timeoutMillis = timeout * 1000;
+        this.handler = handler;
+        this.setDaemon(true);
+    }
+
     public synchronized void reset() {
         this.lastActivity = System.currentTimeMillis();
     }

@@ -304,10 +304,10 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_Play:
-			// The shared paused flag is toggled first, and the player is then paused or started to
-			// match it. The two must stay in step, or the button label and playback disagree.
+			// The shared flag is true while playing, as the prepared and completion listeners set it;
+			// it is toggled first, and the player is then paused or started to match it.
 			Near720Orientation.togglePaused();
-			if (Near720Orientation.isPaused()) {
+			if (!Near720Orientation.isPaused()) {
 				mediaPlayer.pause();
 				playButton.setText("播放");
 				Map<String, String> map = new HashMap<String, String>();
@@ -400,15 +400,10 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 			case 719:
 				final int _currentPos = data.getIntExtra("currentPos", 0);
 				Boolean isPlaying = data.getBooleanExtra("isPlaying", true);
+				// onPause left the player paused but prepared, so it is started again at the VR
+				// position straight away.
 				if (mediaPlayer != null && isPlaying) {
-					try {
-						mediaPlayer.prepare();
-					} catch (IllegalStateException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-					mediaPlayer.setOnPreparedListener(new Near720PreparedListener(this, _currentPos));
+					new Near720PreparedListener(this, _currentPos).onPrepared(mediaPlayer);
 				}
 				break;
 			default:

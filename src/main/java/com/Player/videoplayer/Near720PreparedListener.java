@@ -2,6 +2,8 @@ package com.Player.videoplayer;
 
 import android.media.MediaPlayer;
 
+import com.Player.motion.Near720Orientation;
+
 /**
  * Starts playback once the player is prepared and jumps to the position given at construction, in
  * milliseconds.
@@ -26,5 +28,7 @@ class Near720PreparedListener
         // point.
         owner.mediaPlayer.start();
         owner.mediaPlayer.seekTo(seekPosition);
+        // Playing again, so the progress thread and the play button follow it.
+        Near720Orientation.setPaused(true);
     }
 }

@@ -64,6 +64,9 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         findViews();
         bindListeners();
         initList(videoId);
+        // Hides the player's control bar after 5 s without a touch.
+        playerView = new IdleMonitor(5, playerHelper);
+        playerView.start();
     }
 
     private void bindListeners() {
@@ -253,7 +256,9 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 		super.onResume();
 	}
 	public void hideCommentBar(){
-        if (commentAdapter != null && commentAdapter.hideFunctionLayout.getVisibility() == View.VISIBLE) {
+		// Only while playing, as a touch brings the bar back only then (dispatchTouchEvent).
+        if (commentAdapter != null && commentAdapter.mediaPlayer != null && commentAdapter.mediaPlayer.isPlaying()
+        		&& commentAdapter.hideFunctionLayout.getVisibility() == View.VISIBLE) {
             commentAdapter.hideFunctionLayout.setVisibility(View.GONE);
         }
 	}

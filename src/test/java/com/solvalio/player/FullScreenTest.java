@@ -1,0 +1,225 @@
+package com.solvalio.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.Player.motion.Near720Orientation;
+import com.Player.videoplayer.FullVideoDialog;
+import com.Player.videoplayer.Near720FullScreenPlayActivity;
+import com.Player.videoplayer.VRActivity;
+import com.Player.videoplayer.VideoSurfaceView;
+import com.solvalio.home.VideoDetailActivity;
+import com.solvalio.pano.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+public class FullScreenTest extends PlayerTestBase {
+
+	static String text(Object screen, int id) {
+		View view = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((android.app.Activity) screen).findViewById(id);
+		return ((TextView) view).getText().toString();
+	}
+
+	/** Opens the full screen from the intent a screen sent; the GL thread's first call starts the player. */
+	Near720FullScreenPlayActivity openFullScreen(Intent intent) {
+		assertEquals(Near720FullScreenPlayActivity.class.getName(), intent.getComponent().getClassName());
+		Near720FullScreenPlayActivity full = Robolectric.buildActivity(Near720FullScreenPlayActivity.class, intent).setup().get();
+		((VideoSurfaceView) full.findViewById(R.id.videosurfaceview)).onSurfaceCreated(null, null);
+		idle();
+		return full;
+	}
+
+	Intent rowFullScreen(ListView list) {
+		list.getChildAt(0).findViewById(R.id.clickFullScreenPlayBtn).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	@Test
+	@Config(shadows = GlCalls.class)
+	public void rowFullScreenPlaysPausesSeeksSwitchesModesFollowsGyroAndDragAndHidesControls() throws Exception {
+		SensorManager sensors = (SensorManager) context.getSystemService(SensorManager.class);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+		shadowOf(sensors).addSensor(accelerometer);
+		shadowOf(sensors).addSensor(magnetic);
+		Intent intent = rowFullScreen(attentionTab(1));
+		assertEquals(server.baseUrl() + "files/v1.mp4", intent.getStringExtra("videoURL"));
+		assertEquals(1, intent.getIntExtra("videoType", -1));
+		Near720FullScreenPlayActivity full = openFullScreen(intent);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		MediaPlayer player = lastPlayer();
+		assertEquals(source(intent.getStringExtra("videoURL")), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
+		assertEquals("00:01:00", text(full, R.id.endTime));
+		play(5);
+		waitFor(() -> "00:00:05".equals(text(full, R.id.curTime)));
+
+		// The first tap pauses, the next plays on, and the time keeps following.
+		full.findViewById(R.id.btn_Play).performClick();
+		assertFalse(player.isPlaying());
+		assertEquals("播放", text(full, R.id.btn_Play));
+		play(5);
+		full.findViewById(R.id.btn_Play).performClick();
+		assertTrue(player.isPlaying());
+		assertEquals("暂停", text(full, R.id.btn_Play));
+		play(2);
+		waitFor(() -> "00:00:07".equals(text(full, R.id.curTime)));
+		SeekBar bar = full.findViewById(R.id.seekBar);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30000, true);
+		idle();
+		assertEquals(30000, player.getCurrentPosition());
+
+		// A panorama: sphere, split screen, minor planet and VR, not the cylinder side.
+		assertEquals(11, Near720Orientation.getMode());
+		for (int id : new int[] {R.id.btn_Sphere, R.id.btn_SplitScreen, R.id.btn_MinorPlanet, R.id.btn_VRMode}) {
+			assertTrue(full.findViewById(id).isEnabled());
+		}
+		assertFalse(full.findViewById(R.id.btn_CylinderSide).isEnabled());
+		full.findViewById(R.id.btn_SplitScreen).performClick();
+		assertEquals(12, Near720Orientation.getMode());
+		GlCalls.log.clear();
+		((VideoSurfaceView) full.findViewById(R.id.videosurfaceview)).onDrawFrame(null);
+		assertEquals(2, GlCalls.log.stream().filter(call -> call.startsWith("draw")).count());
+		full.findViewById(R.id.btn_MinorPlanet).performClick();
+		assertEquals(13, Near720Orientation.getMode());
+
+		// Auto follows the device's sensors.
+		assertEquals("自动", text(full, R.id.btn_mode_auto_or_hand));
+		full.findViewById(R.id.btn_mode_auto_or_hand).performClick();
+		assertTrue(Near720Orientation.isEnabled());
+		assertEquals("手动", text(full, R.id.btn_mode_auto_or_hand));
+		float[] facing = Near720Orientation.getOrientation().clone();
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 9.8f, 0}).setTimestamp(1).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {0, 20, -40}).setTimestamp(2).build());
+		assertFalse(java.util.Arrays.equals(facing, Near720Orientation.getOrientation()));
+
+		// Manual: a drag turns the view.
+		full.findViewById(R.id.btn_mode_auto_or_hand).performClick();
+		assertFalse(Near720Orientation.isEnabled());
+		assertEquals("自动", text(full, R.id.btn_mode_auto_or_hand));
+		View view = full.findViewById(R.id.videosurfaceview);
+		float[] offsets = Near720Orientation.getOffsets();
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 150, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 150, 0));
+		float[] turned = Near720Orientation.getOffsets();
+		assertEquals(offsets[0] + 50 * 180f / view.getHeight(), turned[0], 0.01);
+		assertEquals(offsets[1] + 40 * 180f / view.getWidth(), turned[1], 0.01);
+
+		// The controls hide after 5 s without a touch; a touch brings them back.
+		View controls = full.findViewById(R.id.hideFunctionLO);
+		assertEquals(View.VISIBLE, controls.getVisibility());
+		waitFor(() -> controls.getVisibility() == View.GONE);
+		assertTrue(full.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+		assertEquals(View.VISIBLE, controls.getVisibility());
+	}
+
+	@Test
+	public void onAMobileNetworkAWarningAsksToContinueOrLeave() throws Exception {
+		network(ConnectivityManager.TYPE_MOBILE);
+		ListView list = attentionTab(1);
+		Near720FullScreenPlayActivity full = openFullScreen(rowFullScreen(list));
+		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("当前网络类型为非wifi，是否继续播放？", shadowOf(warning).getMessage().toString());
+		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(warning.isShowing());
+		assertFalse(full.isFinishing());
+		assertTrue(lastPlayer().isPlaying());
+
+		Near720FullScreenPlayActivity again = openFullScreen(rowFullScreen(list));
+		warning = ShadowAlertDialog.getLatestAlertDialog();
+		warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(warning.isShowing());
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void inlineFullScreenIconOpensADialogThatResumesPausesSwitchesModesAndGoesToVr() throws Exception {
+		View row = attentionTab(2).getChildAt(0);
+		InlinePlayTest.startRow(row);
+		MediaPlayer inline = lastPlayer();
+		play(10);
+		row.findViewById(R.id.small_full_iv).performClick();
+		assertFalse(inline.isPlaying());
+		FullVideoDialog dialog = (FullVideoDialog) ShadowDialog.getShownDialogs().stream()
+				.filter(shown -> shown instanceof FullVideoDialog).findFirst().get();
+		assertTrue(dialog.isShowing());
+		((VideoSurfaceView) dialog.findViewById(R.id.videosurfaceview)).onSurfaceCreated(null, null);
+		idle();
+		MediaPlayer player = lastPlayer();
+		assertTrue(player.isPlaying());
+		assertEquals(source(server.baseUrl() + "files/v2.mp4"), shadowOf(player).getDataSource());
+		// The inline point (10 s), 6 s back.
+		assertEquals(4000, player.getCurrentPosition(), 500);
+		assertEquals("00:01:00", text(dialog, R.id.endTime));
+
+		dialog.findViewById(R.id.btn_Play).performClick();
+		assertFalse(player.isPlaying());
+		assertEquals("播放", text(dialog, R.id.btn_Play));
+		dialog.findViewById(R.id.btn_Play).performClick();
+		assertTrue(player.isPlaying());
+		assertEquals("暂停", text(dialog, R.id.btn_Play));
+
+		assertFalse(dialog.findViewById(R.id.btn_CylinderSide).isEnabled());
+		dialog.findViewById(R.id.btn_MinorPlanet).performClick();
+		assertEquals(13, Near720Orientation.getMode());
+		dialog.findViewById(R.id.btn_mode_auto_or_hand).performClick();
+		assertTrue(Near720Orientation.isEnabled());
+		assertEquals("手动", text(dialog, R.id.btn_mode_auto_or_hand));
+
+		dialog.findViewById(R.id.btn_VRMode).performClick();
+		assertFalse(player.isPlaying());
+		Intent vr = shadowOf(home).getNextStartedActivity();
+		assertEquals(VRActivity.class.getName(), vr.getComponent().getClassName());
+		assertEquals(server.baseUrl() + "files/v2.mp4", vr.getStringExtra("video_url"));
+		assertEquals(2, vr.getIntExtra("video_type", -1));
+
+		dialog.findViewById(R.id.btn_video_play_back).performClick();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void detailHeaderOpensACylinderVideoWithOnlyTheCylinderMode() {
+		String video = server.store.addVideo(bob, "hall", "files/hall.mp4", 3, 60);
+		Intent intent = new Intent(context, VideoDetailActivity.class).putExtra("currentVideID", video);
+		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+		ListView list = detail.findViewById(R.id.lv_video_comments);
+		waitFor(() -> list.getChildCount() > 0 && "视频描述:hall".equals(InlinePlayTest.text(list.getChildAt(0), R.id.tv_video_describe)));
+		list.getChildAt(0).findViewById(R.id.clickFullScreenPlayBtn).performClick();
+		Intent sent = shadowOf(detail).getNextStartedActivity();
+		assertEquals(3, sent.getIntExtra("videoType", -1));
+		Near720FullScreenPlayActivity full = openFullScreen(sent);
+		assertEquals(source(server.baseUrl() + "files/hall.mp4"), shadowOf(lastPlayer()).getDataSource());
+		assertTrue(lastPlayer().isPlaying());
+		assertEquals(14, Near720Orientation.getMode());
+		assertTrue(full.findViewById(R.id.btn_CylinderSide).isEnabled());
+		for (int id : new int[] {R.id.btn_Sphere, R.id.btn_SplitScreen, R.id.btn_MinorPlanet, R.id.btn_VRMode, R.id.btn_mode_auto_or_hand}) {
+			assertFalse(full.findViewById(id).isEnabled());
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.solvalio.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.SeekBar;
+
+import com.Player.videoplayer.Near720FullScreenPlayActivity;
+import com.Player.videoplayer.VRActivity;
+import com.Player.videoplayer.VideoSurfaceView;
+import com.google.vrtoolkit.cardboard.ac;
+import com.google.vrtoolkit.cardboard.bb;
+import com.solvalio.pano.R;
+
+import javax.microedition.khronos.egl.EGLConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+public class VrTest extends PlayerTestBase {
+
+	@Test
+	@Config(shadows = GlCalls.class)
+	public void vrPlaysAndPausesAndBackContinuesTheFullScreenFromTheVrPosition() throws Exception {
+		attentionTab(2).getChildAt(0).findViewById(R.id.clickFullScreenPlayBtn).performClick();
+		ActivityController<Near720FullScreenPlayActivity> fullScreen =
+				Robolectric.buildActivity(Near720FullScreenPlayActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		Near720FullScreenPlayActivity full = fullScreen.get();
+		((VideoSurfaceView) full.findViewById(R.id.videosurfaceview)).onSurfaceCreated(null, null);
+		idle();
+		MediaPlayer fullPlayer = lastPlayer();
+		play(5);
+
+		full.findViewById(R.id.btn_VRMode).performClick();
+		ShadowActivity.IntentForResult sent = shadowOf(full).getNextStartedActivityForResult();
+		assertEquals(VRActivity.class.getName(), sent.intent.getComponent().getClassName());
+		assertEquals(server.baseUrl() + "files/v2.mp4", sent.intent.getStringExtra("video_url"));
+		assertEquals(2, sent.intent.getIntExtra("video_type", -1));
+		fullScreen.pause().stop();
+		assertFalse(fullPlayer.isPlaying());
+
+		VRActivity vr = Robolectric.buildActivity(VRActivity.class, sent.intent).setup().get();
+		// The Cardboard view's GL callbacks, as the device makes them: the player starts, each eye
+		// draws the sphere on the video texture and, for this type, the logo.
+		GlCalls.log.clear();
+		vr.a((EGLConfig) null);
+		MediaPlayer player = lastPlayer();
+		assertTrue(player.isPlaying());
+		assertEquals(source(sent.intent.getStringExtra("video_url")), shadowOf(player).getDataSource());
+		String videoTexture = GlCalls.log.get(0);
+		GlCalls.log.clear();
+		vr.a(new ac(new bb(0, 0, 400, 480)));
+		assertEquals(videoTexture, GlCalls.log.get(0));
+		assertEquals(2, GlCalls.log.stream().filter(call -> call.startsWith("draw")).count());
+
+		vr.findViewById(R.id.btnPlay).performClick();
+		assertFalse(player.isPlaying());
+		vr.findViewById(R.id.btnPlay).performClick();
+		assertTrue(player.isPlaying());
+		play(8);
+		int position = player.getCurrentPosition();
+		vr.findViewById(R.id.back).performClick();
+		assertTrue(vr.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(vr).getResultCode());
+		assertEquals(position, shadowOf(vr).getResultIntent().getIntExtra("currentPos", -1));
+
+		fullScreen.restart();
+		shadowOf(full).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(vr).getResultIntent());
+		fullScreen.resume();
+		idle();
+		assertTrue(fullPlayer.isPlaying());
+		assertEquals(position, fullPlayer.getCurrentPosition());
+		play(3);
+		// The seek bar follows again.
+		SeekBar bar = full.findViewById(R.id.seekBar);
+		waitFor(() -> Math.abs(bar.getProgress() - (position + 3000)) < 500);
+	}
+}
