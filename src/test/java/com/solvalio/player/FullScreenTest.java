@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +31,7 @@ import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VRActivity;
 import com.Player.videoplayer.VideoSurfaceView;
 import com.solvalio.home.VideoDetailActivity;
+import com.solvalio.mine.MineLocalVideoListActivity;
 import com.solvalio.pano.R;
 
 import org.junit.Test;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -156,6 +163,16 @@ public class FullScreenTest extends PlayerTestBase {
 		idle();
 		assertFalse(warning.isShowing());
 		assertTrue(again.isFinishing());
+
+		// The inline player's full-screen dialog asks too, and leaving closes it.
+		View row = list.getChildAt(0);
+		InlinePlayTest.startRow(row);
+		row.findViewById(R.id.small_full_iv).performClick();
+		warning = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("当前网络类型为非wifi，是否继续播放？", shadowOf(warning).getMessage().toString());
+		warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown instanceof FullVideoDialog && shown.isShowing()));
 	}
 
 	@Test
@@ -221,5 +238,28 @@ public class FullScreenTest extends PlayerTestBase {
 		for (int id : new int[] {R.id.btn_Sphere, R.id.btn_SplitScreen, R.id.btn_MinorPlanet, R.id.btn_VRMode, R.id.btn_mode_auto_or_hand}) {
 			assertFalse(full.findViewById(id).isEnabled());
 		}
+	}
+	@Test
+	public void aLocalVideoOpensFullScreenAsAPanoramaOfItsFile() {
+		MatrixCursor videos = new MatrixCursor(new String[] {"_id", "title", "album", "artist", "_display_name",
+				"mime_type", "_data", "_size", "duration", "width", "height"});
+		videos.addRow(new Object[] {1, "trip", "", "", "trip.mp4", "video/mp4", "/sdcard/DCIM/trip.mp4", 1000, 60000, 1920, 960});
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return videos; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String where, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+		});
+		MineLocalVideoListActivity local = Robolectric.buildActivity(MineLocalVideoListActivity.class).setup().get();
+		ListView list = local.findViewById(R.id.tab_mine_local_video_listview);
+		shadowOf(list).populateItems();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Near720FullScreenPlayActivity full = openFullScreen(shadowOf(local).getNextStartedActivity());
+		assertEquals(source("/sdcard/DCIM/trip.mp4"), shadowOf(lastPlayer()).getDataSource());
+		assertTrue(lastPlayer().isPlaying());
+		assertEquals(11, Near720Orientation.getMode());
+		assertTrue(full.findViewById(R.id.btn_VRMode).isEnabled());
 	}
 }
