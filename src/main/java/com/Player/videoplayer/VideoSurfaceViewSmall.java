@@ -182,8 +182,9 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	public void init(Context context,MediaPlayer mediaPlayer,String dataPath,SeekBar seekBar,TextView titleView,TextView timeView,Button actionButton,int mode,ImageView coverView)
 	{
 		this.context=context;
-		// Must precede setRenderer, and setRenderMode must follow it.
-		this.setEGLContextClientVersion(2);
+		// Must precede setRenderer, and setRenderMode must follow it; both only on the first play.
+		if(surfaceTexture==null)
+			this.setEGLContextClientVersion(2);
 		VideoSurfaceViewSmall.mediaPlayer=mediaPlayer;
 		this.dataPath=dataPath;
 		this.seekBar=seekBar;
@@ -192,12 +193,25 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		this.seekBar.setOnSeekBarChangeListener(this);
 		this.titleView=titleView;
 		this.timeView=timeView;
-		this.setRenderer(this);
-		this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+		if(surfaceTexture==null)
+		{
+			this.setRenderer(this);
+			this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+		}
 		this.actionButton=actionButton;
 		this.mode=mode;
 		this.coverView=coverView;
 		loadingDialog=LoadingDialog.create(context, "缓冲中...", true, null);
+		// Played again: the GL surface and its texture stay, so onSurfaceCreated does not run
+		// again, and the player is prepared on them here.
+		if(surfaceTexture!=null)
+		{
+			Surface surface=new Surface(surfaceTexture);
+			mediaPlayer.setSurface(surface);
+			surface.release();
+			mediaPlayer.prepareAsync();
+			mediaPlayer.setOnPreparedListener(new VideoSurfaceSmallPreparedListener(VideoSurfaceViewSmall.this));
+		}
 	}
 	public void syncProgress()
 	{

@@ -105,13 +105,20 @@ public class FullScreenTest extends PlayerTestBase {
 			assertTrue(full.findViewById(id).isEnabled());
 		}
 		assertFalse(full.findViewById(R.id.btn_CylinderSide).isEnabled());
+		// Split screen draws both halves, minor planet one dish, all on the video texture.
+		String videoTexture = GlCalls.log.get(0);
+		assertTrue(videoTexture, videoTexture.startsWith("bind 36197 "));
+		VideoSurfaceView surface = full.findViewById(R.id.videosurfaceview);
 		full.findViewById(R.id.btn_SplitScreen).performClick();
 		assertEquals(12, Near720Orientation.getMode());
 		GlCalls.log.clear();
-		((VideoSurfaceView) full.findViewById(R.id.videosurfaceview)).onDrawFrame(null);
+		surface.onDrawFrame(null);
 		assertEquals(2, GlCalls.log.stream().filter(call -> call.startsWith("draw")).count());
 		full.findViewById(R.id.btn_MinorPlanet).performClick();
 		assertEquals(13, Near720Orientation.getMode());
+		surface.onDrawFrame(null);
+		assertEquals(3, GlCalls.log.stream().filter(call -> call.startsWith("draw")).count());
+		assertTrue(GlCalls.log.stream().filter(call -> call.startsWith("bind 36197")).allMatch(videoTexture::equals));
 
 		// Auto follows the device's sensors.
 		assertEquals("自动", text(full, R.id.btn_mode_auto_or_hand));

@@ -114,6 +114,12 @@ public class InlinePlayTest extends PlayerTestBase {
 			}
 			assertEquals(List.of(draws[i]), drawn);
 		}
+		// Playing the first row again: its GL surface stays, and the player starts on it.
+		rows[0].findViewById(R.id.clickPlayBtn).performClick();
+		idle();
+		assertEquals(View.VISIBLE, rows[0].findViewById(R.id.smallSreenPlayRL).getVisibility());
+		assertEquals(source(server.baseUrl() + "files/v3.mp4"), shadowOf(lastPlayer()).getDataSource());
+		assertTrue(lastPlayer().isPlaying());
 	}
 
 	@Test

@@ -48,6 +48,7 @@ abstract class PlayerTestBase extends AppTestBase {
 			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 			players.add(player);
 		});
+		GlCalls.log.clear();
 		if (Near720Orientation.isEnabled()) {
 			Near720Orientation.toggleEnabled();
 		}
