@@ -198,13 +198,6 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 
 		sensorController = new OrientationSensor(this, 718);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		// Both accelerometer and magnetic field feed the same listener. onPause removes it.
-		sensorManager.registerListener(sensorController.sensorListener,
-				sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-				SensorManager.SENSOR_DELAY_FASTEST);
-		sensorManager.registerListener(sensorController.sensorListener,
-				sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
-				SensorManager.SENSOR_DELAY_FASTEST);
 
 		// autoOrHandButton is assigned only here, so it must come before updateButtonState, which
 		// uses it.
@@ -374,6 +367,14 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Both accelerometer and magnetic field feed the same listener. onPause removes it, so it
+		// is registered on every resume (after VR too).
+		sensorManager.registerListener(sensorController.sensorListener,
+				sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_FASTEST);
+		sensorManager.registerListener(sensorController.sensorListener,
+				sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
+				SensorManager.SENSOR_DELAY_FASTEST);
 	}
 
 	public void hideControls() {

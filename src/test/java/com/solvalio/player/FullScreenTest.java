@@ -14,8 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -34,14 +32,14 @@ import com.solvalio.home.VideoDetailActivity;
 import com.solvalio.mine.MineLocalVideoListActivity;
 import com.solvalio.pano.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 public class FullScreenTest extends PlayerTestBase {
 
@@ -67,11 +65,6 @@ public class FullScreenTest extends PlayerTestBase {
 	@Test
 	@Config(shadows = GlCalls.class)
 	public void rowFullScreenPlaysPausesSeeksSwitchesModesFollowsGyroAndDragAndHidesControls() throws Exception {
-		SensorManager sensors = (SensorManager) context.getSystemService(SensorManager.class);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-		shadowOf(sensors).addSensor(accelerometer);
-		shadowOf(sensors).addSensor(magnetic);
 		Intent intent = rowFullScreen(attentionTab(1));
 		assertEquals(server.baseUrl() + "files/v1.mp4", intent.getStringExtra("videoURL"));
 		assertEquals(1, intent.getIntExtra("videoType", -1));
@@ -101,6 +94,7 @@ public class FullScreenTest extends PlayerTestBase {
 
 		// A panorama: sphere, split screen, minor planet and VR, not the cylinder side.
 		assertEquals(11, Near720Orientation.getMode());
+		assertEquals(View.GONE, full.findViewById(R.id.btn_Plane).getVisibility());
 		for (int id : new int[] {R.id.btn_Sphere, R.id.btn_SplitScreen, R.id.btn_MinorPlanet, R.id.btn_VRMode}) {
 			assertTrue(full.findViewById(id).isEnabled());
 		}
@@ -126,9 +120,8 @@ public class FullScreenTest extends PlayerTestBase {
 		assertTrue(Near720Orientation.isEnabled());
 		assertEquals("手动", text(full, R.id.btn_mode_auto_or_hand));
 		float[] facing = Near720Orientation.getOrientation().clone();
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 9.8f, 0}).setTimestamp(1).build());
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {0, 20, -40}).setTimestamp(2).build());
-		assertFalse(java.util.Arrays.equals(facing, Near720Orientation.getOrientation()));
+		holdUpright();
+		assertFalse(Arrays.equals(facing, Near720Orientation.getOrientation()));
 
 		// Manual: a drag turns the view.
 		full.findViewById(R.id.btn_mode_auto_or_hand).performClick();
@@ -242,6 +235,7 @@ public class FullScreenTest extends PlayerTestBase {
 		assertTrue(lastPlayer().isPlaying());
 		assertEquals(14, Near720Orientation.getMode());
 		assertTrue(full.findViewById(R.id.btn_CylinderSide).isEnabled());
+		assertEquals(View.GONE, full.findViewById(R.id.btn_Plane).getVisibility());
 		for (int id : new int[] {R.id.btn_Sphere, R.id.btn_SplitScreen, R.id.btn_MinorPlanet, R.id.btn_VRMode, R.id.btn_mode_auto_or_hand}) {
 			assertFalse(full.findViewById(id).isEnabled());
 		}

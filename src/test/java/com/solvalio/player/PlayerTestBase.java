@@ -3,6 +3,8 @@ package com.solvalio.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,8 +27,10 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +40,9 @@ abstract class PlayerTestBase extends AppTestBase {
 	String amy, bob;
 	HomeSquareGridActivity home;
 	final List<MediaPlayer> players = new ArrayList<>();
+	SensorManager sensors;
+	final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	final Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
 
 	@Before
 	public void loggedInOnWifi() {
@@ -49,6 +56,10 @@ abstract class PlayerTestBase extends AppTestBase {
 			players.add(player);
 		});
 		GlCalls.log.clear();
+		sensors = context.getSystemService(SensorManager.class);
+		shadowOf(sensors).addSensor(accelerometer);
+		shadowOf(sensors).addSensor(magnetic);
+		Near720Orientation.setOrientation(new float[3]);
 		if (Near720Orientation.isEnabled()) {
 			Near720Orientation.toggleEnabled();
 		}
@@ -73,6 +84,12 @@ abstract class PlayerTestBase extends AppTestBase {
 		waitFor(() -> list.getCount() == types.length);
 		shadowOf(list).populateItems();
 		return list;
+	}
+
+	/** The device held upright, facing a magnetic field: the sensors report it. */
+	void holdUpright() {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 9.8f, 0}).setTimestamp(1).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {0, 20, -40}).setTimestamp(2).build());
 	}
 
 	static DataSource source(String url) {

@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
+import com.Player.motion.Near720Orientation;
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VRActivity;
 import com.Player.videoplayer.VideoSurfaceView;
 import com.google.vrtoolkit.cardboard.ac;
 import com.google.vrtoolkit.cardboard.bb;
 import com.solvalio.pano.R;
+
+import java.util.Arrays;
 
 import javax.microedition.khronos.egl.EGLConfig;
 
@@ -82,5 +85,11 @@ public class VrTest extends PlayerTestBase {
 		// The seek bar follows again.
 		SeekBar bar = full.findViewById(R.id.seekBar);
 		waitFor(() -> Math.abs(bar.getProgress() - (position + 3000)) < 500);
+		// Auto still follows the device.
+		full.findViewById(R.id.btn_mode_auto_or_hand).performClick();
+		assertTrue(Near720Orientation.isEnabled());
+		float[] facing = Near720Orientation.getOrientation().clone();
+		holdUpright();
+		assertFalse(Arrays.equals(facing, Near720Orientation.getOrientation()));
 	}
 }
