@@ -86,7 +86,7 @@ public class ImageUtils {
 		if (url != null) {
 			try {
 				URL murl = new URL(url);
-				fitUrl = murl.getProtocol() + "://" + murl.getHost()
+				fitUrl = murl.getProtocol() + "://" + murl.getAuthority()
 						+ "/thumb/1/w/" + newWidth + "/h/" + newHeight
 						+ murl.getPath();
 			} catch (MalformedURLException e) {
@@ -104,7 +104,7 @@ public class ImageUtils {
 		if (url != null) {
 			try {
 				URL murl = new URL(url);
-				cropUrl = murl.getProtocol() + "://" + murl.getHost()
+				cropUrl = murl.getProtocol() + "://" + murl.getAuthority()
 						+ "/thumb/0/w/" + cropWidth + "/h/" + cropHeight
 						+ murl.getPath();
 			} catch (MalformedURLException e) {

@@ -120,12 +120,12 @@ public class MinePerInfoModifyIntroActivity extends StatisticsActivity implement
 
     @Override
     public void afterTextChanged(Editable s) {
-        // inputLength is the post-filter length from onTextChanged. Text from maxLength up to the
-        // cursor is cut. For example, 32 chars with the cursor at 32 deletes chars 30 and 31. The
+        // inputLength is the post-filter length from onTextChanged. Text from maxLength to the end
+        // is cut, wherever the cursor is. For example, 32 chars deletes chars 30 and 31. The
         // delete re-enters this watcher, which recounts.
         if (inputLength > maxLength) {
             cursorEnd = introEdit.getSelectionEnd();
-            s.delete(maxLength, cursorEnd);
+            s.delete(maxLength, s.length());
             wordCountView.setText("0/30");
         } else {
             // Shows the characters left, so 12 typed gives "18/30".

@@ -23,14 +23,14 @@ class ProfileLoadCallback implements ResultCallback {
     public void onSuccess(JSONArray response) {}
 
     /**
-     * The avatar URL comes from the "url" key and is saved before parsing. If the key is absent,
+     * The avatar URL comes from the "avatar" key and is saved before parsing. If the key is absent,
      * optString stores "".
      */
     @Override
     public void onSuccess(JSONObject response) {
        //保存头像地址
        UserSession.getInstance().saveAvatar(activity.getApplicationContext(), 
-        		response.optString("url"));
+        		response.optString("avatar"));
        activity.userInfo = UserInfoParser.parse(response);
        // userInfo must be set before the adapter is notified, and notifyDataSetChanged must follow
        // setProfile.

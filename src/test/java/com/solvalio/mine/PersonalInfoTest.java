@@ -1,0 +1,33 @@
+package com.solvalio.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvalio.login.UserSession;
+import com.solvalio.pano.R;
+
+import org.junit.Test;
+
+public class PersonalInfoTest extends MineTestBase {
+
+	static String text(ListView list, int row, int id) {
+		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void menuFirstRowShowsAvatarNicknameAndIntroAndKeepsAvatarUrl() {
+		logIn();
+		ListView menu = mineMenu();
+		server.store.user(me).intro = "sea lover";
+		MinePerInfoActivity info = open(menu, 0, MinePerInfoActivity.class).get();
+		ListView list = info.findViewById(R.id.tab_mine_perinfo_listview);
+		waitFor(() -> rows(list) == 4 && text(list, 2, R.id.tv_tab_mine_perinfo_intro).equals("sea lover"));
+		assertEquals("Amy", text(list, 1, R.id.tv_tab_mine_perinfo_nickname));
+		ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_tab_mine_perinfo_avatar);
+		waitFor(() -> avatar.getDrawable().getIntrinsicWidth() == 16);
+		assertEquals(server.baseUrl() + "files/none.png", UserSession.getInstance().getAvatarUrl(info));
+	}
+}
