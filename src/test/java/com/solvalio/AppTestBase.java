@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.a.ApiConfig;
 import com.solvalio.stub.ApiServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,11 +34,14 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds (HTTP callbacks arrive there), or fails after 10 s. */
+	/**
+	 * Runs the main looper until the condition holds (HTTP callbacks arrive there), or fails after 10 s. The
+	 * device's clock moves on 10 ms a round, so other threads' delayed messages (Picasso's deliveries) run.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.getAsBoolean()) {
 				return;
 			}

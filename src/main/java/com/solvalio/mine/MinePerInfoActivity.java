@@ -244,7 +244,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 				Toast.makeText(MinePerInfoActivity.this,
 						"未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == 3 && resultCode == RESULT_OK) {
 			avatarBitmap = decodeBitmap(imageUri);
 			uploadAvatar();
 		}

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +17,9 @@ import com.solvalio.AppTestBase;
 import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +55,20 @@ public abstract class MineTestBase extends AppTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** Saves a file to the device's storage through its media store, as a camera app does (the host's part); gives its path. */
+	static String deviceMedia(Uri table, String name, byte[] data, ContentValues values) throws IOException {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+		Uri item = resolver.insert(table, values);
+		try (OutputStream out = resolver.openOutputStream(item)) {
+			out.write(data);
+		}
+		try (Cursor c = resolver.query(item, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+			c.moveToFirst();
+			return c.getString(0);
+		}
 	}
 
 	/** Lays the list out at a phone's size and gives its row count. */
