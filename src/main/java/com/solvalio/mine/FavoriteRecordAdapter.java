@@ -130,7 +130,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 			// The holder is stored as the tag so recycled rows skip findViewById.
 			resultView.setTag(holder);
 
-			final String snapshotUrl = video.getNickname();
+			final String snapshotUrl = video.getSnapshot();
 			final View tmpView = resultView;
 			final FavoriteViewHolder tmpHolder = holder;
 
@@ -147,7 +147,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 
 		// A recycled row is already measured, so the image for the current position loads at once.
 		if (view != null) {
-			String snapshotUrl = video.getNickname();
+			String snapshotUrl = video.getSnapshot();
 			String thumbnailUrl = ImageUtils.buildFitThumbUrl(snapshotUrl,
 					context, holder.snapshotView.getWidth(),
 					holder.snapshotView.getHeight());
@@ -156,7 +156,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 					holder.snapshotView, displayOptions);
 		}
 
-		holder.descView.setText(video.getIntro());
+		holder.descView.setText(video.getDesc());
 
 		return resultView;
 	}

@@ -1,8 +1,8 @@
 package com.solvalio.mine;
 
 /**
- * Plain data holder. Only userId, nickname and intro have getters, so the other fields can be set
- * but not read back through this class.
+ * Plain data holder. Only userId, nickname, intro, videoId, snapshot and desc have getters, so the
+ * other fields can be set but not read back through this class.
  */
 public class UserProfile2 {
 	private String userId;
@@ -99,6 +99,15 @@ public class UserProfile2 {
 	 */
 	public void setFollowed(int isFollowed) {
 		this.isFollowed = isFollowed;
+	}
+	public String getVideoId() {
+		return videoId;
+	}
+	public String getSnapshot() {
+		return snapshot;
+	}
+	public String getDesc() {
+		return desc;
 	}
 	public void setVideoId(String videoId) {
 		this.videoId = videoId;

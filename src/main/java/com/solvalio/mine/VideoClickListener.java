@@ -25,7 +25,7 @@ class VideoClickListener implements View.OnClickListener {
         // startActivity to work.
         Intent intent = new Intent(adapter.context,
                 VideoDetailActivity.class);
-        intent.putExtra("currentVideID", video.getUserId());
+        intent.putExtra("currentVideID", video.getVideoId());
         adapter.context.startActivity(intent);
     }
 
