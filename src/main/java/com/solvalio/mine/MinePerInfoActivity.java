@@ -62,7 +62,10 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 //		取出传过来的UserProfile
 		Intent intent = getIntent();
 		userInfo = new UserProfile(); 
-		userInfo = (UserProfile) intent.getSerializableExtra("mine_per_info");
+		// 菜单尚未取到资料时传来的是null，先用空资料，onResume会重新请求
+		if (intent.getSerializableExtra("mine_per_info") != null) {
+			userInfo = (UserProfile) intent.getSerializableExtra("mine_per_info");
+		}
 		
 		initViews();
 		

@@ -6,10 +6,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PersonalInfoTest extends MineTestBase {
 
@@ -29,5 +31,17 @@ public class PersonalInfoTest extends MineTestBase {
 		ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_tab_mine_perinfo_avatar);
 		waitFor(() -> avatar.getDrawable().getIntrinsicWidth() == 16);
 		assertEquals(server.baseUrl() + "files/none.png", UserSession.getInstance().getAvatarUrl(info));
+	}
+
+	@Test
+	public void firstRowTappedBeforeTheMenuHasTheProfileOpensAndFillsIn() {
+		logIn();
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		home.findViewById(R.id.id_tab_mine).performClick();
+		ListView menu = home.findViewById(R.id.tab_mine_listview);
+		assertEquals(6, rows(menu));
+		MinePerInfoActivity info = open(menu, 0, MinePerInfoActivity.class).get();
+		ListView list = info.findViewById(R.id.tab_mine_perinfo_listview);
+		waitFor(() -> rows(list) == 4 && text(list, 1, R.id.tv_tab_mine_perinfo_nickname).equals("Amy"));
 	}
 }
