@@ -180,8 +180,9 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 	
 	public void uploadAvatar(){
 		try{
-			if(ImageSaver.saveBitmap(selectedPath,avatarBitmap)){
-				File profile = new File(selectedPath);
+			// 裁剪后的头像存到缓存目录，不覆盖用户选的原图
+			if(ImageSaver.saveBitmap(getCacheDir() + "/avatar.jpg",avatarBitmap)){
+				File profile = new File(getCacheDir(), "avatar.jpg");
 				
 				if(profile != null){
 					

@@ -67,7 +67,8 @@ public class AvatarAndQrTest extends MineTestBase {
 
 	@Test
 	public void avatarIsPickedCroppedUploadedAndShown() throws Exception {
-		IntentForResult crop = pickPhoto(Files.readAllBytes(server.store.file("files/none.png")));
+		byte[] png = Files.readAllBytes(server.store.file("files/none.png"));
+		IntentForResult crop = pickPhoto(png);
 		// The device's crop screen writes the square it cut to the output it was given.
 		ByteArrayOutputStream square = new ByteArrayOutputStream();
 		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, square);
@@ -81,6 +82,8 @@ public class AvatarAndQrTest extends MineTestBase {
 		ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_tab_mine_perinfo_avatar);
 		waitFor(() -> rows(list) == 4 && avatar.getDrawable().getIntrinsicWidth() == 20);
 		assertEquals(server.baseUrl() + server.store.user(me).avatar, info.userInfo.getAvatarUrl());
+		// The picked photo stays as it was.
+		assertArrayEquals(png, Files.readAllBytes(new File(crop.intent.getData().getPath()).toPath()));
 	}
 
 	@Test
