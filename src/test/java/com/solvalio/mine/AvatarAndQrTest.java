@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AvatarAndQrTest extends MineTestBase {
 	MinePerInfoActivity info;
 	ListView list;
+	byte[] png;
 
 	void openInfo() {
 		logIn();
@@ -48,8 +49,9 @@ public class AvatarAndQrTest extends MineTestBase {
 	}
 
 	/** Taps the avatar row and picks the device's one photo in the picker; gives the crop request the app sends. */
-	IntentForResult pickPhoto(byte[] png) throws Exception {
+	IntentForResult pickPhoto() throws Exception {
 		openInfo();
+		png = Files.readAllBytes(server.store.file("files/none.png"));
 		File photo = new File(deviceMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "sea.png", png, new ContentValues()));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
@@ -67,8 +69,7 @@ public class AvatarAndQrTest extends MineTestBase {
 
 	@Test
 	public void avatarIsPickedCroppedUploadedAndShown() throws Exception {
-		byte[] png = Files.readAllBytes(server.store.file("files/none.png"));
-		IntentForResult crop = pickPhoto(png);
+		IntentForResult crop = pickPhoto();
 		// The device's crop screen writes the square it cut to the output it was given.
 		ByteArrayOutputStream square = new ByteArrayOutputStream();
 		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, square);
@@ -88,8 +89,7 @@ public class AvatarAndQrTest extends MineTestBase {
 
 	@Test
 	public void cancelledCropUploadsNothingAndLeavesThePhoto() throws Exception {
-		byte[] png = Files.readAllBytes(server.store.file("files/none.png"));
-		IntentForResult crop = pickPhoto(png);
+		IntentForResult crop = pickPhoto();
 		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals("files/none.png", server.store.user(me).avatar);

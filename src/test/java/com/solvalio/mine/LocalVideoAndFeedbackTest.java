@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.solvalio.pano.R;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 public class LocalVideoAndFeedbackTest extends MineTestBase {
-
-	static String text(ListView list, int row, int id) {
-		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void deviceVideosAreListedAndARowPlaysItsFileFullScreen() throws Exception {

@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solvalio.AppTestBase;
 import com.solvalio.home.HomeSquareGridActivity;
@@ -69,6 +70,11 @@ public abstract class MineTestBase extends AppTestBase {
 			c.moveToFirst();
 			return c.getString(0);
 		}
+	}
+
+	/** The text of the view in the list's row. */
+	static String text(ListView list, int row, int id) {
+		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
 	}
 
 	/** Lays the list out at a phone's size and gives its row count. */

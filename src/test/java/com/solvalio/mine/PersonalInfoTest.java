@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.login.UserSession;
@@ -14,10 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class PersonalInfoTest extends MineTestBase {
-
-	static String text(ListView list, int row, int id) {
-		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void menuFirstRowShowsAvatarNicknameAndIntroAndKeepsAvatarUrl() {

@@ -58,8 +58,8 @@ public class ProfileEditTest extends MineTestBase {
 		assertEquals("sea lover", server.store.user(me).intro);
 
 		info.pause().resume();
-		waitFor(() -> rows(list) == 4 && PersonalInfoTest.text(list, 2, R.id.tv_tab_mine_perinfo_intro).equals("sea lover"));
-		assertEquals("Amy Sea", PersonalInfoTest.text(list, 1, R.id.tv_tab_mine_perinfo_nickname));
+		waitFor(() -> rows(list) == 4 && text(list, 2, R.id.tv_tab_mine_perinfo_intro).equals("sea lover"));
+		assertEquals("Amy Sea", text(list, 1, R.id.tv_tab_mine_perinfo_nickname));
 	}
 
 	@Test
