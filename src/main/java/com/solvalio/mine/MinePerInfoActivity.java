@@ -62,7 +62,10 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 //		取出传过来的UserProfile
 		Intent intent = getIntent();
 		userInfo = new UserProfile(); 
-		userInfo = (UserProfile) intent.getSerializableExtra("mine_per_info");
+		// 菜单尚未取到资料时传来的是null，先用空资料，onResume会重新请求
+		if (intent.getSerializableExtra("mine_per_info") != null) {
+			userInfo = (UserProfile) intent.getSerializableExtra("mine_per_info");
+		}
 		
 		initViews();
 		
@@ -177,8 +180,9 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 	
 	public void uploadAvatar(){
 		try{
-			if(ImageSaver.saveBitmap(selectedPath,avatarBitmap)){
-				File profile = new File(selectedPath);
+			// 裁剪后的头像存到缓存目录，不覆盖用户选的原图
+			if(ImageSaver.saveBitmap(getCacheDir() + "/avatar.jpg",avatarBitmap)){
+				File profile = new File(getCacheDir(), "avatar.jpg");
 				
 				if(profile != null){
 					
@@ -244,7 +248,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 				Toast.makeText(MinePerInfoActivity.this,
 						"未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == 3 && resultCode == RESULT_OK) {
 			avatarBitmap = decodeBitmap(imageUri);
 			uploadAvatar();
 		}
