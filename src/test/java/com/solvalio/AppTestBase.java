@@ -34,14 +34,23 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
-	/**
-	 * Runs the main looper until the condition holds (HTTP callbacks arrive there), or fails after 10 s. The
-	 * device's clock moves on 10 ms a round, so other threads' delayed messages (Picasso's deliveries) run.
-	 */
+	/** Runs the main looper until the condition holds (HTTP callbacks arrive there), or fails after 10 s. */
 	public static void waitFor(BooleanSupplier condition) {
+		waitFor(condition, Duration.ZERO);
+	}
+
+	/**
+	 * As waitFor, with the device's clock moving on 10 ms a round, so other threads' delayed messages (Picasso
+	 * hands loaded images over 200 ms later) run.
+	 */
+	public static void waitForImage(BooleanSupplier condition) {
+		waitFor(condition, Duration.ofMillis(10));
+	}
+
+	private static void waitFor(BooleanSupplier condition, Duration step) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			shadowOf(Looper.getMainLooper()).idleFor(step);
 			if (condition.getAsBoolean()) {
 				return;
 			}

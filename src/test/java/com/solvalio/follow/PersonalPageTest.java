@@ -116,7 +116,7 @@ public class PersonalPageTest extends AppTestBase {
 		assertEquals("加关注", text(header, R.id.add_follow_BTN));
 		// The avatar: the stand-in's 16x9 image in place of the 64x64 placeholder.
 		ImageView avatar = header.findViewById(R.id.iv_tab_follow_personal_avatar);
-		waitFor(() -> row(list, 0) == header && avatar.getDrawable().getIntrinsicWidth() == 16);
+		waitForImage(() -> row(list, 0) == header && avatar.getDrawable().getIntrinsicWidth() == 16);
 		assertEquals(View.GONE, header.findViewById(R.id.ly_tab_follow_personal_pub_video).getVisibility());
 		View first = row(list, 1);
 		assertEquals(View.GONE, first.findViewById(R.id.ly_tab_follow_personal_index_detail).getVisibility());

@@ -81,7 +81,7 @@ public class AvatarAndQrTest extends MineTestBase {
 		assertTrue(uploading.isShowing());
 		waitFor(() -> !uploading.isShowing());
 		ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_tab_mine_perinfo_avatar);
-		waitFor(() -> rows(list) == 4 && avatar.getDrawable().getIntrinsicWidth() == 20);
+		waitForImage(() -> rows(list) == 4 && avatar.getDrawable().getIntrinsicWidth() == 20);
 		assertEquals(server.baseUrl() + server.store.user(me).avatar, info.userInfo.getAvatarUrl());
 		// The picked photo stays as it was.
 		assertArrayEquals(png, Files.readAllBytes(new File(crop.intent.getData().getPath()).toPath()));

@@ -51,7 +51,7 @@ public class FavoriteRecordTest extends MineTestBase {
 		list.setSelection(0);
 		rows(list);
 		ImageView snapshot = list.getChildAt(0).findViewById(R.id.iv_tab_mine_favorite_record_snapshot);
-		waitFor(() -> snapshot.getDrawable() instanceof BitmapDrawable
+		waitForImage(() -> snapshot.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) snapshot.getDrawable()).getBitmap().getWidth() == 16);
 
 		String sea = server.store.addVideo(bob, "sea", "files/sea.mp4", 1, 30);

@@ -24,7 +24,7 @@ public class PersonalInfoTest extends MineTestBase {
 		waitFor(() -> rows(list) == 4 && text(list, 2, R.id.tv_tab_mine_perinfo_intro).equals("sea lover"));
 		assertEquals("Amy", text(list, 1, R.id.tv_tab_mine_perinfo_nickname));
 		ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_tab_mine_perinfo_avatar);
-		waitFor(() -> avatar.getDrawable().getIntrinsicWidth() == 16);
+		waitForImage(() -> avatar.getDrawable().getIntrinsicWidth() == 16);
 		assertEquals(server.baseUrl() + "files/none.png", UserSession.getInstance().getAvatarUrl(info));
 	}
 
