@@ -86,7 +86,7 @@ public class ImageUtils {
 		if (url != null) {
 			try {
 				URL murl = new URL(url);
-				fitUrl = murl.getProtocol() + "://" + murl.getHost()
+				fitUrl = murl.getProtocol() + "://" + murl.getAuthority()
 						+ "/thumb/1/w/" + newWidth + "/h/" + newHeight
 						+ murl.getPath();
 			} catch (MalformedURLException e) {

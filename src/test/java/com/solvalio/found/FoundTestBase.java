@@ -1,0 +1,53 @@
+package com.solvalio.found;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.solvalio.AppTestBase;
+import com.solvalio.home.HomeSquareGridActivity;
+import com.solvalio.pano.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Helpers for the found tab's tests: open a screen as the user does, and follow the intents it sends. */
+public abstract class FoundTestBase extends AppTestBase {
+
+	/** Opens the launcher, taps the found tab and the given entry, and opens the screen it starts. */
+	public static <T extends Activity> T fromFoundTab(int entryId, Class<T> screen) {
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		home.findViewById(R.id.id_tab_found).performClick();
+		home.findViewById(entryId).performClick();
+		return next(home, screen);
+	}
+
+	/** Opens the screen the activity's last click started, with the intent it sent. */
+	public static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+			throw new AssertionError("expected " + screen.getName() + ", started " + intent);
+		}
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Lays a view out at a phone's size, so that list rows exist and layout listeners run. */
+	public static void layout(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 800);
+	}
+
+	/** Like waitFor, and lets the clock run too: the image loader hands its results over in timed batches. */
+	public static void waitForImages(BooleanSupplier condition) {
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			return condition.getAsBoolean();
+		});
+	}
+}

@@ -1,0 +1,68 @@
+package com.solvalio.found;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvalio.follow.TabMyFollowPersonalPageActivity;
+import com.solvalio.home.VideoDetailActivity;
+import com.solvalio.login.UserSession;
+import com.solvalio.pano.R;
+import com.solvalio.stub.Store;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class NearbyTest extends FoundTestBase {
+	static final double LAT = 31.2304, LON = 121.4737;
+
+	/** The device's position, as its location service reports it (the host's part). */
+	static void setLocation(double lat, double lon) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lon);
+		fix.setTime(System.currentTimeMillis());
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	}
+
+	@Test
+	public void nearbyShowsAddressOwnAvatarUsersAndVideosAndRowsOpenThem() {
+		Store store = server.store;
+		Context context = RuntimeEnvironment.getApplication();
+		String amy = store.addUser("amy", "pw", "Amy");
+		String bob = store.addUser("bob", "pw", "Bob");
+		String cat = store.addUser("cat", "pw", "Cat");
+		store.user(cat).position = new double[] {LAT + 0.01, LON};
+		store.user(bob).position = new double[] {LAT + 0.001, LON};
+		String river = store.addVideo(bob, "river", "files/none.png", 1, 75);
+		store.addVideo(cat, "park", "files/none.png", 1, 30);
+		UserSession.getInstance().saveLogin(context, "amy", "pw", amy);
+		UserSession.getInstance().saveAvatar(context, server.baseUrl() + "files/none.png");
+		setLocation(LAT, LON);
+
+		NearbyActivity nearby = fromFoundTab(R.id.nearbyLO, NearbyActivity.class);
+		waitFor(() -> nearby.peopleListView.getChildCount() == 2 && nearby.videoGridView.getChildCount() == 2);
+		assertEquals(LAT + "," + LON, nearby.locationView.getText().toString());
+		waitForImages(() -> nearby.portraitView.getDrawable().getIntrinsicWidth() == 16);
+		ListView people = nearby.peopleListView;
+		assertEquals("Bob", ((TextView) people.getChildAt(0).findViewById(R.id.nearNicknameTV)).getText().toString());
+		assertEquals("111米", ((TextView) people.getChildAt(0).findViewById(R.id.nearUserDisTV)).getText().toString());
+		assertEquals("Cat", ((TextView) people.getChildAt(1).findViewById(R.id.nearNicknameTV)).getText().toString());
+		assertEquals("01'15''", ((TextView) nearby.videoGridView.getChildAt(0).findViewById(R.id.nearVedioDuration)).getText().toString());
+
+		people.getChildAt(0).findViewById(R.id.moreNearUserLO).performClick();
+		TabMyFollowPersonalPageActivity page = next(nearby, TabMyFollowPersonalPageActivity.class);
+		assertEquals(bob, page.getIntent().getStringExtra("user_id"));
+		nearby.videoGridView.getChildAt(0).findViewById(R.id.nearvedio_snapshot).performClick();
+		Intent detail = next(nearby, VideoDetailActivity.class).getIntent();
+		assertEquals(river, detail.getStringExtra("currentVideID"));
+	}
+}
