@@ -1,23 +1,31 @@
 package com.solvalio.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.home.VideoDetailActivity;
+import com.solvalio.login.LoginActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.solvalio.stub.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class NearbyTest extends FoundTestBase {
 	static final double LAT = 31.2304, LON = 121.4737;
@@ -64,5 +72,56 @@ public class NearbyTest extends FoundTestBase {
 		nearby.videoGridView.getChildAt(0).findViewById(R.id.nearvedio_snapshot).performClick();
 		Intent detail = next(nearby, VideoDetailActivity.class).getIntent();
 		assertEquals(river, detail.getStringExtra("currentVideID"));
+	}
+
+	@Test
+	public void punchAsksLoggedOutUserToLogInThenStoresPositionAndClearRemovesIt() {
+		Store store = server.store;
+		String amy = store.addUser("amy", "pw", "Amy");
+		String bob = store.addUser("bob", "pw", "Bob");
+		setLocation(LAT, LON);
+		NearbyActivity nearby = fromFoundTab(R.id.nearbyLO, NearbyActivity.class);
+		waitFor(() -> nearby.locationView.getText().length() > 0);
+
+		nearby.signButton.performClick();
+		ShadowActivity.IntentForResult forLogin = shadowOf(nearby).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
+		assertEquals(20, forLogin.requestCode);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forLogin.intent).setup().get();
+		((EditText) login.findViewById(R.id.usernameET)).setText("amy");
+		((EditText) login.findViewById(R.id.passwordET)).setText("pw");
+		login.findViewById(R.id.loginBtn).performClick();
+		waitFor(login::isFinishing);
+		shadowOf(nearby).receiveResult(forLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.INVISIBLE, nearby.signButton.getVisibility());
+		assertEquals(View.VISIBLE, nearby.unsignButton.getVisibility());
+		assertEquals(LAT, store.user(amy).position[0], 1e-5);
+		assertEquals(LON, store.user(amy).position[1], 1e-5);
+
+		// Another user near by now finds her.
+		UserSession.getInstance().saveLogin(nearby, "bob", "pw", bob);
+		NearbyActivity bobs = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+		waitFor(() -> bobs.peopleListView.getChildCount() == 1);
+		assertEquals("Amy", ((TextView) bobs.peopleListView.getChildAt(0).findViewById(R.id.nearNicknameTV)).getText().toString());
+
+		UserSession.getInstance().saveLogin(nearby, "amy", "pw", amy);
+		nearby.unsignButton.performClick();
+		waitFor(() -> "清除签到成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, nearby.signButton.getVisibility());
+		assertEquals(View.INVISIBLE, nearby.unsignButton.getVisibility());
+		assertNull(store.user(amy).position);
+	}
+
+	@Test
+	public void punchWithoutALocationFixSendsNothing() {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
+		NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+		nearby.signButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", nearby.locationView.getText().toString());
+		assertEquals(View.VISIBLE, nearby.signButton.getVisibility());
+		assertNull(server.store.user(amy).position);
 	}
 }
