@@ -156,6 +156,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 		params.a("lat", latitude);
 		params.a("lon", longitude);
 		params.a("mobile_os", "android");
+		params.a("page_size", 5);
 		// Sends the current page and then advances it. Before any first load it sends 0.
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,

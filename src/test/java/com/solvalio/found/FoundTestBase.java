@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solvalio.AppTestBase;
@@ -29,11 +31,24 @@ public abstract class FoundTestBase extends AppTestBase {
 
 	/** Opens the screen the activity's last click started, with the intent it sent. */
 	public static <T extends Activity> T next(Activity from, Class<T> screen) {
+		return Robolectric.buildActivity(screen, sent(from, screen)).setup().get();
+	}
+
+	/** The intent the activity's last click sent, checked to start the given screen. */
+	public static Intent sent(Activity from, Class<? extends Activity> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
 			throw new AssertionError("expected " + screen.getName() + ", started " + intent);
 		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return intent;
+	}
+
+	/** The user drags the list down from its top and lets go (pull to refresh). */
+	public static void pullDown(View list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
 	}
 
 	/** Lays a view out at a phone's size, so that list rows exist and layout listeners run. */

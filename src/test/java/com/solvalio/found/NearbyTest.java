@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class NearbyTest extends FoundTestBase {
 	static final double LAT = 31.2304, LON = 121.4737;
@@ -123,5 +124,60 @@ public class NearbyTest extends FoundTestBase {
 		assertEquals("", nearby.locationView.getText().toString());
 		assertEquals(View.VISIBLE, nearby.signButton.getVisibility());
 		assertNull(server.store.user(amy).position);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void moreNearbyUsersAndVideosRefreshLoadMoreAndOpenRows() {
+		Store store = server.store;
+		String[] users = new String[7], videos = new String[7];
+		for (int i = 0; i < 7; i++) {
+			users[i] = store.addUser("u" + i, "pw", "User" + i);
+			store.user(users[i]).position = new double[] {LAT + 0.001 * (i + 1), LON};
+			videos[i] = store.addVideo(users[i], "v" + i, "files/v" + i + ".mp4", 1, 30);
+		}
+		setLocation(LAT, LON);
+		NearbyActivity nearby = fromFoundTab(R.id.nearbyLO, NearbyActivity.class);
+		waitFor(() -> nearby.locationView.getText().length() > 0);
+
+		nearby.moreUsersLayout.performClick();
+		MoreNearUsersActivity more = next(nearby, MoreNearUsersActivity.class);
+		ListView list = more.listView;
+		// Page 1 (5 rows) fits the screen, so reaching its last row loads page 2.
+		waitFor(() -> list.getAdapter().getCount() == 7);
+		assertEquals("User0", text(list.getChildAt(0), R.id.nearNicknameTV));
+		assertEquals("111米", text(list.getChildAt(0), R.id.nearUserDisTV));
+		String near = store.addUser("near", "pw", "Near");
+		store.user(near).position = new double[] {LAT + 0.0001, LON};
+		pullDown(list);
+		waitFor(() -> "Near".equals(text(list.getChildAt(0), R.id.nearNicknameTV)) && list.getAdapter().getCount() == 8);
+		list.getChildAt(0).findViewById(R.id.moreNearUserLO).performClick();
+		assertEquals(near, sent(more, TabMyFollowPersonalPageActivity.class).getStringExtra("user_id"));
+
+		nearby.moreVideoLayout.performClick();
+		MoreNearVideoActivity moreVideos = next(nearby, MoreNearVideoActivity.class);
+		ListView videoList = moreVideos.listView;
+		waitFor(() -> videoList.getAdapter() != null && videoList.getAdapter().getCount() == 5);
+		assertEquals("距离:111米", text(videoList.getChildAt(0), R.id.diffTV));
+		videoList.setSelection(4);
+		waitFor(() -> videoList.getAdapter().getCount() == 7);
+		assertEquals("v6", moreVideos.videoAdapter.getItemAt(6).getCoverUrl());
+		store.user(users[0]).position = null;
+		videoList.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		pullDown(videoList);
+		waitFor(() -> "距离:222米".equals(text(videoList.getChildAt(0), R.id.diffTV)));
+
+		videoList.performItemClick(videoList.getChildAt(0), 0, 0);
+		assertEquals(videos[1], sent(moreVideos, VideoDetailActivity.class).getStringExtra("currentVideID"));
+		View row = videoList.getChildAt(0);
+		row.findViewById(R.id.clickPlayBtn).performClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.smallSreenPlayRL).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.videoSnapshotRL).getVisibility());
+		assertEquals(DataSource.toDataSource(server.baseUrl() + "files/v1.mp4"),
+				shadowOf(moreVideos.videoAdapter.mediaPlayer).getDataSource());
 	}
 }
