@@ -9,14 +9,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.solvalio.AppTestBase;
+import com.solvalio.api.ApiClient;
 import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.pano.R;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers for the found tab's tests: open a screen as the user does, and follow the intents it sends. */
 public abstract class FoundTestBase extends AppTestBase {
@@ -64,5 +68,16 @@ public abstract class FoundTestBase extends AppTestBase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 			return condition.getAsBoolean();
 		});
+	}
+
+	/**
+	 * Waits until no request to the server is in flight and every reply has been handled, as a user
+	 * waits for a screen to settle (some lists load their first page twice on opening).
+	 */
+	public static void settle() {
+		Object client = ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient");
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getField(client, "client")).getThreadPool();
+		waitFor(() -> pool.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
