@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -68,11 +67,9 @@ public class NearbyTest extends FoundTestBase {
 		assertEquals("01'15''", ((TextView) nearby.videoGridView.getChildAt(0).findViewById(R.id.nearVedioDuration)).getText().toString());
 
 		people.getChildAt(0).findViewById(R.id.moreNearUserLO).performClick();
-		TabMyFollowPersonalPageActivity page = next(nearby, TabMyFollowPersonalPageActivity.class);
-		assertEquals(bob, page.getIntent().getStringExtra("user_id"));
+		assertEquals(bob, sent(nearby, TabMyFollowPersonalPageActivity.class).getStringExtra("user_id"));
 		nearby.videoGridView.getChildAt(0).findViewById(R.id.nearvedio_snapshot).performClick();
-		Intent detail = next(nearby, VideoDetailActivity.class).getIntent();
-		assertEquals(river, detail.getStringExtra("currentVideID"));
+		assertEquals(river, sent(nearby, VideoDetailActivity.class).getStringExtra("currentVideID"));
 	}
 
 	@Test
