@@ -88,7 +88,7 @@ public class UserfanHotActivity extends StatisticsActivity implements
 	protected void loadNextPage() {
 		com.c.a.a.af params = new com.c.a.a.af();
 		
-		params.a("user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+		params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
 		// Sends the current page and then advances it, so calls in a row ask for pages 2, 3 and 4.
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
