@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.a.ImageUtils;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
@@ -55,10 +54,6 @@ public class HotUsersTest extends FoundTestBase {
 		String id = String.valueOf(store.videos.size() + 1);
 		store.videos.add(new Store.Video(id, userId, "v" + id, "files/none.png", "files/none.png", 1, 30, 0, pubTime));
 		return id;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Bob, Cat, Dan and Eve publish; Fay only has fans. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solvalio.found.hotvideo.VideoAllTypeHotActivity;
 import com.solvalio.home.HomeSquareGridActivity;
@@ -19,7 +18,7 @@ public class HotVideoTest extends FoundTestBase {
 
 	/** What row i of the list shows in the view with that id. */
 	static String row(ListView list, int i, int id) {
-		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
+		return text(list.getAdapter().getView(i, null, list), id);
 	}
 
 	@Test
@@ -49,7 +48,7 @@ public class HotVideoTest extends FoundTestBase {
 			ListView shown = hot.findViewById(R.id.nearVedioActivityLV);
 			int count = counts[e];
 			waitFor(() -> shown.getAdapter().getCount() == count);
-			assertEquals(titles[e], ((TextView) hot.findViewById(R.id.title)).getText().toString());
+			assertEquals(titles[e], text(hot.getWindow().getDecorView(), R.id.title));
 			for (int i = 0; i < Math.min(count, 3); i++) {
 				int v = e < 3 ? e - i : 10 - i;
 				assertEquals("视频描述:v" + v, row(shown, i, R.id.vedioDes));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.home.VideoDetailActivity;
@@ -59,12 +58,13 @@ public class NearbyTest extends FoundTestBase {
 		NearbyActivity nearby = fromFoundTab(R.id.nearbyLO, NearbyActivity.class);
 		waitFor(() -> nearby.peopleListView.getChildCount() == 2 && nearby.videoGridView.getChildCount() == 2);
 		assertEquals(LAT + "," + LON, nearby.locationView.getText().toString());
+		// The avatar the stand-in serves is 16 px wide; the placeholder is 64.
 		waitForImages(() -> nearby.portraitView.getDrawable().getIntrinsicWidth() == 16);
 		ListView people = nearby.peopleListView;
-		assertEquals("Bob", ((TextView) people.getChildAt(0).findViewById(R.id.nearNicknameTV)).getText().toString());
-		assertEquals("111米", ((TextView) people.getChildAt(0).findViewById(R.id.nearUserDisTV)).getText().toString());
-		assertEquals("Cat", ((TextView) people.getChildAt(1).findViewById(R.id.nearNicknameTV)).getText().toString());
-		assertEquals("01'15''", ((TextView) nearby.videoGridView.getChildAt(0).findViewById(R.id.nearVedioDuration)).getText().toString());
+		assertEquals("Bob", text(people.getChildAt(0), R.id.nearNicknameTV));
+		assertEquals("111米", text(people.getChildAt(0), R.id.nearUserDisTV));
+		assertEquals("Cat", text(people.getChildAt(1), R.id.nearNicknameTV));
+		assertEquals("01'15''", text(nearby.videoGridView.getChildAt(0), R.id.nearVedioDuration));
 
 		people.getChildAt(0).findViewById(R.id.moreNearUserLO).performClick();
 		assertEquals(bob, sent(nearby, TabMyFollowPersonalPageActivity.class).getStringExtra("user_id"));
@@ -101,7 +101,7 @@ public class NearbyTest extends FoundTestBase {
 		UserSession.getInstance().saveLogin(nearby, "bob", "pw", bob);
 		NearbyActivity bobs = Robolectric.buildActivity(NearbyActivity.class).setup().get();
 		waitFor(() -> bobs.peopleListView.getChildCount() == 1);
-		assertEquals("Amy", ((TextView) bobs.peopleListView.getChildAt(0).findViewById(R.id.nearNicknameTV)).getText().toString());
+		assertEquals("Amy", text(bobs.peopleListView.getChildAt(0), R.id.nearNicknameTV));
 
 		UserSession.getInstance().saveLogin(nearby, "amy", "pw", amy);
 		nearby.unsignButton.performClick();
@@ -121,10 +121,6 @@ public class NearbyTest extends FoundTestBase {
 		assertEquals("", nearby.locationView.getText().toString());
 		assertEquals(View.VISIBLE, nearby.signButton.getVisibility());
 		assertNull(server.store.user(amy).position);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
