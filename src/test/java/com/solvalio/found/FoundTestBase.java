@@ -1,0 +1,82 @@
+package com.solvalio.found;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.solvalio.AppTestBase;
+import com.solvalio.api.ApiClient;
+import com.solvalio.home.HomeSquareGridActivity;
+import com.solvalio.pano.R;
+
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Helpers for the found tab's tests: open a screen as the user does, and follow the intents it sends. */
+public abstract class FoundTestBase extends AppTestBase {
+
+	/** Opens the launcher, taps the found tab and the given entry, and opens the screen it starts. */
+	public static <T extends Activity> T fromFoundTab(int entryId, Class<T> screen) {
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		home.findViewById(R.id.id_tab_found).performClick();
+		home.findViewById(entryId).performClick();
+		return next(home, screen);
+	}
+
+	/** Opens the screen the activity's last click started, with the intent it sent. */
+	public static <T extends Activity> T next(Activity from, Class<T> screen) {
+		return Robolectric.buildActivity(screen, sent(from, screen)).setup().get();
+	}
+
+	/** The intent the activity's last click sent, checked to start the given screen. */
+	public static Intent sent(Activity from, Class<? extends Activity> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+			throw new AssertionError("expected " + screen.getName() + ", started " + intent);
+		}
+		return intent;
+	}
+
+	/** The user drags the list down from its top and lets go (pull to refresh). */
+	public static void pullDown(View list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+	}
+
+	/** The text the view with that id shows inside the row. */
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Like waitFor, and lets the clock run too: the image loader hands its results over in timed batches. */
+	public static void waitForImages(BooleanSupplier condition) {
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			return condition.getAsBoolean();
+		});
+	}
+
+	/**
+	 * Waits until no request to the server is in flight and every reply has been handled, as a user
+	 * waits for a screen to settle (some lists load their first page twice on opening).
+	 */
+	public static void settle() {
+		Object client = ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient");
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getField(client, "client")).getThreadPool();
+		waitFor(() -> pool.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
