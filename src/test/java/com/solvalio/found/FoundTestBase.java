@@ -61,14 +61,6 @@ public abstract class FoundTestBase extends AppTestBase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** Like waitFor, and lets the clock run too: the image loader hands its results over in timed batches. */
-	public static void waitForImages(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-			return condition.getAsBoolean();
-		});
-	}
-
 	/**
 	 * Waits until no request to the server is in flight and every reply has been handled, as a user
 	 * waits for a screen to settle (some lists load their first page twice on opening).

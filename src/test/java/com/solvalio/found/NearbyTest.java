@@ -59,7 +59,7 @@ public class NearbyTest extends FoundTestBase {
 		waitFor(() -> nearby.peopleListView.getChildCount() == 2 && nearby.videoGridView.getChildCount() == 2);
 		assertEquals(LAT + "," + LON, nearby.locationView.getText().toString());
 		// The avatar the stand-in serves is 16 px wide; the placeholder is 64.
-		waitForImages(() -> nearby.portraitView.getDrawable().getIntrinsicWidth() == 16);
+		waitForImage(() -> nearby.portraitView.getDrawable().getIntrinsicWidth() == 16);
 		ListView people = nearby.peopleListView;
 		assertEquals("Bob", text(people.getChildAt(0), R.id.nearNicknameTV));
 		assertEquals("111米", text(people.getChildAt(0), R.id.nearUserDisTV));
