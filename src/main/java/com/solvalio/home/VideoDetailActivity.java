@@ -256,7 +256,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 		super.onResume();
 	}
 	public void hideCommentBar(){
-		// Only while playing, as a touch brings the bar back only then (dispatchTouchEvent).
+        // Only while playing, as a touch brings the bar back only then (dispatchTouchEvent).
         if (commentAdapter != null && commentAdapter.mediaPlayer != null && commentAdapter.mediaPlayer.isPlaying()
         		&& commentAdapter.hideFunctionLayout.getVisibility() == View.VISIBLE) {
             commentAdapter.hideFunctionLayout.setVisibility(View.GONE);
