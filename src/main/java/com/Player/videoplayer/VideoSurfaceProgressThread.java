@@ -23,7 +23,7 @@ class VideoSurfaceProgressThread implements Runnable
     {
         videoSurface.enabled = true;
         Log.d("--curPosThread--","flag="+videoSurface.enabled+",mMediaPlayer.hashCode="+VideoSurfaceView.mediaPlayer.hashCode());
-        while(videoSurface.enabled)
+        while(videoSurface.enabled) {
             if(VideoSurfaceView.mediaPlayer != null && Near720Orientation.isPaused() && VideoSurfaceView.mediaPlayer.isPlaying())
             {
                 int i = VideoSurfaceView.mediaPlayer.getCurrentPosition();
@@ -32,20 +32,19 @@ class VideoSurfaceProgressThread implements Runnable
                     videoSurface.seekBar.setProgress(VideoSurfaceView.mediaPlayer.getCurrentPosition());
                     Message message = videoSurface.handler.obtainMessage(0, videoSurface.formatTime(i));
                     videoSurface.handler.sendMessage(message);
-                    try
-                    {
-                        Thread.sleep(500L);
-                        
-                    }
-                    catch(Exception exception)
-                    {
-                        exception.printStackTrace();
-                       
-                    }
                 } else
                 {
                     videoSurface.enabled = false;
                 }
             }
+            try
+            {
+                Thread.sleep(500L);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
     }
 }

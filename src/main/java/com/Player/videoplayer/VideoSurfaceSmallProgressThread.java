@@ -21,7 +21,7 @@ class VideoSurfaceSmallProgressThread implements Runnable
     public void run()
     {
         smallSurface.enabled = true;
-        while(smallSurface.enabled) 
+        while(smallSurface.enabled) {
             if(VideoSurfaceViewSmall.mediaPlayer != null && VisionOrientation.isPaused())
             {
                 int currPos = VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition();
@@ -30,18 +30,19 @@ class VideoSurfaceSmallProgressThread implements Runnable
                     smallSurface.seekBar.setProgress(VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
                     Message message = smallSurface.handler.obtainMessage(11, smallSurface.formatTime(currPos));
                     smallSurface.handler.sendMessage(message);
-                    try
-                    {
-                        Thread.sleep(500L);
-                    }
-                    catch(Exception e)
-                    {
-                        e.printStackTrace();
-                    }
                 } else
                 {
                     smallSurface.enabled = false;
                 }
             }
+            try
+            {
+                Thread.sleep(500L);
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
     }
 }
