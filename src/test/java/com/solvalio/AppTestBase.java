@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.a.ApiConfig;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.solvalio.api.ApiClient;
 import com.solvalio.stub.ApiServer;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -15,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts a fresh API server stand-in for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +37,47 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() throws Exception {
+		// The app's requests still under way (a retry to this server) end here, not in the next test.
+		requests().cancelAllRequests(true);
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds (HTTP callbacks arrive there), or fails after 10 s. */
+	/** The one client through which ApiClient sends the app's API requests. */
+	static AsyncHttpClient requests() {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient"), "client");
+	}
+
+	/** True when no API request is under way: every answer so far has been read, parsed and handed to the main looper. */
+	static boolean answered() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) requests().getThreadPool();
+		if (pool.getTaskCount() != pool.getCompletedTaskCount()) {
+			return false;
+		}
+		// JsonHttpResponseHandler parses each answer on a thread of its own (empty while it starts).
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getValue().length == 0 && !thread.getKey().isDaemon()) {
+				return false;
+			}
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith(JsonHttpResponseHandler.class.getName())) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Runs the main looper until the condition holds and every API request sent so far has been answered and
+	 * handled (a screen that loads its page twice has taken both), or fails after 10 s.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
-		waitFor(condition, Duration.ZERO);
+		waitFor(condition, Duration.ZERO, true);
+	}
+
+	/** As waitFor, for a state in the middle of a job: requests may still be under way. */
+	public static void waitForMidway(BooleanSupplier condition) {
+		waitFor(condition, Duration.ZERO, false);
 	}
 
 	/**
@@ -44,14 +85,16 @@ public abstract class AppTestBase {
 	 * hands loaded images over 200 ms later) run.
 	 */
 	public static void waitForImage(BooleanSupplier condition) {
-		waitFor(condition, Duration.ofMillis(10));
+		waitFor(condition, Duration.ofMillis(10), true);
 	}
 
-	private static void waitFor(BooleanSupplier condition, Duration step) {
+	private static void waitFor(BooleanSupplier condition, Duration step, boolean settled) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
+			// Answered before the looper ran (so it handled every answer) and still after it.
+			boolean quiet = !settled || answered();
 			shadowOf(Looper.getMainLooper()).idleFor(step);
-			if (condition.getAsBoolean()) {
+			if (quiet && (!settled || answered()) && condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {

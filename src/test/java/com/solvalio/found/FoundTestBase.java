@@ -4,24 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.solvalio.AppTestBase;
-import com.solvalio.api.ApiClient;
 import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.pano.R;
 
-import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
-
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers for the found tab's tests: open a screen as the user does, and follow the intents it sends. */
 public abstract class FoundTestBase extends AppTestBase {
@@ -59,16 +51,5 @@ public abstract class FoundTestBase extends AppTestBase {
 	/** The text the view with that id shows inside the row. */
 	public static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/**
-	 * Waits until no request to the server is in flight and every reply has been handled, as a user
-	 * waits for a screen to settle (some lists load their first page twice on opening).
-	 */
-	public static void settle() {
-		Object client = ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient");
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getField(client, "client")).getThreadPool();
-		waitFor(() -> pool.getActiveCount() == 0);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

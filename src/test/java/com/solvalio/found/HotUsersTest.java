@@ -104,7 +104,6 @@ public class HotUsersTest extends FoundTestBase {
 			ListView list = ranking.findViewById(LISTS[r]);
 			int rows = expected[r].length / 2;
 			waitFor(() -> list.getChildCount() == rows);
-			settle();
 			int count = r == 3 ? R.id.firstPubTimeTV : R.id.numTV;
 			for (int i = 0; i < rows; i++) {
 				assertEquals(expected[r][2 * i], text(list.getChildAt(i), R.id.nicknameTV));
@@ -145,7 +144,6 @@ public class HotUsersTest extends FoundTestBase {
 		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
 		ListView list = Robolectric.buildActivity(UserfanHotActivity.class).setup().get().findViewById(R.id.userfanHotLV);
 		waitFor(() -> list.getAdapter().getCount() == 10);
-		settle();
 		list.setSelection(9);
 		waitFor(() -> list.getAdapter().getCount() == 11);
 		assertEquals(View.GONE, list.getAdapter().getView(10, null, list).findViewById(R.id.followStateIV).getVisibility());

@@ -59,7 +59,6 @@ public class HotVideoTest extends FoundTestBase {
 
 		// The year's list: its last row loads page 2, and a pull reloads page 1.
 		ListView year = list;
-		settle();
 		year.setSelection(9);
 		waitFor(() -> year.getAdapter().getCount() == 11);
 		assertEquals("年播放次数:2", row(year, 10, R.id.diffTV));

@@ -154,7 +154,6 @@ public class NearbyTest extends FoundTestBase {
 		MoreNearVideoActivity moreVideos = next(nearby, MoreNearVideoActivity.class);
 		ListView videoList = moreVideos.listView;
 		waitFor(() -> videoList.getAdapter() != null && videoList.getAdapter().getCount() == 5);
-		settle();
 		assertEquals("距离:111米", text(videoList.getChildAt(0), R.id.diffTV));
 		videoList.setSelection(4);
 		waitFor(() -> videoList.getAdapter().getCount() == 7);

@@ -80,7 +80,8 @@ public class VrTest extends PlayerTestBase {
 		fullScreen.resume();
 		idle();
 		assertTrue(fullPlayer.isPlaying());
-		assertEquals(position, fullPlayer.getCurrentPosition());
+		// A frame drawn meanwhile moves the device clock (and so the position) on a few milliseconds.
+		assertEquals(position, fullPlayer.getCurrentPosition(), 100);
 		play(3);
 		// The seek bar follows again.
 		SeekBar bar = full.findViewById(R.id.seekBar);

@@ -85,7 +85,7 @@ public class PublishVideoTest extends AppTestBase {
 
 	private Intent nextStarted() {
 		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		waitForMidway(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return next[0];
 	}
 
@@ -205,7 +205,7 @@ public class PublishVideoTest extends AppTestBase {
 			first = percent(list);
 			assertTrue(first < 100);
 		}
-		waitFor(() -> percent(list) > first);
+		waitForMidway(() -> percent(list) > first);
 		waitFor(() -> rows(list, R.id.tv_tab_mine_upload_list_desc).isEmpty());
 		assertEquals(1, server.store.videos.size());
 	}
