@@ -42,10 +42,7 @@ public class MineUploadFileActivity extends StatisticsActivity {
         listView.setAdapter(adapter);
         titleView.setText("上传列表");
         leftButton.setOnClickListener(new BackClickListener(this));
-        loadVideos();
-        // Covers a null result from the query; the adapter then gets no data.
-        if (videoList != null)
-        adapter.setData(videoList);
+        refreshList();
         // The rows follow UploadHelper's progress and finished broadcasts.
         receiver = new UploadProgressReceiver(this);
         IntentFilter filter = new IntentFilter("ACTION_UPDATE");
@@ -61,6 +58,7 @@ public class MineUploadFileActivity extends StatisticsActivity {
 
     void refreshList() {
         loadVideos();
+        // Covers a null result from the query; the adapter then gets no data.
         if (videoList != null)
         adapter.setData(videoList);
     }
