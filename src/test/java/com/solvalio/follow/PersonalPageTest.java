@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.google.zxing.BinaryBitmap;
@@ -45,10 +44,6 @@ public class PersonalPageTest extends AppTestBase {
 		list.setSelection(position);
 		shadowOf(list).populateItems();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	static int count(ListView list) {

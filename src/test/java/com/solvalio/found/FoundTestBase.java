@@ -4,10 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.solvalio.AppTestBase;
 import com.solvalio.home.HomeSquareGridActivity;
@@ -38,18 +34,5 @@ public abstract class FoundTestBase extends AppTestBase {
 			throw new AssertionError("expected " + screen.getName() + ", started " + intent);
 		}
 		return intent;
-	}
-
-	/** The user drags the list down from its top and lets go (pull to refresh). */
-	public static void pullDown(View list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-	}
-
-	/** The text the view with that id shows inside the row. */
-	public static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -80,7 +80,7 @@ public class AttentionTabTest extends AppTestBase {
 		assertEquals("视频描述:b12", ((TextView) first.findViewById(R.id.vedioDes)).getText());
 
 		String newest = server.store.addVideo(bob, "b13", "files/b13.mp4", 0, 5);
-		PlazaTest.pullDown(home.followListView);
+		pullDown(home.followListView);
 		waitFor(() -> newest.equals(id(home, 0)));
 
 		PlazaTest.scrollToEnd(home.followListView);

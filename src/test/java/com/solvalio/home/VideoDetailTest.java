@@ -41,10 +41,6 @@ public class VideoDetailTest extends AppTestBase {
 		return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** The text ZXing reads from the code in the QR dialog shown last. */
 	static String decodeShownQr() throws Exception {
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.Player.videoplayer.VideoAdapter;
 import com.Player.videoplayer.VideoSurfaceViewSmall;
@@ -28,10 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 public class InlinePlayTest extends PlayerTestBase {
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
 	/** The row's play button, then the GL thread's first call as the device makes it. */
 	static VideoSurfaceViewSmall startRow(View row) {
@@ -138,7 +133,8 @@ public class InlinePlayTest extends PlayerTestBase {
 		assertTrue(player.isPlaying());
 		assertEquals(source(server.baseUrl() + "files/sea.mp4"), shadowOf(player).getDataSource());
 		play(3);
-		waitFor(() -> "00:03".equals(text(header, R.id.curTime)) && "1".equals(text(header, R.id.tv_video_play_num)));
+		// At least 3 s: each frame drawn while waiting moves the device clock on a few milliseconds.
+		waitFor(() -> text(header, R.id.curTime).compareTo("00:03") >= 0 && "1".equals(text(header, R.id.tv_video_play_num)));
 
 		View bar = header.findViewById(R.id.hideFunctionLO);
 		waitFor(() -> bar.getVisibility() == View.GONE);
