@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,8 +52,7 @@ public class PersonalPageTest extends AppTestBase {
 	/** A finger dragged down from the top of the list. */
 	static void pull(ListView list) {
 		row(list, 0);
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+		pullDown(list);
 	}
 
 	static <T extends Activity> T open(Activity from, Class<T> type) {
