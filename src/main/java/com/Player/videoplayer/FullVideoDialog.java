@@ -359,10 +359,14 @@ public class FullVideoDialog extends Dialog
                 intent.putExtra("video_type", videoType);
 
                 // Pausing before VRActivity starts stops this player from running alongside the VR
-                // one. The position is only logged here, not saved.
+                // one. The position is saved for VRActivity to start at, and the play button is set
+                // to play again from the position VR stores.
                 if (player !=null && player.isPlaying()){
                     Log.d("--跳入VRActivity--", "保存pos="+ player.getCurrentPosition());
                     player.pause();
+                    ImageUtils.saveVideoPosition(this.context, this.videoUrl, this.player.getCurrentPosition());
+                    Near720Orientation.setPaused(false);
+                    this.playButton.setText("播放");
                 }
 
                 this.context.startActivity(intent);

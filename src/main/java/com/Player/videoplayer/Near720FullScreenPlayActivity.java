@@ -337,7 +337,8 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 			break;
 		case R.id.btn_VRMode:
 			// The extra keys must match what VRActivity reads, and 719 must match the request code
-			// handled in onActivityResult.
+			// handled in onActivityResult. VRActivity starts at the position stored for the URL.
+			ImageUtils.saveVideoPosition(this, videoUrl, mediaPlayer.getCurrentPosition());
 			Intent intent = new Intent(this, VRActivity.class);
 			intent.putExtra("video_url", videoUrl);
 			intent.putExtra("video_type", videoType);

@@ -26,7 +26,7 @@ class VideoSurfaceSmallCompletionListener implements MediaPlayer.OnCompletionLis
     {
          VisionOrientation.setPaused(Boolean.valueOf(true));
         /**播放结束，继续播放**/
-         VideoSurfaceViewSmall.mediaPlayer.start();
+         smallSurface.mediaPlayer.start();
          HashMap<String,String> map=new HashMap<String,String>();
          map.put("dataPath", smallSurface.dataPath);
          map.put("playMode", ""+Near720Orientation.getMode()+"");

@@ -13,13 +13,13 @@ class VideoSurfaceSmallErrorListener implements MediaPlayer.OnErrorListener
     }
 
     /**
-     * Resets the shared static player, not the instance passed in, to idle. Returning false makes
+     * Resets this view's player to idle. Returning false makes
      * MediaPlayer also call the completion listener, which restarts playback.
      */
     public boolean onError(MediaPlayer mediaplayer, int what, int extra)
     {
-    	if (VideoSurfaceViewSmall.mediaPlayer != null) {
-    		VideoSurfaceViewSmall.mediaPlayer.reset();
+    	if (smallSurface.mediaPlayer != null) {
+    		smallSurface.mediaPlayer.reset();
     		Log.d("--mp.setOnErrorListener--", "mp.reset()what="+what+"extra="+extra);
     	}
         return false;

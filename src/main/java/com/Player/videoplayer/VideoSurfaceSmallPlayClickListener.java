@@ -23,10 +23,10 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
     public void onClick(View mediaplayer)
     {
     	/**播放暂停按钮**/
-        if(VideoSurfaceViewSmall.mediaPlayer.isPlaying())
+        if(smallSurface.mediaPlayer.isPlaying())
         {
-            VideoSurfaceViewSmall.mediaPlayer.pause();
-            int currentPosition=VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition();
+            smallSurface.mediaPlayer.pause();
+            int currentPosition=smallSurface.mediaPlayer.getCurrentPosition();
             Log.d("--播放—》暂停--","保存pos="+currentPosition);
             ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, currentPosition);
             VisionOrientation.setPaused(Boolean.valueOf(false));
@@ -36,8 +36,8 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
             /**从之前播放的地方继续播放**/
             int curPos=ImageUtils.queryVideoPosition(smallSurface.context, smallSurface.dataPath);
             Log.d("--暂停—》播放--","seekTo到curPos="+curPos);
-            VideoSurfaceViewSmall.mediaPlayer.seekTo(curPos);
-            VideoSurfaceViewSmall.mediaPlayer.start();
+            smallSurface.mediaPlayer.seekTo(curPos);
+            smallSurface.mediaPlayer.start();
             VisionOrientation.setPaused(Boolean.valueOf(true));
             smallSurface.actionButton.setText("暂停");
         }

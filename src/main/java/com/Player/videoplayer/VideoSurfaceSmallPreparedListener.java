@@ -19,14 +19,14 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
     }
 
     /**
-     * Hides the loading dialog and starts the shared static player rather than the one passed in.
+     * Hides the loading dialog and starts this view's player.
      * setPaused(true) marks it as playing for the progress thread before rendering and progress
      * start.
      */
     public void onPrepared(MediaPlayer mediaplayer)
     {
         smallSurface.loadingDialog.dismiss();
-        VideoSurfaceViewSmall.mediaPlayer.start();
+        smallSurface.mediaPlayer.start();
         VisionOrientation.setPaused(Boolean.valueOf(true));
         smallSurface.createRenderThread();
         smallSurface.renderThread.start();
@@ -36,12 +36,12 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
         /**点击放大播放图标**/
         smallSurface.coverView.setOnClickListener(new android.view.View.OnClickListener(){
 			public void onClick(View view) {
-				if(VideoSurfaceViewSmall.mediaPlayer.isPlaying())
+				if(smallSurface.mediaPlayer.isPlaying())
 	            {
-					VideoSurfaceViewSmall.mediaPlayer.pause();
+					smallSurface.mediaPlayer.pause();
 	            }
 				/**保存播放点到本地**/
-				ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
+				ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, smallSurface.mediaPlayer.getCurrentPosition());
 				//横屏播放
 				final FullVideoDialog dialog = new FullVideoDialog(smallSurface.context, "", smallSurface.dataPath,smallSurface.mode);
 				dialog.requestWindowFeature(0);

@@ -22,12 +22,12 @@ class VideoSurfaceSmallProgressThread implements Runnable
     {
         smallSurface.enabled = true;
         while(smallSurface.enabled) {
-            if(VideoSurfaceViewSmall.mediaPlayer != null && VisionOrientation.isPaused())
+            if(smallSurface.mediaPlayer != null && VisionOrientation.isPaused())
             {
-                int currPos = VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition();
+                int currPos = smallSurface.mediaPlayer.getCurrentPosition();
                 if(currPos <= smallSurface.seekBar.getMax())
                 {
-                    smallSurface.seekBar.setProgress(VideoSurfaceViewSmall.mediaPlayer.getCurrentPosition());
+                    smallSurface.seekBar.setProgress(smallSurface.mediaPlayer.getCurrentPosition());
                     Message message = smallSurface.handler.obtainMessage(11, smallSurface.formatTime(currPos));
                     smallSurface.handler.sendMessage(message);
                 } else

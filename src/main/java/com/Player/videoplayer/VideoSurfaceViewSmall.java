@@ -40,9 +40,9 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	GLSurfaceView.Renderer,SeekBar.OnSeekBarChangeListener {
 
 	/**
-	 * Static and shared by every instance; init replaces it.
+	 * The player given to this view in init; this view's controls drive it.
 	 */
-	static MediaPlayer mediaPlayer=null;
+	MediaPlayer mediaPlayer=null;
 	
 	float pinchDistance;
 	private SurfaceTexture surfaceTexture;
@@ -112,7 +112,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 		if(fromUser)
 		{
-			VideoSurfaceViewSmall.mediaPlayer.seekTo(progress);
+			mediaPlayer.seekTo(progress);
 			if(renderThread.getState().equals(Thread.State.TERMINATED))
 			{
 				renderThread=null;
@@ -134,7 +134,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if(VideoSurfaceViewSmall.mediaPlayer.isPlaying())
+		if(mediaPlayer.isPlaying())
 		{
 			touchPoint.set(event.getX(), event.getY());
 			switch(event.getAction()&MotionEvent.ACTION_MASK)
@@ -185,7 +185,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		// Must precede setRenderer, and setRenderMode must follow it; both only on the first play.
 		if(surfaceTexture==null)
 			this.setEGLContextClientVersion(2);
-		VideoSurfaceViewSmall.mediaPlayer=mediaPlayer;
+		this.mediaPlayer=mediaPlayer;
 		this.dataPath=dataPath;
 		this.seekBar=seekBar;
 		// The bar is re-enabled on every init, so seeking is possible from the start.
@@ -373,7 +373,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		// and rebuilds the renderers and surface.
 		super.onPause();
 		// Playback stops together with rendering so audio does not continue behind a paused view.
-		VideoSurfaceViewSmall.mediaPlayer.pause();
+		mediaPlayer.pause();
 		Log.d("--VideoSurfaceViewSmall--", "GLSurfView的onPause方法执行");
 	}
 	

@@ -5,7 +5,8 @@ import android.widget.PopupWindow;
 
 /**
  * Sets window alpha back to 1.0, fully opaque, whenever the comment popup closes, however it was
- * dismissed.
+ * dismissed, and lets the comment field, which the add-more button made unfocusable, take input
+ * again.
  */
 class CommentPopupDismissListener implements PopupWindow.OnDismissListener {
 	final VideoAddCommentActivity activity;
@@ -22,5 +23,6 @@ class CommentPopupDismissListener implements PopupWindow.OnDismissListener {
 		layoutParams.alpha = 1.0f;
 		activity.getWindow()
 				.setAttributes(layoutParams);
+		activity.contentEdit.setFocusableInTouchMode(true);
 	}
 }

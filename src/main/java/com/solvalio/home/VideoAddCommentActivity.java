@@ -39,7 +39,7 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
             cursorPosition = 0; // 光标位置
     private String videoId;
     
-    private EditText contentEdit;
+    EditText contentEdit;
     private ImageView addMoreButton;
     private TextView backButton;
     private TextView submitButton;
@@ -75,10 +75,10 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
         if (currentLength > maxLength) {
             // 扩展字数激活退格
             cursorPosition = contentEdit.getSelectionEnd();
-            // Trims everything past maxLength up to the cursor. For example, 105 characters with
-            // the cursor at the end gives delete(100, 105), leaving 100. The edit re-enters the
-            // watcher, which recounts from the trimmed text.
-            arg0.delete(maxLength, cursorPosition);
+            // Trims everything past maxLength, wherever the cursor is. For example, 105 characters
+            // give delete(100, 105), leaving 100. The edit re-enters the watcher, which recounts
+            // from the trimmed text.
+            arg0.delete(maxLength, arg0.length());
             wordCountView.setText("0/100");
         } else {
             // 剩余字数更新
@@ -110,8 +110,11 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
         if(!txt.equals(filterString) ){
             // setText re-enters this watcher. The filtered text has none of the removed
             // characters, so the nested call does not call setText again, and the recursion stops
-            // after one level.
+            // after one level. setText puts the cursor at the start, so it is put back after the
+            // typed text, less the removed characters before it.
+            int cursor = filterIllegalChars(txt.substring(0, start + count)).length();
             contentEdit.setText(filterString);
+            contentEdit.setSelection(Math.min(cursor, contentEdit.length()));
         }
         // Length is read after any filtering, so afterTextChanged compares the filtered text
         // against maxLength.

@@ -58,8 +58,8 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	Context context;
 	private final VideoDetailActivity activity;
 	/**
-	 * Assigned on every inflation in getView, so this and hideFunctionLayout point at the controls
-	 * of the most recently inflated row.
+	 * Assigned each time row 0 binds in getView, so this and hideFunctionLayout point at the
+	 * header's inline player controls.
 	 */
 	public Button modeButton;// 变换观看模式
 	public LinearLayout hideFunctionLayout;// 用于隐藏操作栏
@@ -214,8 +214,6 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 
 			vh.surfaceView = (VideoSurfaceViewSmall) vh.smallPlayLayout
 					.findViewById(R.id.videoSurfaceViewSmall);
-			hideFunctionLayout = (LinearLayout) vh.smallPlayLayout
-					.findViewById(R.id.hideFunctionLO);
 			vh.seekBar = (SeekBar) vh.smallPlayLayout
 					.findViewById(R.id.seekBar);
 			vh.currentTimeView = (TextView) vh.smallPlayLayout
@@ -227,14 +225,11 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			vh.fullScreenIcon = (ImageView) vh.smallPlayLayout
 					.findViewById(R.id.small_full_iv);
 
-			modeButton = (Button) vh.smallPlayLayout
-					.findViewById(R.id.btn_mode_auto_or_hand);
-
 
 			vh.authorLayout = (RelativeLayout) view
 					.findViewById(R.id.rl_tab_home_video_detail_author);
 			vh.authorLayout.setOnClickListener(this);
-			hideFunctionLayout.setOnClickListener(this);
+			vh.smallPlayLayout.findViewById(R.id.hideFunctionLO).setOnClickListener(this);
 			vh.snapshotLayout = (RelativeLayout) view.findViewById(R.id.video_snapshotRL);// 视频截图区域
 			vh.publisherView = (TextView) view
 					.findViewById(R.id.tv_video_publisher);
@@ -271,6 +266,10 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 		if (position == 0) {
 			vh.commentsLayout.setVisibility(View.GONE);
 			vh.videoDetailLayout.setVisibility(View.VISIBLE);
+			hideFunctionLayout = (LinearLayout) vh.smallPlayLayout
+					.findViewById(R.id.hideFunctionLO);
+			modeButton = (Button) vh.smallPlayLayout
+					.findViewById(R.id.btn_mode_auto_or_hand);
 			// Until setVideo runs, the header shows with its fields unfilled.
 			if(videos.size()==0){
 				return view;

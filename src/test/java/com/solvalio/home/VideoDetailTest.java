@@ -52,10 +52,11 @@ public class VideoDetailTest extends AppTestBase {
 		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 	}
 
-	/** Types at the cursor, as the keyboard does. */
-	static void type(EditText field, String text) {
-		field.setSelection(field.length());
-		field.getText().insert(field.getSelectionEnd(), text);
+	/** Types key by key at the cursor, as the keyboard does. */
+	static void type(EditText field, String keys) {
+		for (String key : keys.split("")) {
+			field.getText().insert(field.getSelectionEnd(), key);
+		}
 	}
 
 	static String startedClass(Activity from) {
@@ -138,6 +139,12 @@ public class VideoDetailTest extends AppTestBase {
 		type(content, "x".repeat(95));
 		assertEquals(100, content.length());
 		assertEquals("0/100", counter.getText().toString());
+		// A key in the middle of a full field: the overflow is cut.
+		content.setSelection(5);
+		type(content, "y");
+		assertTrue(content.getText().toString().startsWith("abcdeyfghijx"));
+		assertEquals(100, content.length());
+		assertEquals("0/100", counter.getText().toString());
 
 		content.setText("nice view");
 		add.findViewById(R.id.tv_tab_home_video_comment_submit).performClick();
@@ -153,12 +160,13 @@ public class VideoDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void commentSubmitFailureKeepsScreenAndMoreMenuOpensFavourites() {
+	public void commentSubmitFailureKeepsScreenAndMoreMenuOpensFavouritesAndGivesTheFieldBack() {
 		String amy = server.store.addUser("amy", "pw", "Amy");
 		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
 		Intent intent = new Intent().putExtra("currentVideID", "404");
 		VideoAddCommentActivity add = Robolectric.buildActivity(VideoAddCommentActivity.class, intent).setup().get();
-		((EditText) add.findViewById(R.id.et_video_comment_content)).setText("hello");
+		EditText content = add.findViewById(R.id.et_video_comment_content);
+		content.setText("hello");
 		add.findViewById(R.id.tv_tab_home_video_comment_submit).performClick();
 		waitFor(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!add.isFinishing() && server.store.comments.isEmpty());
@@ -168,6 +176,8 @@ public class VideoDetailTest extends AppTestBase {
 		assertTrue(more.isShowing());
 		more.getContentView().findViewById(R.id.iv_add_comment_favor).performClick();
 		assertEquals(MineFavoriteRecordActivity.class.getName(), startedClass(add));
+		more.dismiss();
+		assertTrue(content.requestFocus());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import com.solvalio.pano.R;
 import com.umeng.fb.CustomActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +33,12 @@ public class LocalVideoAndFeedbackTest extends MineTestBase {
 		sea.put(MediaStore.Video.Media.WIDTH, 1920);
 		sea.put(MediaStore.Video.Media.HEIGHT, 960);
 		String path = deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "sea.mp4", new byte[16], sea);
-		MineLocalVideoListActivity videos = open(mineMenu(), 1, MineLocalVideoListActivity.class).get();
+		ActivityController<MineLocalVideoListActivity> shown = open(mineMenu(), 1, MineLocalVideoListActivity.class);
+		waitFor(() -> rows(shown.get().findViewById(R.id.tab_mine_local_video_listview)) == 1);
+		// The device turns; the screen keeps its row.
+		Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		MineLocalVideoListActivity videos = shown.configurationChange(turned).get();
 		ListView list = videos.findViewById(R.id.tab_mine_local_video_listview);
 		waitFor(() -> rows(list) == 1);
 		assertEquals("sea.mp4\t width: 1920,\t height: 960", text(list, 0, R.id.tv_tab_mine_local_video_title));

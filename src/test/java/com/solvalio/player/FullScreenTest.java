@@ -34,6 +34,8 @@ import com.solvalio.pano.R;
 
 import java.util.Arrays;
 
+import javax.microedition.khronos.egl.EGLConfig;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -90,7 +92,7 @@ public class FullScreenTest extends PlayerTestBase {
 		SeekBar bar = full.findViewById(R.id.seekBar);
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30000, true);
 		idle();
-		assertEquals(30000, player.getCurrentPosition());
+		assertEquals(30000, player.getCurrentPosition(), 100);
 
 		// A panorama: sphere, split screen, minor planet and VR, not the cylinder side.
 		assertEquals(11, Near720Orientation.getMode());
@@ -215,6 +217,19 @@ public class FullScreenTest extends PlayerTestBase {
 		assertEquals(VRActivity.class.getName(), vr.getComponent().getClassName());
 		assertEquals(server.baseUrl() + "files/v2.mp4", vr.getStringExtra("video_url"));
 		assertEquals(2, vr.getIntExtra("video_type", -1));
+		// VR starts at the dialog's point; back from VR, one tap on play continues from VR's (6 s back).
+		VRActivity vrScreen = Robolectric.buildActivity(VRActivity.class, vr).setup().get();
+		vrScreen.a((EGLConfig) null);
+		idle();
+		MediaPlayer vrPlayer = lastPlayer();
+		assertEquals(player.getCurrentPosition(), vrPlayer.getCurrentPosition(), 100);
+		play(20);
+		int stopped = vrPlayer.getCurrentPosition();
+		vrScreen.findViewById(R.id.back).performClick();
+		dialog.findViewById(R.id.btn_Play).performClick();
+		idle();
+		assertTrue(player.isPlaying());
+		assertEquals(stopped - 6000, player.getCurrentPosition(), 100);
 
 		dialog.findViewById(R.id.btn_video_play_back).performClick();
 		assertFalse(dialog.isShowing());

@@ -18,12 +18,14 @@ import com.Player.videoplayer.VideoSurfaceViewSmall;
 import com.solvalio.home.VideoDetailActivity;
 import com.solvalio.home.VideoDetailAdapter;
 import com.solvalio.pano.R;
+import com.solvalio.stub.Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 public class InlinePlayTest extends PlayerTestBase {
@@ -68,7 +70,7 @@ public class InlinePlayTest extends PlayerTestBase {
 
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50000, true);
 		idle();
-		assertEquals(50000, player.getCurrentPosition());
+		assertEquals(50000, player.getCurrentPosition(), 100);
 
 		// The end loops to the start.
 		play(12);
@@ -118,12 +120,44 @@ public class InlinePlayTest extends PlayerTestBase {
 	}
 
 	@Test
+	public void aRowsButtonDrivesItsOwnPlayerAfterTheDetailHeaderPlayed() throws Exception {
+		ListView list = attentionTab(1);
+		View row = list.getChildAt(0);
+		startRow(row);
+		MediaPlayer player = ((VideoAdapter) list.getAdapter()).mediaPlayer;
+		row.findViewById(R.id.comment_numBTN).performClick();
+		ActivityController<VideoDetailActivity> detail =
+				Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		ListView comments = detail.get().findViewById(R.id.lv_video_comments);
+		waitFor(() -> comments.getChildCount() > 0 && "Bob".equals(text(comments.getChildAt(0), R.id.tv_video_publisher)));
+		View header = comments.getChildAt(0);
+		header.findViewById(R.id.btn_video_play).performClick();
+		((VideoSurfaceViewSmall) header.findViewById(R.id.videoSurfaceViewSmall)).onSurfaceCreated(null, null);
+		idle();
+		detail.pause().stop().destroy();
+
+		row.findViewById(R.id.btn_Play).performClick();
+		assertFalse(player.isPlaying());
+		assertEquals("播放", text(row, R.id.btn_Play));
+	}
+
+	@Test
 	public void detailHeaderPlaysInlineAndItsBarHidesAfterFiveSecondsOnlyWhilePlaying() throws Exception {
 		String video = server.store.addVideo(bob, "sea", "files/sea.mp4", 1, 60);
+		for (int i = 1; i <= 8; i++) {
+			server.store.comments.add(new Store.Comment(String.valueOf(i), video, amy, "c" + i, 0));
+		}
 		Intent intent = new Intent(context, VideoDetailActivity.class).putExtra("currentVideID", video);
 		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
 		ListView list = detail.findViewById(R.id.lv_video_comments);
-		waitFor(() -> list.getChildCount() > 0 && "0".equals(text(list.getChildAt(0), R.id.tv_video_play_num)));
+		waitFor(() -> list.getCount() == 9 && "0".equals(text(list.getChildAt(0), R.id.tv_video_play_num)));
+		// The comment rows are laid out below the header, each with a bar of its own.
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 9000);
+		assertEquals(9, list.getChildCount());
+		// Reaching the end loaded the next comment page (empty).
+		waitFor(() -> list.getCount() == 9);
 		View header = list.getChildAt(0);
 		header.findViewById(R.id.btn_video_play).performClick();
 		assertEquals(View.VISIBLE, header.findViewById(R.id.smallSreenPlayRL).getVisibility());

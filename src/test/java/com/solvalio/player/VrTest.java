@@ -57,6 +57,9 @@ public class VrTest extends PlayerTestBase {
 		vr.a((EGLConfig) null);
 		MediaPlayer player = lastPlayer();
 		assertTrue(player.isPlaying());
+		// VR starts where the full screen was.
+		idle();
+		assertEquals(5000, player.getCurrentPosition(), 100);
 		assertEquals(source(sent.intent.getStringExtra("video_url")), shadowOf(player).getDataSource());
 		String videoTexture = GlCalls.log.get(0);
 		GlCalls.log.clear();
