@@ -51,7 +51,7 @@ public abstract class AppTestBase {
 		return ReflectionHelpers.getField(ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient"), "client");
 	}
 
-	/** True when no API request is under way: every answer so far has been read, parsed and handed to the main looper. */
+	/** True when no API request is under way: every answer so far has been read, parsed and posted to the main looper. */
 	static boolean answered() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) requests().getThreadPool();
 		if (pool.getTaskCount() != pool.getCompletedTaskCount()) {
@@ -95,10 +95,12 @@ public abstract class AppTestBase {
 	private static void waitFor(BooleanSupplier condition, Duration step, boolean settled) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			// Answered before the looper ran (so it handled every answer) and still after it.
+			// Answered before the looper ran (so it handled every answer) and still after it, with no parsed answer
+			// left in the main looper's queue.
 			boolean quiet = !settled || answered();
 			shadowOf(Looper.getMainLooper()).idleFor(step);
-			if (quiet && (!settled || answered()) && condition.getAsBoolean()) {
+			boolean handled = !settled || answered() && shadowOf(Looper.getMainLooper()).isIdle();
+			if (quiet && handled && condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
