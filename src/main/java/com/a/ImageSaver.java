@@ -34,7 +34,7 @@ public class ImageSaver{
                 }
                 try {
                         // JPEG at quality 100 regardless of the path's extension.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        isSucceed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                         fOut.flush();
                 } catch (FileNotFoundException e) {
                 	isSucceed = false;

@@ -52,7 +52,8 @@ public class LoginActivity extends StatisticsActivity implements
 			this.finish();
 			break;
 		case R.id.registerTV:
-			startActivity(new Intent(this,RegisterActivity.class));
+			// 注册的结果转交给打开登录页的界面
+			startActivity(new Intent(this,RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 			this.finish();
 			break;
 		}

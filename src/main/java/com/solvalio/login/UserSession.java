@@ -38,9 +38,9 @@ public class UserSession {
 				"data", 0);
 		// 获取
 		String userName = sessionPreferences.getString("userName", null);
-		String passWord = sessionPreferences.getString("passWord", null);
+		String userId = sessionPreferences.getString("user_id", null);
 		// 如果没有存储
-		if (userName == null || passWord == null) {
+		if (userName == null || userId == null) {
 			return false;
 		} else {
 			return true;
@@ -93,7 +93,8 @@ public class UserSession {
 			String userId) {
 		Editor editor = context.getSharedPreferences("data", 0).edit();
 		editor.putString("userName", userName);
-		editor.putString("passWord", passWord);
+		// 密码不存储, 登录状态看用户名和用户Id
+		editor.remove("passWord");
 		editor.putString("user_id", userId);
 		editor.commit();
 	}

@@ -19,7 +19,7 @@ import java.util.List;
 public class LocalVideoAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 	List<LocalVideoDetail> videos;
-    private ArrayList<BitmapHolder> thumbnails = new ArrayList<>();
+    ArrayList<BitmapHolder> thumbnails = new ArrayList<>();
 
     boolean editable = false;
     int mode = 0;

@@ -2,7 +2,6 @@ package com.solvalio.mine;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,11 +66,11 @@ public class MineLocalVideoListActivity extends StatisticsActivity implements On
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		final ListView grid = this.listView;
-		final int count = grid.getChildCount();
+		// 保留全部已载入的缩略图, 不只是屏幕上的行
+		final int count = grid.getCount();
 		final BitmapHolder[] list = new BitmapHolder[count];
 		for (int i = 0; i < count; i++) {
-			final ImageView v = (ImageView) grid.getChildAt(i);
-			list[i] = new BitmapHolder(((BitmapDrawable) v.getDrawable()).getBitmap());
+			list[i] = adapter.thumbnails.get(i);
 		}
 		return list;
 	}

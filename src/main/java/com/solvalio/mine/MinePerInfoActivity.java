@@ -195,7 +195,10 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			progressDialog.dismiss();
+			// 对话框在保存成功后才创建
+			if(progressDialog != null){
+				progressDialog.dismiss();
+			}
 		}
 		
 		
@@ -239,7 +242,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 				imageUri = data.getData();
 				cropImage(imageUri);
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			if (isSdcardMounted()) {
 				tempFile = new java.io.File(Environment
 						.getExternalStorageDirectory(), "temp_photo.jpg");

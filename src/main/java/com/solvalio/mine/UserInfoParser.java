@@ -14,12 +14,12 @@ public class UserInfoParser {
 		mUserProfile.setAvatarUrl(currentUserInfo.optString("avatar"));
 		mUserProfile.setNickname(currentUserInfo.optString("nickname"));
 		mUserProfile.setIntro(currentUserInfo.optString("intro"));
-		mUserProfile.setFollowCount(currentUserInfo.optInt("is_followed"));
-		mUserProfile.setFansCount(currentUserInfo.optInt("follow_num"));
-		mUserProfile.setVideoCount(currentUserInfo.optInt("fans_num"));
-		mUserProfile.setLikeCount(currentUserInfo.optInt("video_num"));
-		mUserProfile.setFavoriteCount(currentUserInfo.optInt("play_num"));
-		mUserProfile.setCommentCount(currentUserInfo.optInt("favorite_num"));
+		mUserProfile.setFollowCount(currentUserInfo.optInt("follow_num"));
+		mUserProfile.setFansCount(currentUserInfo.optInt("fans_num"));
+		mUserProfile.setVideoCount(currentUserInfo.optInt("video_num"));
+		mUserProfile.setLikeCount(currentUserInfo.optInt("play_num"));
+		mUserProfile.setFavoriteCount(currentUserInfo.optInt("favorite_num"));
+		mUserProfile.setCommentCount(currentUserInfo.optInt("comment_num"));
 		return mUserProfile;
 	}
 }

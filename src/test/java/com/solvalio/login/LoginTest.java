@@ -45,6 +45,8 @@ public class LoginTest extends AppTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(UserSession.getInstance().isLoggedIn(login));
 		assertEquals(server.store.userByName("amy").id, UserSession.getInstance().getUserId(login));
+		// The password is not kept on the device.
+		assertFalse(login.getSharedPreferences("data", 0).getAll().containsValue("secret"));
 	}
 
 	@Test

@@ -97,6 +97,15 @@ public class AvatarAndQrTest extends MineTestBase {
 	}
 
 	@Test
+	public void cropThatLeavesNoImageUploadsNothing() throws Exception {
+		IntentForResult crop = pickPhoto();
+		// The device's crop screen answers OK but wrote nothing to the output it was given.
+		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals("files/none.png", server.store.user(me).avatar);
+	}
+
+	@Test
 	public void ownQrCodeShowsNameAndDecodesToOwnUserLink() throws Exception {
 		openInfo();
 		list.performItemClick(list.getChildAt(3), 3, 3);

@@ -38,7 +38,11 @@ public class LocalVideoAndFeedbackTest extends MineTestBase {
 		// The device turns; the screen keeps its row.
 		Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		MineLocalVideoListActivity videos = shown.configurationChange(turned).get();
+		shown.configurationChange(turned);
+		// Night mode turns on: the screen is made anew and keeps its row.
+		Configuration night = new Configuration(turned);
+		night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
+		MineLocalVideoListActivity videos = shown.configurationChange(night).get();
 		ListView list = videos.findViewById(R.id.tab_mine_local_video_listview);
 		waitFor(() -> rows(list) == 1);
 		assertEquals("sea.mp4\t width: 1920,\t height: 960", text(list, 0, R.id.tv_tab_mine_local_video_title));
