@@ -26,7 +26,7 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 	NearUserAdapter adapter;
 	private float latitude;
 	private float longitude;
-	private int pageNum = 0;
+	int pageNum = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

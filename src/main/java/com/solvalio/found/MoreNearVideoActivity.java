@@ -31,7 +31,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 	 */
 	private float latitude = NearbyActivity.NONE_LOCATION_DATA;
 	private float longitude = NearbyActivity.NONE_LOCATION_DATA;
-	private int pageNum;
+	int pageNum;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

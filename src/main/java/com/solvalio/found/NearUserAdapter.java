@@ -76,8 +76,8 @@ public class NearUserAdapter extends BaseAdapter {
                 item.setVideoId(jsonObject.optString("avatar"));
                 item.setViewCount(jsonObject.optInt("is_followed"));
                 item.setDistance((float)jsonObject.optDouble("distance"));
-                item.setLatitude((float) jsonObject.optDouble("lon"));
-                item.setLongitude((float) jsonObject.optDouble("lat"));
+                item.setLatitude((float) jsonObject.optDouble("lat"));
+                item.setLongitude((float) jsonObject.optDouble("lon"));
                 items.add(item);
             }
             return items;

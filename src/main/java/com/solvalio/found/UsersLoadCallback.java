@@ -36,6 +36,6 @@ class UsersLoadCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
-
+        activity.listView.setRefreshFail(error.getErrorMsg());
     }
 }

@@ -33,6 +33,8 @@ class UsersRefreshCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError apiError) {
-
+        // The failed page is asked for again at the next load-more.
+        activity.pageNum--;
+        activity.listView.k();
     }
 }

@@ -37,6 +37,6 @@ class VideoLoadCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
-
+        activity.listView.setRefreshFail(error.getErrorMsg());
     }
 }

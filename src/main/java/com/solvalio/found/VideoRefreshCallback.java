@@ -35,6 +35,8 @@ class VideoRefreshCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
-
+        // The failed page is asked for again at the next load-more.
+        activity.pageNum--;
+        activity.listView.k();
     }
 }

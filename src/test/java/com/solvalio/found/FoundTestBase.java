@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.a.ApiConfig;
 import com.solvalio.AppTestBase;
 import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.pano.R;
@@ -25,6 +27,19 @@ public abstract class FoundTestBase extends AppTestBase {
 	/** Opens the screen the activity's last click started, with the intent it sent. */
 	public static <T extends Activity> T next(Activity from, Class<T> screen) {
 		return Robolectric.buildActivity(screen, sent(from, screen)).setup().get();
+	}
+
+	/**
+	 * The user scrolls to the list's last row while the server answers the next page with an error,
+	 * then, once it answers again, scrolls to the last row once more.
+	 */
+	public static void reachEndFailingOnce(ListView list) {
+		String url = ApiConfig.baseUrl;
+		ApiConfig.baseUrl = url + "down/";
+		list.setSelection(list.getAdapter().getCount() - 1);
+		waitFor(() -> true);
+		ApiConfig.baseUrl = url;
+		list.setSelection(list.getAdapter().getCount() - 1);
 	}
 
 	/** The intent the activity's last click sent, checked to start the given screen. */

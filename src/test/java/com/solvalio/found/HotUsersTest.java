@@ -144,8 +144,22 @@ public class HotUsersTest extends FoundTestBase {
 		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
 		ListView list = Robolectric.buildActivity(UserfanHotActivity.class).setup().get().findViewById(R.id.userfanHotLV);
 		waitFor(() -> list.getAdapter().getCount() == 10);
-		list.setSelection(9);
+		reachEndFailingOnce(list);
 		waitFor(() -> list.getAdapter().getCount() == 11);
 		assertEquals(View.GONE, list.getAdapter().getView(10, null, list).findViewById(R.id.followStateIV).getVisibility());
+	}
+
+	@Test
+	public void newUsersRankingLoadsAFailedNextPageAgain() throws Exception {
+		store = server.store;
+		for (int i = 0; i < 11; i++) {
+			video(store.addUser("u" + i, "pw", "U" + i), now - i * day);
+		}
+		ListView list = Robolectric.buildActivity(UserNewPubVideoHotActivity.class).setup().get()
+				.findViewById(R.id.userFirstPubVideoHotLV);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		reachEndFailingOnce(list);
+		waitFor(() -> list.getAdapter().getCount() == 11);
+		assertEquals("U10", text(list.getAdapter().getView(10, null, list), R.id.nicknameTV));
 	}
 }

@@ -3,9 +3,11 @@ package com.solvalio.found;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.Player.videoplayer.VideoAdapter;
 import com.solvalio.found.hotvideo.VideoAllTypeHotActivity;
 import com.solvalio.home.HomeSquareGridActivity;
 import com.solvalio.pano.R;
@@ -13,6 +15,9 @@ import com.solvalio.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HotVideoTest extends FoundTestBase {
 
@@ -57,9 +62,9 @@ public class HotVideoTest extends FoundTestBase {
 			list = shown;
 		}
 
-		// The year's list: its last row loads page 2, and a pull reloads page 1.
+		// The year's list: its last row loads page 2 (again after a failed try), and a pull reloads page 1.
 		ListView year = list;
-		year.setSelection(9);
+		reachEndFailingOnce(year);
 		waitFor(() -> year.getAdapter().getCount() == 11);
 		assertEquals("年播放次数:2", row(year, 10, R.id.diffTV));
 		for (int p = 0; p < 20; p++) {
@@ -69,5 +74,22 @@ public class HotVideoTest extends FoundTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		pullDown(year);
 		waitFor(() -> row(year, 0, R.id.diffTV).equals("年播放次数:22"));
+	}
+
+	@Test
+	public void closingAListReleasesThePlayerOfTheRowPlayedInIt() {
+		String owner = server.store.addUser("amy", "pw", "Amy");
+		server.store.addPlay(server.store.addVideo(owner, "v", "files/v.mp4", 1, 30), System.currentTimeMillis() / 1000);
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		home.findViewById(R.id.id_tab_found).performClick();
+		home.findViewById(R.id.dayHotLO).performClick();
+		ActivityController<VideoAllTypeHotActivity> day =
+				Robolectric.buildActivity(VideoAllTypeHotActivity.class, sent(home, VideoAllTypeHotActivity.class)).setup();
+		ListView list = day.get().findViewById(R.id.nearVedioActivityLV);
+		waitFor(() -> list.getChildCount() == 1);
+		list.getChildAt(0).findViewById(R.id.clickPlayBtn).performClick();
+		MediaPlayer player = ReflectionHelpers.<VideoAdapter>getField(day.get(), "adapter").mediaPlayer;
+		day.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }

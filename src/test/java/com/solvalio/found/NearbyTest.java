@@ -155,7 +155,7 @@ public class NearbyTest extends FoundTestBase {
 		ListView videoList = moreVideos.listView;
 		waitFor(() -> videoList.getAdapter() != null && videoList.getAdapter().getCount() == 5);
 		assertEquals("距离:111米", text(videoList.getChildAt(0), R.id.diffTV));
-		videoList.setSelection(4);
+		reachEndFailingOnce(videoList);
 		waitFor(() -> videoList.getAdapter().getCount() == 7);
 		assertEquals("v6", moreVideos.videoAdapter.getItemAt(6).getCoverUrl());
 		store.user(users[0]).position = null;

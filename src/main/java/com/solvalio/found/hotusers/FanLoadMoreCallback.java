@@ -43,6 +43,8 @@ class FanLoadMoreCallback implements ResultCallback
 	@Override
 	public void onError(ApiError error)
 	{
-		
+		// The failed page is asked for again at the next load-more.
+		activity.pageNum--;
+		activity.listView.k();
 	}
 }

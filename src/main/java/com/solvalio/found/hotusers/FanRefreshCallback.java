@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Replaces all rows with the first page. An empty array or an error leaves the old rows and the
- * list state untouched.
+ * Replaces all rows with the first page. An empty array leaves the old rows and the list state
+ * untouched; an error ends the refresh as failed.
  */
 class FanRefreshCallback implements ResultCallback
 {
@@ -41,6 +41,6 @@ class FanRefreshCallback implements ResultCallback
 	@Override
 	public void onError(ApiError error)
 	{
-		
+		activity.listView.setRefreshFail(error.getErrorMsg());
 	}
 }

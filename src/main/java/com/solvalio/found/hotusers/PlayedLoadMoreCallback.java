@@ -14,12 +14,13 @@ class PlayedLoadMoreCallback implements ResultCallback{
 	@Override
 	public void onSuccess(JSONArray response) {
 		
-		// On an empty page nothing is appended, but pageNum has already advanced, so the next
-		// load-more asks for the page after.
+		// On an empty page nothing is appended and the load-more stops.
 		if(response.length() > 0){
 			activity.adapter.appendUsers(response);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.k();
+		}else{
+			activity.listView.l();
 		}
 	}
 	@Override
@@ -28,6 +29,8 @@ class PlayedLoadMoreCallback implements ResultCallback{
 	}
 	@Override
 	public void onError(ApiError error) {
-		
+		// The failed page is asked for again at the next load-more.
+		activity.pageNum--;
+		activity.listView.k();
 	}
 }

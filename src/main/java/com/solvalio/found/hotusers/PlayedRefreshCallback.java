@@ -15,8 +15,8 @@ class PlayedRefreshCallback implements ResultCallback{
 	
 	@Override
 	public void onSuccess(JSONArray response) {
-		// An empty page leaves the old rows and the list's refresh state untouched. Errors are
-		// ignored as well.
+		// An empty page leaves the old rows and the list's refresh state untouched. An error ends
+		// the refresh as failed.
 		if(response.length() > 0){
 			activity.adapter.replaceUsers(response);
 			activity.adapter.notifyDataSetChanged();
@@ -30,7 +30,7 @@ class PlayedRefreshCallback implements ResultCallback{
 	}
 	@Override
 	public void onError(ApiError error) {
-
+		activity.listView.setRefreshFail(error.getErrorMsg());
 	}
 	
 }

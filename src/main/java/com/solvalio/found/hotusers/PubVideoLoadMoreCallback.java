@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Appends a page. An empty page or an error calls nothing on the list view, so the list keeps its
- * current state.
+ * Appends a page. An empty page stops the load-more; an error steps the page back, so the next
+ * load-more asks for it again.
  */
 class PubVideoLoadMoreCallback implements ResultCallback
 {
@@ -29,6 +29,9 @@ class PubVideoLoadMoreCallback implements ResultCallback
 			activity.adapter.notifyDataSetChanged();
 			
 			activity.listView.k();		
+		} else
+		{
+			activity.listView.l();
 		}
 	}
 	
@@ -41,6 +44,7 @@ class PubVideoLoadMoreCallback implements ResultCallback
 	@Override
 	public void onError(ApiError error)
 	{
-		
+		activity.pageNum--;
+		activity.listView.k();
 	}
 }

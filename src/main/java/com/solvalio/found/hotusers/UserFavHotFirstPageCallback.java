@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the first-page response. Only a JSON array changes the list; object results and errors
- * are ignored.
+ * Handles the first-page response. Only a JSON array changes the list; object results are
+ * ignored, and an error ends the refresh as failed.
  */
 class UserFavHotFirstPageCallback implements ResultCallback
 {
@@ -41,6 +41,6 @@ class UserFavHotFirstPageCallback implements ResultCallback
     @Override
     public void onError(ApiError error)
     {
-
+		activity.listView.setRefreshFail(error.getErrorMsg());
     }
 }

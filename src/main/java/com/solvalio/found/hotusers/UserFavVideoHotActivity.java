@@ -21,7 +21,7 @@ import com.zrc.prlistview.widget.ZrcListView;
 public class UserFavVideoHotActivity extends StatisticsActivity implements
 		View.OnClickListener, com.huewu.pla.lib.a.p, me.maxwin.view.c {
 	private TextView titleView, backView;
-	private int pageNum;
+	int pageNum;
 	ZrcListView listView = null;
 	UserFavHotUserAdapter adapter = null;
 

@@ -7,7 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Appends a further page. Object results and errors are ignored.
+ * Appends a further page. Object results are ignored; an error steps the page back, so the next
+ * load-more asks for it again.
  */
 class UserNewPubNextPageCallback implements ResultCallback
 {
@@ -27,18 +28,22 @@ class UserNewPubNextPageCallback implements ResultCallback
     @Override
     public void onSuccess(JSONArray result)
     {
-		// An empty page adds nothing and skips both list calls below.
+		// An empty page adds nothing and stops the load-more.
 		if (result.length() > 0)
 		{
 			activity.adapter.addItems(result);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.k();
+		} else
+		{
+			activity.listView.l();
 		}
 	}
 
     @Override
     public void onError(ApiError error)
     {
-
+		activity.pageNum--;
+		activity.listView.k();
     }
 }

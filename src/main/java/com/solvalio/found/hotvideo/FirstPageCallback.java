@@ -36,7 +36,7 @@ class FirstPageCallback implements ResultCallback {
 
 	@Override
 	public void onError(ApiError error) {
-
+		activity.listView.setRefreshFail(error.getErrorMsg());
 	}
 
 }

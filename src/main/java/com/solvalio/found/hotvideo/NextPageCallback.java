@@ -36,5 +36,8 @@ class NextPageCallback implements ResultCallback {
 
 	@Override
 	public void onError(ApiError error) {
+		// The failed page is asked for again at the next load-more.
+		activity.page--;
+		activity.listView.k();
 	}
 }

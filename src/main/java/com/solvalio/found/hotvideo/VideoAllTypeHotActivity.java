@@ -33,7 +33,7 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 	private String title;
 	private String hotType;
 	private String relativeUrl;
-	private int page;
+	int page;
 	ZrcListView listView;
 	protected VideoAdapter adapter;
 
@@ -105,8 +105,8 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 	}
 
 	/**
-	 * page advances when the request is sent, whatever the response, so each call asks for the
-	 * following page.
+	 * page advances when the request is sent; NextPageCallback steps it back when the request
+	 * fails, so each call asks for the following page.
 	 */
 	protected void loadNextPage() {
 		af params = new af();
@@ -160,6 +160,7 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 		if (adapter != null && adapter.mediaPlayer != null) {
 			Log.d("--videoHotAdapter--",
 					"videoHotAdapter.mMediaPlayer.release()");
+			adapter.mediaPlayer.release();
 		}
 	}
 
