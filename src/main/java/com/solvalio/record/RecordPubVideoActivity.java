@@ -146,15 +146,19 @@ public class RecordPubVideoActivity extends StatisticsActivity implements View.O
 			item.setUploadFinished(false);
 			// 获取拍摄视频的信息，存入本地数据库
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-			retriever.setDataSource(videoUrl);
-			// 时长
-			String durationStr = retriever .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			// 宽
-			String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-			// 高
-			String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-			// Release happens after all three values are read as strings.
-			retriever.release();
+			String durationStr, widthStr, heightStr;
+			try {
+				retriever.setDataSource(videoUrl);
+				// 时长
+				durationStr = retriever .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				// 宽
+				widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+				// 高
+				heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+			} finally {
+				// Release happens after all three values are read as strings, or once reading fails.
+				retriever.release();
+			}
 			// A key the file lacks yields null, and parsing it throws, which aborts the publish.
 			item.setVideoDuration(Long.parseLong(durationStr));
 			item.setVideoWidth(Integer.parseInt(widthStr));

@@ -169,6 +169,8 @@ public class PublishVideoTest extends AppTestBase {
 				.findViewById(R.id.upload_video_list_view);
 
 		waitFor(() -> server.store.videos.size() == 2 && rows(list, R.id.tv_tab_mine_upload_list_desc).isEmpty());
+		// No copy of a chunk is left in the cache once its request is answered.
+		waitFor(() -> app.getCacheDir().list((dir, name) -> name.endsWith("_handled")).length == 0);
 		Store.Video sea = videoWith("sea at dawn"), walk = videoWith("short walk");
 		assertArrayEquals(Files.readAllBytes(big.toPath()), Files.readAllBytes(server.store.file(sea.url())));
 		assertArrayEquals(Files.readAllBytes(small.toPath()), Files.readAllBytes(server.store.file(walk.url())));

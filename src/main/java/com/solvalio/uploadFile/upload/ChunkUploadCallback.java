@@ -59,6 +59,8 @@ final class ChunkUploadCallback extends q {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // Ends the upload as a failed request does.
+                a(0, headers, e, (JSONObject) null);
             }
         }
     }

@@ -17,6 +17,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Runs the upload as a chain. mkblk sends the first chunk, bput sends each later one, mkfile sends
  * the joined ctxs, and then the video pub request follows. Each step is started from the callback
@@ -32,7 +34,8 @@ public class UploadHelper {
 
     /**
      * Copies bytes from pos into a new temp file in the cache dir, and that file becomes the
-     * request body. Returns null on any exception.
+     * request body; the caller deletes it once the request is answered. Returns null on any
+     * exception.
      */
     public static File readChunk(Context context, File file, long pos, int length) {
         File retFile = null;
@@ -40,7 +43,7 @@ public class UploadHelper {
             retFile = File.createTempFile(file.getName(), "_handled", context.getCacheDir());
             FileOutputStream destStream = new FileOutputStream(retFile);
 
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
             raf.seek(pos);
 
             byte[] buffer;
@@ -93,8 +96,11 @@ public class UploadHelper {
                 Log.i("progress is :", " paused!");
                 db.a(block, new String[]{});
             }
+            readFileChunk.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            // A request that cannot be built ends the upload as a failed request does.
+            new BlockUploadCallback(block, db, context, video).a(0, null, e, (JSONObject) null);
         }
     }
 
@@ -143,8 +149,11 @@ public class UploadHelper {
                 Log.i("progress is :", " paused!");
                 db.a(block, new String[]{});
             }
+            readFileChunk.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            // A request that cannot be built ends the upload as a failed request does.
+            new ChunkUploadCallback(block, db, context, video).a(0, null, e, (JSONObject) null);
         }
     }
 
