@@ -25,7 +25,7 @@ public class GlCameraMatrix {
     }
 
     /**
-     * Stores the caller's array itself, so translate, rotate and getMvpMatrix modify that array.
+     * Stores the caller's array itself, so translate and rotate modify that array.
      */
     public static void setModelMatrix(float[] modelMatrix) {
         GlCameraMatrix.modelMatrix = modelMatrix;
@@ -65,10 +65,10 @@ public class GlCameraMatrix {
                 0.0f, 0.0f, 1.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f,
         };
-        // The mirror is written back into the shared modelMatrix, so each call flips it again.
-        Matrix.multiplyMM(modelMatrix, 0, modelMatrix, 0, matrix, 0);
+        // The mirrored model goes into the local matrix, so the shared modelMatrix stays as set.
+        Matrix.multiplyMM(matrix, 0, modelMatrix, 0, matrix, 0);
         // The product here is model * view, the reverse of GlMatrixUtil's view * model.
-        Matrix.multiplyMM(mvpMatrix, 0, modelMatrix, 0, viewMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, matrix, 0, viewMatrix, 0);
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
         return mvpMatrix;
     }

@@ -89,13 +89,12 @@ public class GlMatrixUtil {
                 0.0f, 0.0f, 1.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f,
         };
-        // The mirror is written back into modelMatrix, so each call applies it again to the stored
-        // model matrix.
-        Matrix.multiplyMM(modelMatrix, 0, modelMatrix, 0, matrix, 0);
+        // The mirrored model goes into the local matrix, so the stored modelMatrix stays as it is.
+        Matrix.multiplyMM(matrix, 0, modelMatrix, 0, matrix, 0);
 
         // The product is projection * view * model, so the model transform is applied to vertices
         // first.
-        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, modelMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, matrix, 0);
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
         return mvpMatrix;
     }

@@ -160,9 +160,10 @@ public class BackDisc {
         GLES20.glEnableVertexAttribArray(positionHandle);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
 
-        // Unit 1 with a plain 2D texture, the same unit LogoDisc uses.
+        // Unit 1 with a plain 2D texture, as in LogoDisc; the sampler is pointed at it.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureID);
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "sTexture"), 1);
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, vertexCount);
 

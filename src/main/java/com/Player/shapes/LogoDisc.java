@@ -161,6 +161,7 @@ public class LogoDisc {
 
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureID);
+		GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "sTexture"), 1);
 
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, vertexCount);
 

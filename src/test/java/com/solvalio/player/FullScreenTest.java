@@ -32,7 +32,10 @@ import com.solvalio.home.VideoDetailActivity;
 import com.solvalio.mine.MineLocalVideoListActivity;
 import com.solvalio.pano.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 
@@ -277,5 +280,26 @@ public class FullScreenTest extends PlayerTestBase {
 		assertTrue(lastPlayer().isPlaying());
 		assertEquals(11, Near720Orientation.getMode());
 		assertTrue(full.findViewById(R.id.btn_VRMode).isEnabled());
+	}
+
+	@Test
+	@Config(shadows = GlCalls.class)
+	public void theLogoDiscsOfAPanoramaWithALogoSampleTheLogo() throws Exception {
+		Near720FullScreenPlayActivity full = openFullScreen(rowFullScreen(attentionTab(2)));
+		String logo = GlCalls.log.stream().filter(call -> call.startsWith("bind 3553 ")).findFirst().get().substring(10);
+		VideoSurfaceView surface = full.findViewById(R.id.videosurfaceview);
+		// Split screen draws the logo disc (a fan of 120) in each half, minor planet once.
+		full.findViewById(R.id.btn_SplitScreen).performClick();
+		GlCalls.log.clear();
+		surface.onDrawFrame(null);
+		full.findViewById(R.id.btn_MinorPlanet).performClick();
+		surface.onDrawFrame(null);
+		List<String> sampled = new ArrayList<>();
+		for (int i = 0; i < GlCalls.log.size(); i++) {
+			if (GlCalls.log.get(i).equals("draw 6 120")) {
+				sampled.add(GlCalls.log.get(i + 1));
+			}
+		}
+		assertEquals(Collections.nCopies(3, "sample " + logo), sampled);
 	}
 }

@@ -56,6 +56,7 @@ abstract class PlayerTestBase extends AppTestBase {
 			players.add(player);
 		});
 		GlCalls.log.clear();
+		GlCalls.samplers.clear();
 		sensors = context.getSystemService(SensorManager.class);
 		shadowOf(sensors).addSensor(accelerometer);
 		shadowOf(sensors).addSensor(magnetic);

@@ -1,5 +1,6 @@
 package com.solvalio.player;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.opengl.Matrix;
 import android.widget.SeekBar;
 
+import com.Player.motion.GlCameraMatrix;
+import com.Player.motion.GlMatrixUtil;
 import com.Player.motion.Near720Orientation;
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VRActivity;
@@ -95,5 +99,21 @@ public class VrTest extends PlayerTestBase {
 		float[] facing = Near720Orientation.getOrientation().clone();
 		holdUpright();
 		assertFalse(Arrays.equals(facing, Near720Orientation.getOrientation()));
+	}
+
+	@Test
+	public void eachFramesMatrixIsTheSameForTheSameModelAndCamera() {
+		// VR: an eye's view as the model, the fixed look-at as the camera.
+		float[] eye = new float[16];
+		Matrix.setIdentityM(eye, 0);
+		GlCameraMatrix.setPerspective(90, 1, 1, 10);
+		GlCameraMatrix.setLookAt(0, 0, 0, 0, 0, 0.5f, 0, 1, 0);
+		GlCameraMatrix.setModelMatrix(eye);
+		assertArrayEquals(GlCameraMatrix.getMvpMatrix(), GlCameraMatrix.getMvpMatrix(), 0);
+		// The full-screen and inline views' matrices.
+		GlMatrixUtil.setFrustum(-1, 1, -1, 1, 1, 10);
+		GlMatrixUtil.setLookAt(0, 0, 0, 0, 0, 1, 0, 1, 0);
+		GlMatrixUtil.loadIdentity();
+		assertArrayEquals(GlMatrixUtil.getMvpMatrix(), GlMatrixUtil.getMvpMatrix(), 0);
 	}
 }
