@@ -325,10 +325,11 @@ public class ImageUtils {
 		ContentValues cv = new ContentValues();
 		cv.put("Video_Pos", videoPos);
 		// This call must come first: it opens database for the update or insert below. A stored
-		// position of 0 reads the same as no row.
-		if (queryVideoPosition(context,videoPath)!=0) {
-			database.update("VedioUrl2VideoPosition_table", cv,
-					"VedioUrl=?", new String[]{videoPath});
+		// position of 0 reads the same as no row, so the update's row count tells whether one is
+		// there.
+		queryVideoPosition(context,videoPath);
+		if (database.update("VedioUrl2VideoPosition_table", cv,
+					"VedioUrl=?", new String[]{videoPath})!=0) {
 			Log.d("--UpdateUrl2VideoPosInDB视频成功", "videoPos="+videoPos+",url="+videoPath);
 		}else {
 			insertVideoPosition(context, videoPath, videoPos);

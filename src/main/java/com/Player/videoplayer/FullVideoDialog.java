@@ -76,6 +76,9 @@ public class FullVideoDialog extends Dialog
             this.player.release();
             Log.d("FullVideoDialog", "--dismiss()--mMediaPlayer.release()");
         }
+        // The sensors onCreate registered stop with the dialog.
+        if (sensorManager != null)
+            sensorManager.unregisterListener(this.gyroListener.sensorListener);
     }
 
     @Override
@@ -133,7 +136,7 @@ public class FullVideoDialog extends Dialog
         //自适应播放模式的监听
         gyroListener = new OrientationSensor(this.context, 718);
         // Both the accelerometer and the magnetic sensor feed the same listener at the fastest
-        // rate. Both readings are needed to follow device orientation.
+        // rate, until dismiss. Both readings are needed to follow device orientation.
         sensorManager = (SensorManager)this.context.getSystemService(Context.SENSOR_SERVICE);
         sensorManager.registerListener(this.gyroListener.sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),

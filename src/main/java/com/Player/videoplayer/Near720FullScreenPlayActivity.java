@@ -259,11 +259,13 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 	@Override
 	protected void onDestroy() {
 		// Near720Orientation is called statically, so its paused flag is cleared here to keep it
-		// from carrying over to the next screen.
+		// from carrying over to the next screen. The player is released last, after the progress
+		// thread is told to stop.
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			surfaceView.enabled = false;
 			Near720Orientation.setPaused(false);
+			mediaPlayer.release();
 		}
 		Log.d("video", "VideoSurfaceView 's onDestroy() is called");
 		super.onDestroy();

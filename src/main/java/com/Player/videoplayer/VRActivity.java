@@ -64,7 +64,7 @@ public class VRActivity extends a_2 implements
 		videoUrl = intent.getStringExtra("video_url");
 		videoType = intent.getIntExtra("video_type", 0);
 		// With no URL given, a fixed file on external storage is played.
-		if (videoUrl == null || videoUrl=="") {
+		if (videoUrl == null || videoUrl.isEmpty()) {
 			videoUrl = Environment.getExternalStorageDirectory() + "/video/t3.mp4";
 		}
 		backButton = (Button) findViewById(R.id.back);
@@ -105,10 +105,12 @@ public class VRActivity extends a_2 implements
 		Surface surface = new Surface(surfaceTexture);
 		mediaPlayer.setSurface(surface);
 		surface.release();
+		// A source that could not be set (the player is still idle) or prepared is not started.
 		try {
 			mediaPlayer.prepare();
-		} catch (IOException e) {
+		} catch (IOException | IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		}
 		mediaPlayer.start();
 		// Playback resumes from the position stored for this URL.

@@ -94,11 +94,11 @@ public class VideoSurfaceView extends GLSurfaceView
 	
 	/**
 	 * Only user drags seek; the bar's max is the duration, so progress is in milliseconds.
-	 * renderThread must already exist, because it is dereferenced here.
+	 * renderThread is made once the player is prepared; a drag before that is not seeked.
 	 */
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-		if(fromUser)
+		if(fromUser && renderThread!=null)
 		{
 			VideoSurfaceView.mediaPlayer.seekTo(progress);
 			// A finished progress thread cannot be restarted, so a new one is created to resume
@@ -194,8 +194,10 @@ public class VideoSurfaceView extends GLSurfaceView
 	public void syncProgress()
 	{
 		// Restores the saved position; getDuration is only meaningful once the player is prepared.
+		// The max is set before the progress, which would otherwise be cut to the default max of 100.
 		int i=ImageUtils.queryVideoPosition(context, dataPath);
 		this.mediaPlayer.seekTo(i);
+		this.seekBar.setMax(this.mediaPlayer.getDuration());
 		this.seekBar.setProgress(i);
 		i=this.mediaPlayer.getDuration();
 		this.seekBar.setMax(i);
@@ -451,9 +453,9 @@ public class VideoSurfaceView extends GLSurfaceView
 		try {			
 			// If the surface is recreated after the player was already prepared, prepareAsync
 			// throws IllegalStateException, which is only logged.
-			mediaPlayer.prepareAsync();
 			//播放器准备就绪，视频可能开始播放
 			mediaPlayer.setOnPreparedListener(new VideoSurfacePreparedListener(VideoSurfaceView.this));
+			mediaPlayer.prepareAsync();
 			Log.d("---onSurfaceCreated prepare---", "dataPath="+dataPath);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -110,7 +110,8 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-		if(fromUser)
+		// The progress thread is made once the player is prepared; a drag before that is not seeked.
+		if(fromUser && renderThread!=null)
 		{
 			mediaPlayer.seekTo(progress);
 			if(renderThread.getState().equals(Thread.State.TERMINATED))
@@ -217,8 +218,10 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	{
 		int i=ImageUtils.queryVideoPosition(context, dataPath);
 		this.mediaPlayer.seekTo(i);
+		// The bar's max is the duration in milliseconds, matching the units passed to seekTo. It is
+		// set before the progress, which would otherwise be cut to the default max of 100.
+		this.seekBar.setMax(this.mediaPlayer.getDuration());
 		this.seekBar.setProgress(i);
-		// The bar's max is the duration in milliseconds, matching the units passed to seekTo.
 		i=this.mediaPlayer.getDuration();
 		this.seekBar.setMax(i);
 		this.timeView.setText(formatTime(i));

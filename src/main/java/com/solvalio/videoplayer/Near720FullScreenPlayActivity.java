@@ -194,7 +194,8 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
                 Toast.makeText(Near720FullScreenPlayActivity.this, "播放完毕", Toast.LENGTH_SHORT).show();
             }
         });
-        // Both sensors feed one listener at the fastest rate. onPause unregisters it.
+        // Both sensors feed one listener at the fastest rate. onPause unregisters it and onResume
+        // registers it again.
         mListener = new OrientationListener(this, 718);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mSensorManager.registerListener(mListener.sensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
@@ -286,8 +287,8 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
     }
 
     /**
-     * Resets the shared auto-rotate flag so the next player starts in manual mode, and clears the
-     * surface view's ready flag after the stop.
+     * Resets the shared auto-rotate flag so the next player starts in manual mode, clears the
+     * surface view's ready flag after the stop, and then releases the player.
      */
     @Override
     protected void onDestroy() {
@@ -295,6 +296,7 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
             mMediaPlayer.stop();
             mSurfaceView.ready = false;
             PlaybackSettings.setAutoRotate(false);
+            mMediaPlayer.release();
         }
         Log.d("video", "VideoSurfaceView 's onDestroy() is called");
         super.onDestroy();
@@ -339,6 +341,8 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+        mSensorManager.registerListener(mListener.sensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
+        mSensorManager.registerListener(mListener.sensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_FASTEST);
     }
 
     /**
@@ -464,13 +468,15 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mMediaPlayer.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
+                    // onPause left the player prepared (paused), so the prepare() above throws and
+                    // the seek and start run straight away.
+                    new android.media.MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             mMediaPlayer.seekTo(currentPos);
                             mMediaPlayer.start();
                         }
-                    });
+                    }.onPrepared(mMediaPlayer);
                 }
                 break;
             default:

@@ -79,7 +79,7 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
 
 
         // Without a usable url, playback falls back to a file under external storage.
-        if (video_url == null || video_url == "") {
+        if (video_url == null || video_url.isEmpty()) {
             video_url = Environment.getExternalStorageDirectory() + "/video/t3.mp4";
         }
 
@@ -159,10 +159,12 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
 
         try {
             // prepare() is synchronous and blocks this GL thread until the source is ready. The
-            // seek then moves to the position DeviceUtils stored for this url.
+            // seek then moves to the position DeviceUtils stored for this url. A source that could
+            // not be set (the player is still idle) or prepared is not started.
             mMediaPlayer.prepare();
-        } catch (IOException e1) {
+        } catch (IOException | IllegalStateException e1) {
             e1.printStackTrace();
+            return;
         }
         mMediaPlayer.start();
         int pos = DeviceUtils.getPlayPosition(this, video_url);

@@ -105,11 +105,11 @@ implements SurfaceTexture.OnFrameAvailableListener, GLSurfaceView.Renderer, Seek
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Only user drags seek. setProgress from restorePosition or the progress task does not
-		// feed back into seekTo.
-		if (fromUser == true) {
+		// feed back into seekTo. loadThread is null until the progress task is made; a drag
+		// before that is not seeked.
+		if (fromUser == true && loadThread != null) {
 			mediaPlayer.seekTo(progress);
-			// loadThread must already exist. A finished thread cannot be restarted, so a new one
-			// is created and started.
+			// A finished thread cannot be restarted, so a new one is created and started.
 			if ( loadThread.getState().equals(Thread.State.TERMINATED) )
 			{
 				loadThread = null;

@@ -100,10 +100,10 @@ implements SurfaceTexture.OnFrameAvailableListener, GLSurfaceView.Renderer, Seek
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		if (fromUser == true) {
+		// loadThread is null until the progress task is made; a drag before that is not seeked.
+		if (fromUser == true && loadThread != null) {
 			mediaPlayer.seekTo(progress);
-			// loadThread must already exist. A finished thread is replaced, since a Thread can
-			// only be started once.
+			// A finished thread is replaced, since a Thread can only be started once.
 			if ( loadThread.getState().equals(Thread.State.TERMINATED) )
 			{
 				loadThread = null;

@@ -41,10 +41,12 @@ import javax.microedition.khronos.egl.EGLConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class FullScreenTest extends PlayerTestBase {
 
@@ -236,6 +238,20 @@ public class FullScreenTest extends PlayerTestBase {
 
 		dialog.findViewById(R.id.btn_video_play_back).performClick();
 		assertFalse(dialog.isShowing());
+		// The dialog's sensors stop with it.
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+	}
+
+	@Test
+	public void leavingTheFullScreenReleasesItsPlayer() throws Exception {
+		ActivityController<Near720FullScreenPlayActivity> full =
+				Robolectric.buildActivity(Near720FullScreenPlayActivity.class, rowFullScreen(attentionTab(1))).setup();
+		((VideoSurfaceView) full.get().findViewById(R.id.videosurfaceview)).onSurfaceCreated(null, null);
+		idle();
+		MediaPlayer player = lastPlayer();
+		full.get().findViewById(R.id.btn_video_play_back).performClick();
+		full.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test

@@ -79,6 +79,18 @@ public class InlinePlayTest extends PlayerTestBase {
 	}
 
 	@Test
+	public void aDragOnTheBarBeforeTheRowIsPreparedLeavesItToPlay() throws Exception {
+		View row = attentionTab(1).getChildAt(0);
+		row.findViewById(R.id.clickPlayBtn).performClick();
+		SeekBar bar = row.findViewById(R.id.seekBar);
+		assertTrue(bar.isEnabled());
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30, true);
+		((VideoSurfaceViewSmall) row.findViewById(R.id.videoSurfaceViewSmall)).onSurfaceCreated(null, null);
+		idle();
+		assertTrue(lastPlayer().isPlaying());
+	}
+
+	@Test
 	@Config(shadows = GlCalls.class)
 	public void rowDrawsWithTheRendererOfItsTypeOnTheVideoTextureAndOneRowPlaysAtATime() throws Exception {
 		ListView list = attentionTab(0, 1, 2, 3);

@@ -22,6 +22,7 @@ import com.google.vrtoolkit.cardboard.ac;
 import com.google.vrtoolkit.cardboard.bb;
 import com.solvalio.pano.R;
 
+import java.io.FileNotFoundException;
 import java.util.Arrays;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class VrTest extends PlayerTestBase {
 
@@ -115,5 +117,37 @@ public class VrTest extends PlayerTestBase {
 		GlMatrixUtil.setLookAt(0, 0, 0, 0, 0, 1, 0, 1, 0);
 		GlMatrixUtil.loadIdentity();
 		assertArrayEquals(GlMatrixUtil.getMvpMatrix(), GlMatrixUtil.getMvpMatrix(), 0);
+	}
+
+	@Test
+	public void vrOpenedBeforeTheFullScreenLoadedContinuesFromWhereVrWasLeft() throws Exception {
+		attentionTab(1).getChildAt(0).findViewById(R.id.clickFullScreenPlayBtn).performClick();
+		Near720FullScreenPlayActivity full =
+				Robolectric.buildActivity(Near720FullScreenPlayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		// Still loading: the point stored for VR is 0 s.
+		full.findViewById(R.id.btn_VRMode).performClick();
+		Intent sent = shadowOf(full).getNextStartedActivityForResult().intent;
+		VRActivity vr = Robolectric.buildActivity(VRActivity.class, sent).setup().get();
+		vr.a((EGLConfig) null);
+		play(20);
+		vr.findViewById(R.id.back).performClick();
+		// VR again starts where it was left, 6 s back.
+		Robolectric.buildActivity(VRActivity.class, sent).setup().get().a((EGLConfig) null);
+		idle();
+		assertEquals(14000, lastPlayer().getCurrentPosition(), 100);
+	}
+
+	@Test
+	public void aVideoFileThatCannotBeOpenedLeavesVrToBeLeft() throws Exception {
+		String path = "/sdcard/DCIM/gone.mp4";
+		ShadowMediaPlayer.addException(source(path), new FileNotFoundException(path));
+		ActivityController<VRActivity> vr =
+				Robolectric.buildActivity(VRActivity.class, new Intent(context, VRActivity.class).putExtra("video_url", path)).setup();
+		vr.get().a((EGLConfig) null);
+		idle();
+		assertFalse(lastPlayer().isPlaying());
+		vr.get().findViewById(R.id.back).performClick();
+		assertTrue(vr.get().isFinishing());
+		vr.pause().stop().destroy();
 	}
 }
