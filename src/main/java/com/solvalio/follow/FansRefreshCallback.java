@@ -18,7 +18,8 @@ class FansRefreshCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONArray array) {
-        // A non-empty page is appended and k() is called. An empty page only calls l().
+        // A non-empty page is appended and k() is called. An empty page only calls l(). A failed
+        // page is asked for again by the next load-more.
         if (array.length() > 0) {
             activity.adapter.appendUsers(array);
             activity.adapter.notifyDataSetChanged();
@@ -34,5 +35,7 @@ class FansRefreshCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
+        activity.pageNum--;
+        activity.listView.k();
     }
 }

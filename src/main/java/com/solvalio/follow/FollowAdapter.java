@@ -150,13 +150,15 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 		// Values land in setters by JSON key, not by setter name: getTitle is the cover URL,
 		// getNickname the play URL, getState the video type, getPlayUrl and getUploadTime the
 		// publisher's nickname and avatar, getLikeCount the play count, getDuration the comment
-		// count. If any element is missing or not an object, the whole result is null, not a
-		// partial list.
+		// count. An element that is missing or not an object is skipped.
 		ArrayList<VideoInfo> videoList;
 		try {
 			videoList = new ArrayList<VideoInfo>();
 			for (int i = 0; i < videos.length(); i++) {
-				JSONObject object = videos.getJSONObject(i);
+				JSONObject object = videos.optJSONObject(i);
+				if (object == null) {
+					continue;
+				}
 
 				VideoInfo video = new VideoInfo();
 
@@ -208,8 +210,9 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 
 	@Override
 	public Object getItem(int position) {
-		if (videoList != null) {
-			return videoList.get(position);
+		// Row p shows video p-1, because row 0 is the user header.
+		if (videoList != null && position != 0) {
+			return videoList.get(position - 1);
 		}
 
 		return null;

@@ -65,7 +65,7 @@ public class FollowAdapter2 extends BaseAdapter {
 
     /**
      * Missing keys fall back to the optString and optInt defaults, which are the empty string and
-     * 0. An element that is not an object throws, and the whole parse then returns null.
+     * 0. An element that is not an object is skipped.
      */
     protected ArrayList<FollowUser> parseUsers(JSONArray array) {
         try {
@@ -73,7 +73,10 @@ public class FollowAdapter2 extends BaseAdapter {
             JSONObject jsonUser;
             FollowUser video;
             for (int i = 0; i < array.length(); i++) {
-                jsonUser = array.getJSONObject(i);
+                jsonUser = array.optJSONObject(i);
+                if (jsonUser == null) {
+                    continue;
+                }
 
                 video = new FollowUser();
                 video.setUserId(jsonUser.optString("user_id"));

@@ -18,13 +18,17 @@ class FollowLoadMoreCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONArray array) {
-        // An empty array leaves the rows and the list state untouched. Object results and errors
-        // are ignored.
+        // An empty array clears the rows and ends the refresh with "暂无数据". Object results are
+        // ignored; an error ends the refresh with its message.
         if (array.length() > 0) {
             activity.adapter.replaceUsers(array);
             activity.adapter.notifyDataSetChanged();
             activity.listView.setRefreshSuccess("加载成功");
             activity.listView.j();
+        } else {
+            activity.adapter.replaceUsers(array);
+            activity.adapter.notifyDataSetChanged();
+            activity.listView.setRefreshFail("暂无数据");
         }
     }
 
@@ -34,5 +38,6 @@ class FollowLoadMoreCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
+        activity.listView.setRefreshFail(error.getErrorMsg());
     }
 }

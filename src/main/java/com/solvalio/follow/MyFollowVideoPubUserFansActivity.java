@@ -81,9 +81,10 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 	}
 	
 	/**
-	 * Next page number to request. Each request sends the current value and then increments it.
+	 * Next page number to request. Each request sends the current value and then increments it;
+	 * a failed next page steps it back.
 	 */
-	private int pageNum; 
+	int pageNum; 
 	
 	protected void loadFirstPage() {
 		// Sends page 1 and leaves pageNum at 2, so the following loadNextPage asks for page 2.

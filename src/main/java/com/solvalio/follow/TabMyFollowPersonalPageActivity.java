@@ -129,7 +129,7 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 
 	private String userId;
 
-	private int pageNum; // 页码
+	int pageNum; // 页码
 
 	private TextView backView;
 
@@ -164,9 +164,9 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs initList again after the call in onCreate. Each start builds a new adapter in place
-		// of the old one and reloads the user details.
-		initList(userId);
+		// Each start reloads the user details (a login may have changed the follow state); the
+		// adapter built in onCreate, its rows and its player stay.
+		loadUserDetail(userId);
 	}
 
 	@Override

@@ -31,6 +31,8 @@ class VideoListCallback implements ResultCallback {
 
 	@Override
 	public void onError(ApiError error) {
-
+		// The failed page is asked for again by the next load-more.
+		activity.pageNum--;
+		activity.listView.k();
 	}
 }

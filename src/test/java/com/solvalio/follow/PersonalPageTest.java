@@ -326,4 +326,73 @@ public class PersonalPageTest extends AppTestBase {
 		follow(bob, server.store.userByName("u11").id); // undone, for the same start on the other list
 		checkUserList(amy, R.id.tv_personal_pub_video_follow_num, R.id.myFollowPubUserFollowLV, " 关注");
 	}
+
+	static final int[][] LISTS = {{R.id.tv_personal_pub_video_fans_num, R.id.myFollowPubUserFanLV},
+			{R.id.tv_personal_pub_video_follow_num, R.id.myFollowPubUserFollowLV}};
+
+	@Test
+	public void fansAndFollowsListsAskAFailedNextPageAgain() throws Exception {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		for (int i = 1; i <= 11; i++) {
+			String u = server.store.addUser("u" + i, "pw", "u" + i);
+			follow(u, amy);
+			follow(amy, u);
+		}
+		Store.User user = server.store.user(amy);
+		for (int[] ids : LISTS) {
+			ListView list = openList(openPage(amy, 1), ids[0]).findViewById(ids[1]);
+			waitFor(() -> count(list) == 10);
+			// Page 2 fails (the stand-in no longer knows amy), then the user scrolls to the end again.
+			server.store.users.remove(user);
+			row(list, 9);
+			waitFor(() -> true);
+			server.store.users.add(user);
+			row(list, 0);
+			row(list, 9);
+			waitFor(() -> count(list) == 11);
+			assertEquals("u1", text(row(list, 10), R.id.nicknameTV));
+		}
+	}
+
+	@Test
+	public void fansAndFollowsListsEmptyOnAReloadAfterTheLastUserLeft() throws Exception {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		String u1 = server.store.addUser("u1", "pw", "u1");
+		follow(u1, amy);
+		follow(amy, u1);
+		String[][] unfollow = {{u1, amy}, {amy, u1}};
+		for (int i = 0; i < 2; i++) {
+			ListView list = openList(openPage(amy, 1), LISTS[i][0]).findViewById(LISTS[i][1]);
+			waitFor(() -> count(list) == 1);
+			follow(unfollow[i][0], unfollow[i][1]);
+			pull(list);
+			waitFor(() -> count(list) == 0);
+		}
+	}
+
+	@Test
+	public void pageAsksAFailedNextPageAgainAndKeepsItsRowsWhenShownAgain() {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		for (int i = 1; i <= 16; i++) {
+			server.store.addVideo(amy, "v" + i, "files/v" + i + ".mp4", 1, 30);
+		}
+		ActivityController<TabMyFollowPersonalPageActivity> controller = Robolectric.buildActivity(
+				TabMyFollowPersonalPageActivity.class, new Intent().putExtra("user_id", amy)).setup();
+		ListView list = controller.get().findViewById(R.id.lv_personal_index);
+		waitFor(() -> count(list) == 9);
+		Store.User user = server.store.user(amy);
+		server.store.users.remove(user);
+		row(list, 8);
+		waitFor(() -> true);
+		server.store.users.add(user);
+		row(list, 0);
+		row(list, 8);
+		waitFor(() -> count(list) == 17);
+		assertEquals("视频描述:v1", text(row(list, 16), R.id.vedioDes));
+
+		// Back from another screen (the full-screen player): the rows the user loaded stay.
+		controller.pause().stop().restart().start().resume();
+		waitFor(() -> true);
+		assertEquals(17, count(list));
+	}
 }
