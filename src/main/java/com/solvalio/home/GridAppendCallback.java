@@ -29,5 +29,8 @@ class GridAppendCallback implements ResultCallback {
 	}
 	@Override
 	public void onError(ApiError e) {
+		// The failed page is asked for again by the next pull up.
+		activity.pageNum--;
+		activity.gridView.j();
 	}
 }

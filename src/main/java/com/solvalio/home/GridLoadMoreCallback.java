@@ -30,5 +30,8 @@ class GridLoadMoreCallback implements ResultCallback {
 	}
 	@Override
 	public void onError(ApiError e) {
+		// The failed page is asked for again by the next load-more.
+		activity.followPageNum--;
+		activity.followListView.k();
 	}
 }

@@ -21,8 +21,7 @@ class GridRefreshCallback implements ResultCallback {
 	}
 	@Override
 	public void onSuccess(JSONArray array) {
-		// An empty result keeps the current items and only shows the toast; the list's refresh
-		// calls run only when items arrive.
+		// An empty result keeps the current items, shows the toast and ends the refresh as failed.
 		if (array.length() > 0) {
 			activity.videoAdapter.replaceItems(array);
 			activity.videoAdapter.notifyDataSetChanged();
@@ -31,9 +30,11 @@ class GridRefreshCallback implements ResultCallback {
 		} else {
 			// Duration 1 equals Toast.LENGTH_LONG.
 			Toast.makeText(activity.getApplicationContext(), "先关注视频发布人哦", 1).show();
+			activity.followListView.setRefreshFail("暂无数据");
 		}
 	}
 	@Override
 	public void onError(ApiError e) {
+		activity.followListView.setRefreshFail(e.getErrorMsg());
 	}
 }

@@ -30,5 +30,6 @@ class GridReplaceCallback implements ResultCallback {
 	}
 	@Override
 	public void onError(ApiError e) {
+		activity.gridView.j();
 	}
 }

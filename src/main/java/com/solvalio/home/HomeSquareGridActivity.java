@@ -78,10 +78,11 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 
 	protected VideoAdapter videoAdapter;
 	/**
-	 * The square grid's next page; followPageNum is the follow list's.
+	 * The square grid's next page; followPageNum is the follow list's. A failed next page steps
+	 * its counter back.
 	 */
-	private int pageNum = 1;
-	private int followPageNum = 1;
+	int pageNum = 1;
+	int followPageNum = 1;
 	protected RelativeLayout netErrorLayout;
 	private LinearLayout nearbyLayout;
 	private LinearLayout scanCodeLayout;
@@ -248,8 +249,8 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Requests 20 items of the next square page; pageNum advances when the request is sent,
-	 * whatever the response.
+	 * Requests 20 items of the next square page; pageNum advances when the request is sent, and
+	 * GridAppendCallback steps it back if the request fails.
 	 */
 	protected void loadMoreSquare() {
 		af params = new af();
@@ -592,7 +593,8 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Next follow page; followPageNum advances when the request is sent.
+	 * Next follow page; followPageNum advances when the request is sent, and GridLoadMoreCallback
+	 * steps it back if the request fails.
 	 */
 	protected void loadMoreFollowVideos() {
 		af params = new af();

@@ -31,5 +31,8 @@ class LoadCommentsCallback implements ResultCallback {
 
 	@Override
 	public void onError(ApiError error) {
+		// The failed page is asked for again by the next load-more.
+		activity.pageNum--;
+		activity.commentList.k();
 	}
 }

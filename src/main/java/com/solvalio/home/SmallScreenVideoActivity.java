@@ -397,11 +397,11 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	@Override
 	protected void onStop() {
-		// 停止播放
+		// 停止播放: paused, not stopped, so the play button can start it again on return
 		super.onStop();
 		if (mediaPlayer != null) {
 			PanoramaSettings.setPlaying(false);
-			mediaPlayer.stop();
+			mediaPlayer.pause();
 		}
 	}
 	/** 当退到后台立即暂停 */

@@ -38,9 +38,9 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 
 	/**
 	 * The next comment page to request. It is reset to 1 by loadFirstPage and post-incremented by
-	 * every page request.
+	 * every page request; LoadCommentsCallback steps it back when a next page fails.
 	 */
-	private int pageNum;
+	int pageNum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,11 +244,11 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 			// skip it afterwards.
 			commentAdapter.mediaPlayer.release();
 			commentAdapter.mediaPlayer = null;
-			commentAdapter = null;
 		}
 		if(commentAdapter != null && commentAdapter.qrBitmap != null){
 			commentAdapter.qrBitmap.recycle();
 		}
+		commentAdapter = null;
 	}
 
 	@Override

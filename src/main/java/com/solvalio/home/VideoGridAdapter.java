@@ -57,13 +57,16 @@ public class VideoGridAdapter extends BaseAdapter {
 	
 	/**
 	 * Missing keys fall back to the optString/optInt defaults (0 for numbers), so a sparse entry
-	 * still yields an item. Any exception drops the whole page and returns null.
+	 * still yields an item. An element that is missing or not an object is skipped.
 	 */
 	protected ArrayList<VideoItem> parseVideos(JSONArray videoItems) {
 		try {
 			ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
 			for (int i = 0; i < videoItems.length(); i++) {
-				JSONObject video = videoItems.getJSONObject(i);
+				JSONObject video = videoItems.optJSONObject(i);
+				if (video == null) {
+					continue;
+				}
 				VideoItem item = new VideoItem();
 				item.setVideoId(video.optString("video_id"));
 				item.setSnapshotUrl(video.optString("snapshot"));

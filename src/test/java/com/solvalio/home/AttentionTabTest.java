@@ -18,6 +18,7 @@ import com.solvalio.login.LoginActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.solvalio.stub.ApiServer;
+import com.solvalio.stub.Store;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -136,5 +137,28 @@ public class AttentionTabTest extends AppTestBase {
 		home.findViewById(R.id.id_tab_attention).performClick();
 		waitFor(() -> "先关注视频发布人哦".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, home.videoAdapter.getCount());
+	}
+
+	@Test
+	public void attentionTabAsksAFailedNextPageAgain() throws Exception {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		String bob = server.store.addUser("bob", "pw", "Bob");
+		follow(server, amy, bob);
+		for (int i = 1; i <= 12; i++) {
+			server.store.addVideo(bob, "b" + i, "files/b" + i + ".mp4", 0, 5);
+		}
+		UserSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), "amy", "pw", amy);
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		home.findViewById(R.id.id_tab_attention).performClick();
+		waitFor(() -> home.videoAdapter.getCount() == 10 && home.followListView.getChildCount() > 0);
+		// Page 2 fails (the stand-in no longer knows amy), then the user scrolls to the end again.
+		Store.User user = server.store.user(amy);
+		server.store.users.remove(user);
+		PlazaTest.scrollToEnd(home.followListView);
+		waitFor(() -> true);
+		server.store.users.add(user);
+		home.followListView.setSelection(0);
+		PlazaTest.scrollToEnd(home.followListView);
+		waitFor(() -> home.videoAdapter.getCount() == 12);
 	}
 }

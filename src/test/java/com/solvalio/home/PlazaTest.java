@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.solvalio.AppTestBase;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.solvalio.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,5 +136,24 @@ public class PlazaTest extends AppTestBase {
 		network(false);
 		home.findViewById(R.id.id_tab_home).performClick();
 		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	@Test
+	public void plazaAsksAFailedPageTwoAgainOnTheNextPullUp() {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		for (int i = 1; i <= 25; i++) {
+			server.store.addVideo(amy, "v" + i, "files/v" + i + ".mp4", 0, 5);
+		}
+		HomeSquareGridActivity home = Robolectric.buildActivity(HomeSquareGridActivity.class).setup().get();
+		waitFor(() -> grid(home).getChildCount() > 1 && home.gridAdapter.getCount() == 20);
+		// Page 2 fails: the stand-in no longer knows the videos' publisher.
+		Store.User user = server.store.user(amy);
+		server.store.users.remove(user);
+		scrollToEnd(grid(home));
+		waitFor(() -> true);
+		server.store.users.add(user);
+		grid(home).setSelection(0);
+		scrollToEnd(grid(home));
+		waitFor(() -> home.gridAdapter.getCount() == 25);
 	}
 }

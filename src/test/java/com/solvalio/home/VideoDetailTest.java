@@ -220,4 +220,25 @@ public class VideoDetailTest extends AppTestBase {
 		assertEquals(TabMyFollowPersonalPageActivity.class.getName(), commenter.getComponent().getClassName());
 		assertEquals(bob, commenter.getStringExtra("user_id"));
 	}
+
+	@Test
+	public void detailAsksAFailedCommentPageAgain() {
+		String amy = server.store.addUser("amy", "pw", "Amy");
+		String video = server.store.addVideo(amy, "sunrise", "files/a.mp4", 0, 30);
+		for (int i = 1; i <= 21; i++) {
+			comment(video, amy, "c" + i);
+		}
+		VideoDetailActivity detail = open(video);
+		waitFor(() -> detail.commentList.getChildCount() > 0 && detail.commentAdapter.getCount() == 21);
+		// Page 2 fails (the stand-in no longer knows the video), then the user scrolls to the end again.
+		Store.Video gone = server.store.video(video);
+		server.store.videos.remove(gone);
+		PlazaTest.scrollToEnd(detail.commentList);
+		waitFor(() -> true);
+		server.store.videos.add(gone);
+		detail.commentList.setSelection(0);
+		PlazaTest.scrollToEnd(detail.commentList);
+		waitFor(() -> detail.commentAdapter.getCount() == 22);
+		assertEquals("c1", ((CommentItem) detail.commentAdapter.getItem(20)).getContent());
+	}
 }
