@@ -35,7 +35,7 @@ public class UserSession {
 	 */
 	public boolean isLoggedIn(Context context) {
 		SharedPreferences sessionPreferences = context.getSharedPreferences(
-				"data", 0);
+				"data", Context.MODE_PRIVATE);
 		// 获取
 		String userName = sessionPreferences.getString("userName", null);
 		String userId = sessionPreferences.getString("user_id", null);
@@ -56,7 +56,7 @@ public class UserSession {
 	public String getUserId(Context context) {
 		if (isLoggedIn(context)) {
 			SharedPreferences sessionPreferences = context
-					.getSharedPreferences("data", 0);
+					.getSharedPreferences("data", Context.MODE_PRIVATE);
 			// 获取
 			return sessionPreferences.getString("user_id", null);
 		} else {
@@ -73,7 +73,7 @@ public class UserSession {
 	public String getAvatarUrl(Context context) {
 		if (isLoggedIn(context)) {
 			SharedPreferences sessionPreferences = context
-					.getSharedPreferences("avatar", 0);
+					.getSharedPreferences("avatar", Context.MODE_PRIVATE);
 			// 获取
 			return sessionPreferences.getString("user_avatar", null);
 		} else {
@@ -91,7 +91,7 @@ public class UserSession {
 	 */
 	public void saveLogin(Context context, String userName, String passWord,
 			String userId) {
-		Editor editor = context.getSharedPreferences("data", 0).edit();
+		Editor editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		editor.putString("userName", userName);
 		// 密码不存储, 登录状态看用户名和用户Id
 		editor.remove("passWord");
@@ -100,10 +100,10 @@ public class UserSession {
 	}
 
 	public void saveAvatar(Context context, String avatar) {
-		Editor editor = context.getSharedPreferences("avatar", 0).edit();
+		Editor editor = context.getSharedPreferences("avatar", Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
-		Editor editor2 = context.getSharedPreferences("avatar", 0).edit();
+		Editor editor2 = context.getSharedPreferences("avatar", Context.MODE_PRIVATE).edit();
 		editor2.putString("user_avatar", avatar);
 		editor2.commit();
 	}
@@ -114,10 +114,10 @@ public class UserSession {
 	 * @param context
 	 */
 	public void clearLogin(Context context) {
-		Editor editor = context.getSharedPreferences("data", 0).edit();
+		Editor editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
-		Editor editor2 = context.getSharedPreferences("avatar", 0).edit();
+		Editor editor2 = context.getSharedPreferences("avatar", Context.MODE_PRIVATE).edit();
 		editor2.clear();
 		editor2.commit();
 	}
