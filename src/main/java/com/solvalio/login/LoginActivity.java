@@ -87,8 +87,8 @@ public class LoginActivity extends StatisticsActivity implements
 //	登陆函数，消息体中包含post信息
 //	------------------
 	public void login() {
-		username = usernameInput.getText().toString().toString();
-		password = passwordInput.getText().toString().toString();
+		username = usernameInput.getText().toString();
+		password = passwordInput.getText().toString();
 		if (username.equals("") || password.equals("")) {
 			Toast.makeText(this, "请输全信息哦", Toast.LENGTH_LONG).show();
 			return;
