@@ -44,9 +44,9 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 		listView.setFootable(footer);
 		
 		//下拉刷新
-		listView.setOnRefreshStartListener(new FavoriteDeleteCallback(this,userId));
+		listView.setOnRefreshStartListener(new FavoriteRefreshListener(this,userId));
 		//滑动到底部自动加载更多
-		listView.setOnLoadMoreStartListener(new FavoriteOpenCallback(this,userId));
+		listView.setOnLoadMoreStartListener(new FavoriteLoadMoreListener(this,userId));
 		//数据适配器
 		adapter = new FavoriteRecordAdapter(this);
 		listView.setAdapter(adapter);
