@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class FavoriteRecordAdapter extends BaseAdapter {
 
-	private ArrayList<UserProfile2> items = new ArrayList<UserProfile2>();
+	private ArrayList<FavoriteRecord> items = new ArrayList<FavoriteRecord>();
 	
 	Context context;
 	final d_2 displayOptions;
@@ -57,12 +57,12 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 	 * Missing keys fall back to "" for strings and 0 for ints. If any element is not an object,
 	 * getJSONObject throws and the whole page yields null.
 	 */
-	protected ArrayList<UserProfile2> parseItems(JSONArray response) {
+	protected ArrayList<FavoriteRecord> parseItems(JSONArray response) {
 		try {
-			ArrayList<UserProfile2> items = new ArrayList<UserProfile2>();
+			ArrayList<FavoriteRecord> items = new ArrayList<FavoriteRecord>();
 			for (int i = 0; i < response.length(); ++i) {
 				JSONObject itemJson = response.getJSONObject(i);
-				UserProfile2 item = new UserProfile2();
+				FavoriteRecord item = new FavoriteRecord();
 				item.setVideoId(itemJson.optString("video_id"));
 				item.setSnapshot(itemJson.optString("snapshot"));
 				item.setVideoUrl(itemJson.optString("video_url"));
@@ -111,7 +111,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		final UserProfile2 video = (UserProfile2) getItem(position);
+		final FavoriteRecord video = (FavoriteRecord) getItem(position);
 		View resultView;
 		FavoriteViewHolder holder;
 		// A new row has no size until it is laid out, and the thumbnail URL depends on width and

@@ -12,9 +12,9 @@ import com.solvalio.home.VideoDetailActivity;
 class VideoClickListener implements View.OnClickListener {
 
     final FavoriteRecordAdapter adapter;
-    final UserProfile2 video;
+    final FavoriteRecord video;
 
-    VideoClickListener(FavoriteRecordAdapter adapter, UserProfile2 video) {
+    VideoClickListener(FavoriteRecordAdapter adapter, FavoriteRecord video) {
         this.adapter = adapter;
         this.video = video;
     }

@@ -4,7 +4,7 @@ package com.solvalio.mine;
  * Plain data holder. Only userId, nickname, intro, videoId, snapshot and desc have getters, so the
  * other fields can be set but not read back through this class.
  */
-public class UserProfile2 {
+public class FavoriteRecord {
 	private String userId;
 	private String avatar;
 	private String nickname;
