@@ -131,12 +131,10 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 			resultView.setTag(holder);
 
 			final String snapshotUrl = video.getSnapshot();
-			final View tmpView = resultView;
-			final FavoriteViewHolder tmpHolder = holder;
 
 			resultView.getViewTreeObserver().addOnGlobalLayoutListener(
-					new ThumbnailLayoutListener(this, tmpView, snapshotUrl,
-							tmpHolder));
+					new ThumbnailLayoutListener(this, resultView, snapshotUrl,
+							holder));
 		} else {
 			resultView = view;
 			holder = (FavoriteViewHolder) resultView.getTag();

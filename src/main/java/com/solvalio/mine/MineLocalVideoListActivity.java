@@ -65,9 +65,8 @@ public class MineLocalVideoListActivity extends StatisticsActivity implements On
 	}
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		final ListView grid = this.listView;
 		// 保留全部已载入的缩略图, 不只是屏幕上的行
-		final int count = grid.getCount();
+		final int count = listView.getCount();
 		final BitmapHolder[] list = new BitmapHolder[count];
 		for (int i = 0; i < count; i++) {
 			list[i] = adapter.thumbnails.get(i);
