@@ -121,7 +121,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			// 最大照片显示个数
 			intent.putExtra("max_select_count", 1);
 			// 选择模式
-			intent.putExtra("select_count_mode", 0);
+			intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
 			startActivityForResult(intent, 272);
 			break;
 		case 1:

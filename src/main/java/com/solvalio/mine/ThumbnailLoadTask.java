@@ -2,6 +2,7 @@ package com.solvalio.mine;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 
 /* Loads the thumbnails of the local videos one by one */
 class ThumbnailLoadTask extends AsyncTask<Object,BitmapHolder,Object> {
@@ -27,7 +28,7 @@ class ThumbnailLoadTask extends AsyncTask<Object,BitmapHolder,Object> {
 			// published results in the same order as the videos. Thumbnails are requested at 120 ×
 			// 120.
 			Bitmap bitmap = activity.createThumbnail(activity.videos.get(i).getPath(),120, 120,
-					1);
+					MediaStore.Video.Thumbnails.MINI_KIND);
 			if(bitmap == null){
 				publishProgress(new BitmapHolder(bitmap));
 			}else {
