@@ -30,9 +30,9 @@ class AvatarLayoutListener implements OnGlobalLayoutListener {
         itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Width and height are 0 before layout, which is why this runs in onGlobalLayout.
         int avatarWidth = holder.avatarView.getWidth();
-        int avatarHight = holder.avatarView.getHeight();
+        int avatarHeight = holder.avatarView.getHeight();
         String thumbnailUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
-                adapter.context, avatarWidth, avatarHight);
+                adapter.context, avatarWidth, avatarHeight);
         ah.a(adapter.context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
         .a(holder.avatarView);       
     }

@@ -126,11 +126,11 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			break;
 		case 1:
 			// 昵称修改
-			Intent titleIntent = new Intent(this,
+			Intent nicknameIntent = new Intent(this,
 					MinePerInfoModifyNicknameActivity.class);
 			String nickname = userInfo.getNickname();
-			titleIntent.putExtra("nickname", nickname);
-			startActivity(titleIntent);
+			nicknameIntent.putExtra("nickname", nickname);
+			startActivity(nicknameIntent);
 			break;
 		case 2:
 			// intro修改
@@ -143,16 +143,16 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 		case 3:
 			// 二维码显示
 			final Dialog dialog = new com.zxing.dialog.QrCodeDialog(this, R.style.MyDialog);
-			ImageView projectileIV = (ImageView) dialog.findViewById(R.id.userHeadporitIV);
-			ImageView ecode_img = (ImageView) dialog.findViewById(R.id.ecode_img);
-			TextView userName = (TextView) dialog.findViewById(R.id.userNameTv);
-			TextView ecodeDesTv = (TextView) dialog
+			ImageView avatarView = (ImageView) dialog.findViewById(R.id.userHeadporitIV);
+			ImageView qrImage = (ImageView) dialog.findViewById(R.id.ecode_img);
+			TextView nicknameView = (TextView) dialog.findViewById(R.id.userNameTv);
+			TextView qrDescView = (TextView) dialog
 					.findViewById(R.id.ecodeDesTv);
-			ecodeDesTv.setText("扫一扫二维码,快速欣赏本用户视频");
-			ViewTreeObserver viewTree = projectileIV.getViewTreeObserver();
+			qrDescView.setText("扫一扫二维码,快速欣赏本用户视频");
+			ViewTreeObserver viewTree = avatarView.getViewTreeObserver();
 			viewTree.addOnGlobalLayoutListener(new AvatarImageLayoutListener(
-					this, projectileIV));
-			userName.setText(userInfo.getNickname());
+					this, avatarView));
+			nicknameView.setText(userInfo.getNickname());
 			// 转换二维码
 			String qrCodeStr = "solvalio://user_detail?user_id="+userInfo.getUserId();
 			try {
@@ -160,7 +160,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			} catch (com.google.a.s e) {
 				e.printStackTrace();
 			}
-			ecode_img.setImageBitmap(qrBitmap);
+			qrImage.setImageBitmap(qrBitmap);
 			dialog.show();
 			break;
 		default:
@@ -182,14 +182,14 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 		try{
 			// 裁剪后的头像存到缓存目录，不覆盖用户选的原图
 			if(ImageSaver.saveBitmap(getCacheDir() + "/avatar.jpg",avatarBitmap)){
-				File profile = new File(getCacheDir(), "avatar.jpg");
+				File avatarFile = new File(getCacheDir(), "avatar.jpg");
 				
-				if(profile != null){
+				if(avatarFile != null){
 					
 					progressDialog = LoadingDialog.create(MinePerInfoActivity.this,"头像上传中..", true, null);
 					af params = new af();  
 					params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
-					params.a("file", profile,"image/jpeg");  
+					params.a("file", avatarFile,"image/jpeg");  
 					ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl, "1/mine/upload_avatar", params, new ProfileSaveCallback(this));
 				}
 			}
@@ -259,15 +259,15 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 	}
 
 	private Bitmap decodeBitmap(Uri src) {
-		Bitmap mbitmap = null;
+		Bitmap bitmap = null;
 		try {
-			mbitmap = BitmapFactory.decodeStream(getContentResolver()
+			bitmap = BitmapFactory.decodeStream(getContentResolver()
 					.openInputStream(src));
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		return mbitmap;
+		return bitmap;
 	}
 
 //	--------------------

@@ -112,8 +112,8 @@ public class MinePerInfoModifyIntroActivity extends StatisticsActivity implement
     public static String filterIllegalChars(String str) {
         // Removes / : * ? < > | " newline and tab, and keeps everything else. For example, "a:b?c"
         // becomes "abc". str must not be null.
-        Pattern emoji = Pattern.compile("[/\\:*?<>|\"\n\t]");
-        Matcher matcher = emoji.matcher(str);
+        Pattern illegalChars = Pattern.compile("[/\\:*?<>|\"\n\t]");
+        Matcher matcher = illegalChars.matcher(str);
         str = matcher.replaceAll("");
         return str;
     }

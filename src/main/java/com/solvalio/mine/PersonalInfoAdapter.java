@@ -67,7 +67,7 @@ public class PersonalInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final PersonalInfoViewHolder holder;
         View resultView;
         // With a null parent, the layout params of the XML root are not applied.
@@ -118,12 +118,12 @@ public class PersonalInfoAdapter extends BaseAdapter {
             if (view != null) {
                 String avatarUrl;
                 int avatarWidth;
-                int avatarHight;
+                int avatarHeight;
                 avatarUrl = profile.getAvatarUrl();
                 avatarWidth = holder.avatarView.getWidth();
-                avatarHight = holder.avatarView.getHeight();
+                avatarHeight = holder.avatarView.getHeight();
                 String thumbnailUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
-                        context, avatarWidth, avatarHight);
+                        context, avatarWidth, avatarHeight);
                 ah.a(context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
                 .a(holder.avatarView);
             }         
@@ -160,13 +160,13 @@ public class PersonalInfoAdapter extends BaseAdapter {
     }
 
     /**
-     * items must be a UserProfile, or the cast throws ClassCastException. Call
+     * profile must be a UserProfile, or the cast throws ClassCastException. Call
      * notifyDataSetChanged afterwards, as ProfileLoadCallback does.
      */
-    public void setProfile(Serializable items) {
+    public void setProfile(Serializable profile) {
         this.profile = null;
         // 強制類型轉換UserProfile
-        this.profile = (UserProfile) items;
+        this.profile = (UserProfile) profile;
     }
 
 }
