@@ -33,15 +33,15 @@ public class FormatUtils {
 		String size = null;
 		// The thresholds are strict, so exactly 1048576 bytes prints "1024.00KB". 1536 bytes gives
 		// "1.50KB". The decimal separator follows the default locale.
-		double f = length / 1024d;
-		if (f > 1024d) {
-			if (f / 1024 > 1024) {
-				size = String.format("%.2f", f / 1024 / 1024) + "GB";
+		double kilobytes = length / 1024d;
+		if (kilobytes > 1024d) {
+			if (kilobytes / 1024 > 1024) {
+				size = String.format("%.2f", kilobytes / 1024 / 1024) + "GB";
 			} else {
-				size = String.format("%.2f", f / 1024) + "MB";
+				size = String.format("%.2f", kilobytes / 1024) + "MB";
 			}
 		} else {
-			size = String.format("%.2f", f) + "KB";
+			size = String.format("%.2f", kilobytes) + "KB";
 		}
 		return size;
 	}

@@ -53,11 +53,11 @@ public class MineLocalVideoListActivity extends StatisticsActivity implements On
 				new ThumbnailLoadTask(this).execute();
 			}
 			for (BitmapHolder b : bitmaps) {
-				restoreThumbnails(b);
+				addThumbnails(b);
 			}
 		}
 	}
-	void restoreThumbnails(BitmapHolder... params) {
+	void addThumbnails(BitmapHolder... params) {
 		for (BitmapHolder holder : params) {
 			adapter.addThumbnail(holder);
 			adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ class ThumbnailLoadTask extends AsyncTask<Object,BitmapHolder,Object> {
 	
 	public void publishBitmaps(BitmapHolder... bitmaps)
 	{
-		activity.restoreThumbnails(bitmaps);
+		activity.addThumbnails(bitmaps);
 	}
 	
 	
