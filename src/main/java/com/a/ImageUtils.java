@@ -39,7 +39,7 @@ public class ImageUtils {
 	private static char[] hexDigits = { '0', '1', '2', '3', '4',
 			'5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
-	public static LoginInfo loginManager = new LoginInfo();
+	public static LoginInfo loginInfo = new LoginInfo();
 	/**
 	 * Formatting duration, for example, 123s into 02'03''
 	 *
@@ -51,12 +51,12 @@ public class ImageUtils {
 		// take the rest.
 		final int seconds = totalSeconds % 60;
 		int minutes = totalSeconds / 60;
-		final int minutes_ = minutes % 60;
+		final int minutesOfHour = minutes % 60;
 		final int hours = minutes / 60;
 		if (hours > 0) {
-			return String.format("%02d'%02d'%02d''", hours, minutes_, seconds);
+			return String.format("%02d'%02d'%02d''", hours, minutesOfHour, seconds);
 		} else {
-			return String.format("%02d'%02d''", minutes_, seconds);
+			return String.format("%02d'%02d''", minutesOfHour, seconds);
 		}
 
 	}
@@ -238,7 +238,7 @@ public class ImageUtils {
 	 *
 	 * @return
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tManager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
 		String DEVICEID = tManager.getDeviceId();
 		return DEVICEID;

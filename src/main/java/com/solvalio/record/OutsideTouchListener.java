@@ -16,10 +16,10 @@ class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         boolean handled = true;
         // Read on each touch so the current layout position is used.
-        int h = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int top = popup.contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < h) {
+            if (y < top) {
                 popup.dismiss();
             }
         }
