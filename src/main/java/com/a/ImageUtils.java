@@ -240,8 +240,7 @@ public class ImageUtils {
 	 */
 	public static String getDeviceId(Context context) {
 		TelephonyManager tManager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
-		String DEVICEID = tManager.getDeviceId();
-		return DEVICEID;
+		return tManager.getDeviceId();
 	}
 
 	/**

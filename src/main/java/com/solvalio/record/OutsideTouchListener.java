@@ -14,7 +14,6 @@ class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean handled = true;
         // Read on each touch so the current layout position is used.
         int top = popup.contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
@@ -24,6 +23,6 @@ class OutsideTouchListener implements View.OnTouchListener {
             }
         }
         // Always true, so every touch on the content view is consumed here.
-        return handled;
+        return true;
     }
 }

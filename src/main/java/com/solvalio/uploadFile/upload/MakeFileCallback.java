@@ -32,8 +32,6 @@ final class MakeFileCallback extends q {
         if (statusCode == 200) {
             try {
                 String uuid = response.optString("uuid");
-                String hash = response.optString("hash");
-                String url = response.optString("url");
 
                 UploadHelper.publishVideo(context, db, video, uuid);
 

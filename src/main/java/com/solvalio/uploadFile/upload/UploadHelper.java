@@ -14,7 +14,6 @@ import com.solvalio.uploadFile.model.UploadVideoModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -161,12 +160,12 @@ public class UploadHelper {
     public synchronized static String collectCtxs(a_2 db, UploadVideoModel video) {
         StringBuilder ctxsString = new StringBuilder();
         try {
-            List<UploadBlockModel> vblocks = new ArrayList<UploadBlockModel>();
+            List<UploadBlockModel> vblocks;
             vblocks = db.b(g.a(UploadBlockModel.class).a("taskId",
                     "=", video.getTaskId()).a("blockId"));
 
             if(vblocks != null && vblocks.size() != 0){
-                for (Integer i = 0; i < vblocks.size(); i++) {
+                for (int i = 0; i < vblocks.size(); i++) {
                     Log.i("ctxs  list:", "id: " + vblocks.get(i).getBlockId()
                             + "ctx: " + vblocks.get(i).getCtx());
                     if (vblocks.get(i).getOffset() != vblocks.get(i).getBlockSize()) {
