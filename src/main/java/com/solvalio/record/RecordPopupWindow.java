@@ -1,6 +1,7 @@
 package com.solvalio.record;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class RecordPopupWindow extends PopupWindow {
 		setAnimationStyle(R.style.AnimBottom);
 		// A fully transparent background. Older platforms dismiss a PopupWindow on back or an
 		// outside touch only when one is set.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// dismiss when touched above the popup's layout
 		contentView.setOnTouchListener(new OutsideTouchListener(this));
