@@ -31,12 +31,12 @@ import java.util.Vector;
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback {
 	
 	private Button cancelButton;
-	private com.zxing.c.a_2 handler;
+	private com.zxing.c.CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
 	private Vector<com.google.a.a_2> decodeFormats;
 	private String characterSet;
-	private com.zxing.c.g inactivityTimer;
+	private com.zxing.c.InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
 	private boolean playBeep;
 	private boolean vibrate;
@@ -51,14 +51,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.camera);
 
-		com.zxing.b.c.a(getApplication());
+		com.zxing.b.CameraManager.init(getApplication());
 
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		cancelButton = (Button) findViewById(R.id.btn_cancel_scan);
 		// No preview surface exists yet, so onResume must wait for surfaceCreated instead of
 		// opening the camera itself.
 		hasSurface = false;
-		inactivityTimer = new com.zxing.c.g(this);
+		inactivityTimer = new com.zxing.c.InactivityTimer(this);
 	}
 	
 
@@ -97,15 +97,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		super.onPause();
 		// The handler is dropped so that the next initCamera builds a fresh one.
 		if (handler != null) {
-			handler.a();
+			handler.quitSynchronously();
 			handler = null;
 		}
-		com.zxing.b.c.a().b();
+		com.zxing.b.CameraManager.get().closeDriver();
 	}
 
 	@Override
 	protected void onDestroy() {
-		inactivityTimer.b();
+		inactivityTimer.shutdown();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -119,7 +119,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * @param barcode the scanned image
 	 */
 	public void handleDecode(com.google.a.n result, Bitmap barcode) {
-		inactivityTimer.a();
+		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
 		String resultString = result.a();
 		if (resultString.equals("")) {
@@ -147,14 +147,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			// If the camera cannot be opened, no handler is created and getHandler() stays null.
-			com.zxing.b.c.a().a(surfaceHolder);
+			com.zxing.b.CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
 			return;
 		}
 		if (handler == null) {
-			handler = new com.zxing.c.a_2(this, decodeFormats, characterSet);
+			handler = new com.zxing.c.CaptureActivityHandler(this, decodeFormats, characterSet);
 		}
 	}
 
@@ -190,7 +190,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	public void drawViewfinder() {
-		viewfinderView.a();
+		viewfinderView.drawViewfinder();
 
 	}
 	

@@ -37,8 +37,7 @@ public final class ViewfinderView extends View {
 		canvas.drawRect(left, top, left + side, top + side, paint);
 	}
 
-	// drawViewfinder
-	public void a() {
+	public void drawViewfinder() {
 		invalidate();
 	}
 }

@@ -29,7 +29,7 @@ public class ScanTest extends FoundTestBase {
 	}
 
 	private static Camera camera() {
-		return ReflectionHelpers.getField(com.zxing.b.c.a(), "camera");
+		return ReflectionHelpers.getField(com.zxing.b.CameraManager.get(), "camera");
 	}
 
 	/** The one-shot preview callback the scanner has registered with the camera, or null. */

@@ -7,26 +7,25 @@ import android.os.Looper;
 /**
  * Inactivity timer of the QR scanner: closes the scan screen after five minutes without a scan.
  */
-public final class g implements Runnable {
+public final class InactivityTimer implements Runnable {
 
 	private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
 
 	private final Activity activity;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	public g(Activity activity) {
+	public InactivityTimer(Activity activity) {
 		this.activity = activity;
-		a();
+		onActivity();
 	}
 
-	// onActivity: the wait starts again
-	public void a() {
+	// The wait starts again.
+	public void onActivity() {
 		handler.removeCallbacks(this);
 		handler.postDelayed(this, INACTIVITY_DELAY_MS);
 	}
 
-	// shutdown
-	public void b() {
+	public void shutdown() {
 		handler.removeCallbacks(this);
 	}
 

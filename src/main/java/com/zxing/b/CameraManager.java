@@ -13,33 +13,32 @@ import java.util.List;
  * Camera manager of the QR scanner: opens the back camera, shows its preview on the
  * SurfaceView and hands single preview frames to the capture handler.
  */
-public final class c {
+public final class CameraManager {
 
-	private static c cameraManager;
+	private static CameraManager cameraManager;
 
 	private final Context context;
 	private Camera camera;
 
-	private c(Context context) {
+	private CameraManager(Context context) {
 		this.context = context;
 	}
 
-	// init: one manager for the whole application
-	public static void a(Context context) {
+	// One manager for the whole application.
+	public static void init(Context context) {
 		if (cameraManager == null) {
-			cameraManager = new c(context);
+			cameraManager = new CameraManager(context);
 		}
 	}
 
-	// get
-	public static c a() {
+	public static CameraManager get() {
 		return cameraManager;
 	}
 
 	/**
-	 * openDriver: opens the camera, shows its preview on the holder's surface and starts it.
+	 * Opens the camera, shows its preview on the holder's surface and starts it.
 	 */
-	public void a(SurfaceHolder holder) throws IOException {
+	public void openDriver(SurfaceHolder holder) throws IOException {
 		if (camera == null) {
 			camera = Camera.open();
 			if (camera == null) {
@@ -60,8 +59,7 @@ public final class c {
 		}
 	}
 
-	// closeDriver
-	public void b() {
+	public void closeDriver() {
 		if (camera != null) {
 			camera.setOneShotPreviewCallback(null);
 			camera.stopPreview();

@@ -14,7 +14,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.solvalio.found.CaptureActivity;
-import com.zxing.b.c;
+import com.zxing.b.CameraManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.Vector;
  * Capture handler of the QR scanner: asks the camera for preview frames one at a time,
  * decodes each on a decode thread, and hands the first hit to CaptureActivity.handleDecode.
  */
-public final class a_2 extends Handler {
+public final class CaptureActivityHandler extends Handler {
 
 	private static final int DECODE = 1;
 	private static final int DECODE_SUCCEEDED = 2;
@@ -40,7 +40,7 @@ public final class a_2 extends Handler {
 	 * @param decodeFormats the formats to look for; null for all
 	 * @param characterSet the text encoding; null to let ZXing guess
 	 */
-	public a_2(CaptureActivity activity, Vector<com.google.a.a_2> decodeFormats, String characterSet) {
+	public CaptureActivityHandler(CaptureActivity activity, Vector<com.google.a.a_2> decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 		Map<DecodeHintType, Object> hints = new HashMap<DecodeHintType, Object>();
@@ -57,7 +57,7 @@ public final class a_2 extends Handler {
 		reader.setHints(hints);
 		decodeThread.start();
 		decodeHandler = new Handler(decodeThread.getLooper());
-		c.a().requestPreviewFrame(this, DECODE);
+		CameraManager.get().requestPreviewFrame(this, DECODE);
 		activity.drawViewfinder();
 	}
 
@@ -83,7 +83,7 @@ public final class a_2 extends Handler {
 			break;
 		case DECODE_FAILED:
 			// No code in that frame: try the next one.
-			c.a().requestPreviewFrame(this, DECODE);
+			CameraManager.get().requestPreviewFrame(this, DECODE);
 			break;
 		}
 	}
@@ -102,8 +102,8 @@ public final class a_2 extends Handler {
 		}
 	}
 
-	// quitSynchronously: stops decoding and drops every pending frame and result
-	public void a() {
+	// Stops decoding and drops every pending frame and result.
+	public void quitSynchronously() {
 		running = false;
 		decodeThread.quit();
 		try {
