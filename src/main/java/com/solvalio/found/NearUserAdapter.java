@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public class NearUserAdapter extends BaseAdapter {
     /**
-     * Rows in display order. VideoItem carries user fields here, filled by parseUsers.
+     * Rows in display order, filled by parseUsers.
      */
-    private ArrayList<com.solvalio.found.VideoItem> users = new ArrayList<com.solvalio.found.VideoItem>();
+    private ArrayList<NearUser> users = new ArrayList<NearUser>();
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
     Context context;
@@ -46,9 +46,9 @@ public class NearUserAdapter extends BaseAdapter {
      * 加载更多json解析数据
      */
     public void appendUsers(JSONArray jsonArray){
-        ArrayList<com.solvalio.found.VideoItem> moreVideos = parseUsers(jsonArray);
+        ArrayList<NearUser> moreUsers = parseUsers(jsonArray);
         //追加至用户数据链表中
-        users.addAll(moreVideos);
+        users.addAll(moreUsers);
     }
 
     /**
@@ -56,25 +56,23 @@ public class NearUserAdapter extends BaseAdapter {
      */
     public void setUsers(JSONArray jsonArray){
         users.clear();
-        ArrayList<com.solvalio.found.VideoItem> items = parseUsers(jsonArray);
+        ArrayList<NearUser> items = parseUsers(jsonArray);
         users.addAll(items);
     }
     /**
-     * Maps each JSON user onto VideoItem: user_id into title, nickname into imageUrl, avatar into
-     * videoId, is_followed into viewCount. getView and UserClickListener read them back through
-     * the same getters, so change both sides together. Missing string and int keys become "" and 0
-     * rather than failing.
+     * Maps each JSON user onto a NearUser. Missing string and int keys become "" and 0 rather than
+     * failing.
      */
-    protected ArrayList<com.solvalio.found.VideoItem> parseUsers(JSONArray jsonArray){
+    protected ArrayList<NearUser> parseUsers(JSONArray jsonArray){
         try {
-            ArrayList<com.solvalio.found.VideoItem> items = new ArrayList<com.solvalio.found.VideoItem>();
+            ArrayList<NearUser> items = new ArrayList<NearUser>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                com.solvalio.found.VideoItem item = new com.solvalio.found.VideoItem();
-                item.setTitle(jsonObject.optString("user_id"));
-                item.setImageUrl(jsonObject.optString("nickname"));
-                item.setVideoId(jsonObject.optString("avatar"));
-                item.setViewCount(jsonObject.optInt("is_followed"));
+                NearUser item = new NearUser();
+                item.setUserId(jsonObject.optString("user_id"));
+                item.setNickname(jsonObject.optString("nickname"));
+                item.setAvatar(jsonObject.optString("avatar"));
+                item.setFollowed(jsonObject.optInt("is_followed"));
                 item.setDistance((float)jsonObject.optDouble("distance"));
                 item.setLatitude((float) jsonObject.optDouble("lat"));
                 item.setLongitude((float) jsonObject.optDouble("lon"));
@@ -105,7 +103,7 @@ public class NearUserAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final com.solvalio.found.VideoItem user = users.get(position);
+        final NearUser user = users.get(position);
         UserViewHolder holder = null;
         View itemView;
         // A fresh row has zero size until layout, so its avatar load waits for
@@ -119,7 +117,7 @@ public class NearUserAdapter extends BaseAdapter {
             holder.distanceView = (TextView) itemView.findViewById(R.id.nearUserDisTV);
             itemView.setTag(holder);
             //获取avatar url
-            final String avatarUrl = user.getVideoId();
+            final String avatarUrl = user.getAvatar();
             itemView.getViewTreeObserver().addOnGlobalLayoutListener(new AvatarLayoutListener(this, itemView, avatarUrl, holder));
 
         } else {
@@ -133,11 +131,11 @@ public class NearUserAdapter extends BaseAdapter {
         // 复用的条目已有尺寸，直接加载头像缩略图
         if (convertView != null) {
             // Reused rows already have a size, so the thumbnail is sized and loaded straight away.
-            String thumbUrl = ImageUtils.buildFitThumbUrl(user.getVideoId(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
+            String thumbUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
             ah.a(context).a(thumbUrl)
                     .b(R.drawable.default_circle_headportrait).a(holder.avatarView);
         }
-        holder.nicknameView.setText(user.getImageUrl());
+        holder.nicknameView.setText(user.getNickname());
         // The pattern "#" rounds to a whole number: 123.6 becomes "124米".
         DecimalFormat df = new DecimalFormat("#");
         double dis = user.getDistance();
