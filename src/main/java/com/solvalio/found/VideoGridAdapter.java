@@ -103,21 +103,21 @@ public class VideoGridAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final VideoInfo video = videos.get(position);
 
-		MineListAdapter holder = null;
+		VideoViewHolder holder = null;
 		View itemView;
 		// A new row has no size until layout, so its cover waits for VideoLayoutListener, which
 		// uses this first video's snapshot URL.
 		if (convertView == null) {
 			itemView = LayoutInflater.from(context).inflate(
 					R.layout.near_video_listitem, parent, false);
-			holder = new MineListAdapter();
+			holder = new VideoViewHolder();
 			itemView.setTag(holder);
 			final String snapshotUrl = video.getTitle();
 
 			itemView.getViewTreeObserver().addOnGlobalLayoutListener(
 					new VideoLayoutListener(this, itemView, holder, snapshotUrl));
 		} else {
-			holder = (MineListAdapter) convertView.getTag();
+			holder = (VideoViewHolder) convertView.getTag();
 			itemView = convertView;
 		}
 		// Views are looked up again on every bind, recycled rows included.

@@ -11,9 +11,9 @@ import com.a.ImageUtils;
 class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final VideoGridAdapter adapter;
     final View view;
-    final MineListAdapter holder;
+    final VideoViewHolder holder;
     final String snapshotUrl;
-    VideoLayoutListener(VideoGridAdapter adapter, View view, MineListAdapter holder, String snapshotUrl){
+    VideoLayoutListener(VideoGridAdapter adapter, View view, VideoViewHolder holder, String snapshotUrl){
         this.adapter = adapter;
         this.view = view;
         this.holder = holder;

@@ -7,7 +7,7 @@ import com.android.volley.toolbox.NetworkImageView;
 /**
  * Row holder for VideoGridAdapter, stored in each row's tag.
  */
-public class MineListAdapter {
+public class VideoViewHolder {
 
 	public NetworkImageView snapshotView;
 	TextView durationView;
