@@ -97,7 +97,7 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 		params.a("page_num", pageNum++);
 		
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
-				"1/position/nearby/user", params, new UsersLoadCallback(this));
+				"1/position/nearby/user", params, new UsersFirstPageCallback(this));
 	}
 	
 	protected void loadNextPage() {
@@ -112,6 +112,6 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 		// Before any first load it sends 0.
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
-				"1/position/nearby/user", params, new UsersRefreshCallback(this));
+				"1/position/nearby/user", params, new UsersNextPageCallback(this));
 	}
 }

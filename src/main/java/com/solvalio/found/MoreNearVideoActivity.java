@@ -143,7 +143,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 		params.a("page_num", pageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
-				"1/position/nearby/video", params, new VideoLoadCallback(this));
+				"1/position/nearby/video", params, new VideoFirstPageCallback(this));
 
 	}
 
@@ -161,7 +161,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/position/nearby/video", params,
-				new VideoRefreshCallback(this));
+				new VideoNextPageCallback(this));
 	}
 
 }

@@ -6,33 +6,35 @@ import org.json.JSONObject;
 import com.solvalio.api.ApiError;
 import com.solvalio.api.ResultCallback;
 
-class UsersRefreshCallback implements ResultCallback {
-    final MoreNearUsersActivity activity;
-    UsersRefreshCallback(MoreNearUsersActivity activity){
+class VideoNextPageCallback implements ResultCallback {
+    final MoreNearVideoActivity activity;
+
+    VideoNextPageCallback(MoreNearVideoActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onSuccess(JSONObject jsonObject) {
 
     }
 
     /**
-     * Appends a page to the existing users. A non-empty page calls k(), and an empty one calls l()
-     * and adds no rows.
+     * Appends a page of videos. A non-empty page calls k() after the adapter refresh, and an empty
+     * one calls l() and adds nothing.
      */
     @Override
     public void onSuccess(JSONArray jsonArray) {
-        if (jsonArray.length()>0) {
-            activity.adapter.appendUsers(jsonArray);
-            activity.adapter.notifyDataSetChanged();
+        if (jsonArray.length() > 0) {
+            activity.videoAdapter.addItems(jsonArray);
+            activity.videoAdapter.notifyDataSetChanged();
             activity.listView.k();
-        }else{
+        } else {
             activity.listView.l();
         }
     }
 
     @Override
-    public void onError(ApiError apiError) {
+    public void onError(ApiError error) {
         // The failed page is asked for again at the next load-more.
         activity.pageNum--;
         activity.listView.k();

@@ -9,9 +9,9 @@ import com.solvalio.api.ResultCallback;
 /**
  * 加载回调接口实现
  */
-class UsersLoadCallback implements ResultCallback {
+class UsersFirstPageCallback implements ResultCallback {
     final MoreNearUsersActivity activity;
-    UsersLoadCallback(MoreNearUsersActivity activity){
+    UsersFirstPageCallback(MoreNearUsersActivity activity){
         this.activity = activity;
     }
     @Override

@@ -6,10 +6,13 @@ import org.json.JSONObject;
 import com.solvalio.api.ApiError;
 import com.solvalio.api.ResultCallback;
 
-class VideoRefreshCallback implements ResultCallback {
+/**
+ * 加载回调接口实现
+ */
+class VideoFirstPageCallback implements ResultCallback {
     final MoreNearVideoActivity activity;
 
-    VideoRefreshCallback(MoreNearVideoActivity activity) {
+    VideoFirstPageCallback(MoreNearVideoActivity activity) {
         this.activity = activity;
     }
 
@@ -19,24 +22,21 @@ class VideoRefreshCallback implements ResultCallback {
     }
 
     /**
-     * Appends a page of videos. A non-empty page calls k() after the adapter refresh, and an empty
-     * one calls l() and adds nothing.
+     * Handles the first page. Only a non-empty array updates the adapter and list view; an empty
+     * one leaves both as they were.
      */
     @Override
     public void onSuccess(JSONArray jsonArray) {
         if (jsonArray.length() > 0) {
-            activity.videoAdapter.addItems(jsonArray);
+            activity.videoAdapter.replaceItems(jsonArray);
             activity.videoAdapter.notifyDataSetChanged();
-            activity.listView.k();
-        } else {
-            activity.listView.l();
+            activity.listView.setRefreshSuccess("加载成功"); //刷新成功
+            activity.listView.j();
         }
     }
 
     @Override
     public void onError(ApiError error) {
-        // The failed page is asked for again at the next load-more.
-        activity.pageNum--;
-        activity.listView.k();
+        activity.listView.setRefreshFail(error.getErrorMsg());
     }
 }
