@@ -12,7 +12,7 @@ class MoreNearVideoClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Hands the activity's current coordinates to the more-videos screen under the keys "lat"
         // and "lon".
-        Intent intent = new Intent(activity,com.solvalio.found.MoreNearVideoActivity.class);//点击更多跳转
+        Intent intent = new Intent(activity,MoreNearVideoActivity.class);//点击更多跳转
         intent.putExtra("lat",activity.latitude);
         intent.putExtra("lon",activity.longitude);
         activity.startActivity(intent);

@@ -85,7 +85,6 @@ public class NearbyActivity extends StatisticsActivity {
 		videoGridView = (GridView) findViewById(R.id.nearbyVideoGrid);
 		moreVideoLayout = (RelativeLayout) findViewById(R.id.moreVideoRL);
 		moreUsersLayout = (RelativeLayout) findViewById(R.id.moreUsersRL);
-		moreUsersLayout = (RelativeLayout) findViewById(R.id.moreUsersRL);
 
 		titleView.setText("附近");
 		leftButton = (TextView) findViewById(R.id.left_btn);
