@@ -12,22 +12,22 @@ import com.solvalio.login.UserSession;
  */
 class FollowClickListener implements View.OnClickListener{
 	final HotUser user;
-	final UserNewPubUserAdapter activity;
-	FollowClickListener(UserNewPubUserAdapter activity, HotUser user
+	final UserNewPubUserAdapter adapter;
+	FollowClickListener(UserNewPubUserAdapter adapter, HotUser user
 			){
-		this.activity = activity;
+		this.adapter = adapter;
 		this.user = user;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		if (!UserSession.getInstance().isLoggedIn(
-				activity.context)) {
-			Intent i = new Intent(activity.context,LoginActivity.class);
-            activity.activity.startActivityForResult(i, 29);    
+				adapter.context)) {
+			Intent i = new Intent(adapter.context,LoginActivity.class);
+            adapter.activity.startActivityForResult(i, 29);    
                      
 		} else {
-			activity.followUser(user);
+			adapter.followUser(user);
 		}
 	}
 }

@@ -59,14 +59,14 @@ public class HotUserAdapter extends BaseAdapter {
 	 * Missing keys read as "" or 0, so a user without is_followed counts as not followed. Any
 	 * exception makes the result null, never a partial list.
 	 */
-	protected ArrayList<HotUser> parseUsers(JSONArray teachFeedListJSONArray) {
+	protected ArrayList<HotUser> parseUsers(JSONArray usersJSONArray) {
 
 		ArrayList<HotUser> users = null;
 		try {
 			users = new ArrayList<HotUser>();
 
-			for (int u = 0; u < teachFeedListJSONArray.length(); u++) {
-				JSONObject itemJSON = teachFeedListJSONArray.getJSONObject(u);
+			for (int u = 0; u < usersJSONArray.length(); u++) {
+				JSONObject itemJSON = usersJSONArray.getJSONObject(u);
 				HotUser user = new HotUser();
 				user.setUserId(itemJSON.optString("user_id"));
 				user.setNickname(itemJSON.optString("nickname"));

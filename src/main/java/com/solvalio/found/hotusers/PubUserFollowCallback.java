@@ -15,13 +15,13 @@ import org.json.JSONObject;
 class PubUserFollowCallback implements ResultCallback
 {
 	final PubUserAdapter adapter;
-	final View itemView;
+	final View followStateView;
 	final HotUser user;
 	
 	PubUserFollowCallback(PubUserAdapter adapter, View view, HotUser theUser)
 	{
 		this.adapter = adapter;
-		itemView = view;
+		followStateView = view;
 		user = theUser;
 	}
 	
@@ -38,11 +38,11 @@ class PubUserFollowCallback implements ResultCallback
 		// redrawn.
 		if (response.optInt("is_followed") == 0)
 		{
-			itemView.setVisibility(View.VISIBLE);
+			followStateView.setVisibility(View.VISIBLE);
 			user.setFollowed(0);
 		} else if (response.optInt("is_followed") == 1)
 		{
-			itemView.setVisibility(View.GONE);
+			followStateView.setVisibility(View.GONE);
 			user.setFollowed(1);
 		}
 		adapter.notifyDataSetChanged();

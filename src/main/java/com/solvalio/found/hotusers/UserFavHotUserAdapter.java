@@ -140,7 +140,7 @@ public class UserFavHotUserAdapter extends BaseAdapter
             holder.avatarView = (SelectableRoundedImageView) rowView.findViewById(R.id.avatarIV);
             holder.nicknameView = (TextView) rowView.findViewById(R.id.nicknameTV);
             holder.introView = (TextView) rowView.findViewById(R.id.introTV);
-            holder.fansNumView = (TextView) rowView.findViewById(R.id.numTV);
+            holder.numView = (TextView) rowView.findViewById(R.id.numTV);
             holder.itemLayout = (LinearLayout) rowView.findViewById(R.id.userItemLO);
             holder.followStateView = (ImageView) rowView.findViewById(R.id.followStateIV);
             // The holder travels with the row, so recycled views skip the findViewById lookups.
@@ -183,7 +183,7 @@ public class UserFavHotUserAdapter extends BaseAdapter
         }
         holder.introView.setText(introstr);
         // For example, a like count of 12 shows as "12 次收藏".
-        holder.fansNumView.setText(user.getLikeNum() + " 次收藏");
+        holder.numView.setText(user.getLikeNum() + " 次收藏");
 
         // Values other than 0 and 1 keep whatever visibility the recycled view last had.
         if (user.getFollowed() == 1)

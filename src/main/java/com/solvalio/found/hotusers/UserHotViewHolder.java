@@ -22,7 +22,7 @@ class UserHotViewHolder
 	SelectableRoundedImageView avatarView;
     TextView nicknameView;
     TextView introView;
-    TextView fansNumView;
+    TextView numView;
     LinearLayout itemLayout;
     ImageView followStateView;
 }
