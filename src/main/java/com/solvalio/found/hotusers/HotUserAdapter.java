@@ -104,7 +104,7 @@ public class HotUserAdapter extends BaseAdapter {
 	final FanUserViewHolder placeholder = null;
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final HotUser user = (HotUser) items.get(position);
+		final HotUser user = items.get(position);
 		final FanUserViewHolder holder;
 		final View resultView;
 		if (convertView == null) {
