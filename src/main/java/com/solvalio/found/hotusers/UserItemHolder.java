@@ -13,7 +13,7 @@ class UserItemHolder {
 	LinearLayout itemLayout;
 	SelectableRoundedImageView avatarView;
 	TextView nicknameView;
-	TextView numView;
+	TextView firstPubTimeView;
 	TextView introView;
 	ImageView followStateView;
 	final UserNewPubUserAdapter owner;

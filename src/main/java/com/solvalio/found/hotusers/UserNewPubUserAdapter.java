@@ -140,7 +140,7 @@ public class UserNewPubUserAdapter extends BaseAdapter
             holder.avatarView = (SelectableRoundedImageView) rowView.findViewById(R.id.avatarIV);
             holder.nicknameView = (TextView) rowView.findViewById(R.id.nicknameTV);
             holder.introView = (TextView) rowView.findViewById(R.id.introTV);
-            holder.numView = (TextView) rowView.findViewById(R.id.firstPubTimeTV);
+            holder.firstPubTimeView = (TextView) rowView.findViewById(R.id.firstPubTimeTV);
             holder.itemLayout = (LinearLayout) rowView.findViewById(R.id.userItemLO);
             holder.followStateView = (ImageView) rowView.findViewById(R.id.followStateIV);
             // The holder travels with the row, so recycled views skip the findViewById lookups.
@@ -181,7 +181,7 @@ public class UserNewPubUserAdapter extends BaseAdapter
         }
         holder.introView.setText(introstr);
         // Shows the formatted first publish time followed by the "首次发布" label.
-        holder.numView.setText(ImageUtils.formatTimestamp(user.getNote()) + " 首次发布");
+        holder.firstPubTimeView.setText(ImageUtils.formatTimestamp(user.getNote()) + " 首次发布");
 
         // Values other than 0 and 1 keep whatever visibility the recycled view last had.
         if (user.getFollowed() == 1)
