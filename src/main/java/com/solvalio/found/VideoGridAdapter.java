@@ -51,11 +51,6 @@ public class VideoGridAdapter extends BaseAdapter {
 		videos.addAll(moreVideos);
 	}
 
-	/**
-	 * Maps JSON onto VideoInfo by these exact pairs: snapshot into title, video_url into
-	 * description, duration into favoriteNum, pub_time into nickname, and so on. getView reads the
-	 * cover from title and the length from favoriteNum.
-	 */
 	protected ArrayList<VideoInfo> parseVideos(JSONArray jsonArray) {
 		try {
 			ArrayList<VideoInfo> items = new ArrayList<VideoInfo>();
@@ -63,13 +58,13 @@ public class VideoGridAdapter extends BaseAdapter {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				VideoInfo item = new VideoInfo();
 				item.setVideoId(jsonObject.optString("video_id"));
-				item.setTitle(jsonObject.optString("snapshot"));
-				item.setDescription(jsonObject.optString("video_url"));
-				item.setViewCount(jsonObject.optInt("video_type"));
-				item.setFavoriteNum(jsonObject.optInt("duration"));
-				item.setUrl(jsonObject.optString("desc"));
-				item.setLocation(jsonObject.optString("pub_user_nickname"));
-				item.setNickname(jsonObject.optString("pub_time"));
+				item.setSnapshot(jsonObject.optString("snapshot"));
+				item.setVideoUrl(jsonObject.optString("video_url"));
+				item.setVideoType(jsonObject.optInt("video_type"));
+				item.setDuration(jsonObject.optInt("duration"));
+				item.setDesc(jsonObject.optString("desc"));
+				item.setPubUserNickname(jsonObject.optString("pub_user_nickname"));
+				item.setPubTime(jsonObject.optString("pub_time"));
 				item.setPlayCount(jsonObject.optInt("play_num"));
 				items.add(item);
 			}
@@ -112,7 +107,7 @@ public class VideoGridAdapter extends BaseAdapter {
 					R.layout.near_video_listitem, parent, false);
 			holder = new VideoViewHolder();
 			itemView.setTag(holder);
-			final String snapshotUrl = video.getTitle();
+			final String snapshotUrl = video.getSnapshot();
 
 			itemView.getViewTreeObserver().addOnGlobalLayoutListener(
 					new VideoLayoutListener(this, itemView, holder, snapshotUrl));
@@ -129,16 +124,15 @@ public class VideoGridAdapter extends BaseAdapter {
 		holder.snapshotView.setOnClickListener(new VideoClickListener(this,position));
 		// 复用的条目已有尺寸，直接加载封面缩略图
 		if (convertView != null) {
-			String snapshotUrl = video.getTitle();
+			String snapshotUrl = video.getSnapshot();
 			holder.snapshotView.setImageUrl(
 					ImageUtils.buildFitThumbUrl(snapshotUrl, context,
 							holder.snapshotView.getWidth(),
 							holder.snapshotView.getHeight()), imageLoader);
 
 		}
-		// favoriteNum holds the duration parsed from JSON.
 		holder.durationView
-				.setText(ImageUtils.formatDuration(video.getFavoriteNum()));
+				.setText(ImageUtils.formatDuration(video.getDuration()));
 		return itemView;
 	}
 }

@@ -24,9 +24,8 @@ class QrCodeLayoutListener implements OnGlobalLayoutListener {
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		ah loader = ah.a(adapter.context);
        
-		// Width and height are read here because they are zero before layout; getTitle holds the
-		// snapshot URL.
-		String imageUrl = ImageUtils.buildFitThumbUrl(video.getTitle(), adapter.context, imageView.getWidth(), imageView.getHeight());
+		// Width and height are read here because they are zero before layout.
+		String imageUrl = ImageUtils.buildFitThumbUrl(video.getSnapshot(), adapter.context, imageView.getWidth(), imageView.getHeight());
 		loader.a(imageUrl).b(R.drawable.empty_photo).a(imageView);
 	}  
 }

@@ -54,11 +54,11 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 		Bundle bundle = intent.getExtras();
 		if (null != bundle) {// 更多附近
 			// A VideoInfo under "moreNearVideoObject" overrides the "currentVideID" extra. userId
-			// is taken from its description.
+			// is taken from its videoUrl.
 			moreNearVideo = (VideoInfo) bundle.getSerializable("moreNearVideoObject");
 			if (null != moreNearVideo) {
 				videoId = moreNearVideo.getVideoId();
-				userId = moreNearVideo.getDescription();
+				userId = moreNearVideo.getVideoUrl();
 			}
 		}
         findViews();

@@ -52,7 +52,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	public MediaPlayer mediaPlayer;
 	d_2 imageOptions;
 	/**
-	 * Refreshed from the video's description field each time row 0 binds or play is clicked.
+	 * Refreshed from the video's videoUrl field each time row 0 binds or play is clicked.
 	 */
 	String currentVideoUrl = null;// 要播放的视频URL
 	Context context;
@@ -96,29 +96,26 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	}
 
 	/**
-	 * Keys do not follow the setter names, so read fields through this mapping: title = snapshot,
-	 * description = video_url, viewCount = video_type, url = desc, coverUrl = address, nickname =
-	 * pub_time, createTime = pub_user_id, location = pub_user_nickname, likeCount = is_followed,
-	 * shareCount = favorite_num. Missing keys give "" or 0.
+	 * Missing keys give "" or 0.
 	 */
 	private VideoInfo parseVideo(JSONObject json) {
 		VideoInfo vid = new VideoInfo();
 		vid.setVideoId(json.optString("video_id"));
-		vid.setTitle(json.optString("snapshot"));
-		vid.setDescription(json.optString("video_url"));
-		vid.setViewCount(json.optInt("video_type"));
-		vid.setUrl(json.optString("desc"));
-		vid.setCoverUrl(json.optString("address"));
+		vid.setSnapshot(json.optString("snapshot"));
+		vid.setVideoUrl(json.optString("video_url"));
+		vid.setVideoType(json.optInt("video_type"));
+		vid.setDesc(json.optString("desc"));
+		vid.setAddress(json.optString("address"));
 		
-		vid.setFavoriteNum(json.optInt("duration"));
-		vid.setNickname(json.optString("pub_time"));
-		vid.setCommentNum(json.optInt("is_favored"));
-		vid.setCreateTime(json.optString("pub_user_id"));
-		vid.setLocation(json.optString("pub_user_nickname"));
+		vid.setDuration(json.optInt("duration"));
+		vid.setPubTime(json.optString("pub_time"));
+		vid.setIsFavored(json.optInt("is_favored"));
+		vid.setPubUserId(json.optString("pub_user_id"));
+		vid.setPubUserNickname(json.optString("pub_user_nickname"));
 		vid.setAvatarUrl(json.optString("pub_user_avatar"));
-		vid.setLikeCount(json.optInt("is_followed"));
+		vid.setIsFollowed(json.optInt("is_followed"));
 		vid.setPlayCount(json.optInt("play_num"));
-		vid.setShareCount(json.optInt("favorite_num"));
+		vid.setFavoriteNum(json.optInt("favorite_num"));
 		vid.setCommentCount(json.optInt("comment_num"));
 		return vid;
 	}
@@ -274,16 +271,16 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			if(videos.size()==0){
 				return view;
 			}
-			vh.publisherView.setText(videos.get(0).getLocation());
-			currentVideoUrl = videos.get(0).getDescription();		
-			vh.publishTimeView.setText(ImageUtils.formatTimestamp(videos.get(0).getNickname()));
+			vh.publisherView.setText(videos.get(0).getPubUserNickname());
+			currentVideoUrl = videos.get(0).getVideoUrl();		
+			vh.publishTimeView.setText(ImageUtils.formatTimestamp(videos.get(0).getPubTime()));
 			vh.commentNumView.setText(String.valueOf(videos.get(0)
 					.getCommentCount()));
 			vh.favourNumView.setText(String.valueOf(videos.get(0)
-					.getShareCount()));
+					.getFavoriteNum()));
 			vh.playNumView.setText(String.valueOf(videos.get(0).getPlayCount()));
-			vh.addressView.setText(videos.get(0).getCoverUrl());
-			vh.describeView.setText("视频描述:" + videos.get(0).getUrl());
+			vh.addressView.setText(videos.get(0).getAddress());
+			vh.describeView.setText("视频描述:" + videos.get(0).getDesc());
 			
 			// Only recycled views load here, since they already have measured sizes; fresh views
 			// get their images from the layout listener.
@@ -293,13 +290,13 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
                         		vh.videoAvatarView.getWidth(), vh.videoAvatarView.getHeight()),
                             vh.videoAvatarView, imageOptions);
 
-				g_2.a().a(ImageUtils.buildFitThumbUrl(videos.get(0).getTitle(), context, 
+				g_2.a().a(ImageUtils.buildFitThumbUrl(videos.get(0).getSnapshot(), context, 
 						vh.snapshotView.getWidth(), vh.snapshotView.getHeight()), vh.snapshotView, imageOptions);
 			}
 			
 			// video_type 0 hides the icon, 1 and 2 share one drawable, 3 uses another; any other
 			// value leaves the icon as the recycled view had it.
-			switch (videos.get(0).getViewCount()) {
+			switch (videos.get(0).getVideoType()) {
 			case 0:
 				vh.videoTypeIcon.setVisibility(View.INVISIBLE);
 				break;
@@ -368,14 +365,13 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 		case R.id.rl_tab_home_video_detail_author:
 			Intent intent3 = new Intent(context,
 					TabMyFollowPersonalPageActivity.class);
-			// getCreateTime holds pub_user_id.
-			intent3.putExtra("user_id", videos.get(0).getCreateTime());
+			intent3.putExtra("user_id", videos.get(0).getPubUserId());
 			context.startActivity(intent3);
 			break;
 		//点击了全屏按钮
 		case R.id.clickFullScreenPlayBtn:
-			String videoURL=videos.get(0).getDescription();
-			int videoType=videos.get(0).getViewCount();
+			String videoURL=videos.get(0).getVideoUrl();
+			int videoType=videos.get(0).getVideoType();
 			Intent intent4 = new Intent(context,
 					Near720FullScreenPlayActivity.class);
 			intent4.putExtra("videoURL", videoURL);
@@ -397,7 +393,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			final VideoInfo video = videos.get(0);
 			hiPhotoIV.getViewTreeObserver().addOnGlobalLayoutListener(new QrCodeLayoutListener(this, hiPhotoIV, video));
 			
-			hiNameTv.setText(video.getUrl());
+			hiNameTv.setText(video.getDesc());
 			// The QR text is this prefix plus the video id; id "42" gives the prefix followed by
 			// 42.
 			String contentStr = "solvalio://video_detail?video_id=";

@@ -10,45 +10,41 @@ public class VideoInfo implements Serializable {
     
     private String videoId;
 
-    private String title;
+    private String snapshot;
 
     /**
      * VideoDetailActivity reads this field as the user id of a video opened from the nearby list.
      */
-    private String description;
+    private String videoUrl;
     
-    private String url;
+    private String desc;
 
-    private String coverUrl;
+    private String address;
     
     /**
      * Unset counts default to 0.
      */
-    private int favoriteNum;
+    private int duration;
 
-    private String nickname;
+    private String pubTime;
     
-    /**
-     * commentNum and commentCount are separate fields, and setting one does not change the other.
-     */
-    private int commentNum;
+    private int isFavored;
 
-    private String createTime;
+    private String pubUserId;
 
-    private String location;
+    private String pubUserNickname;
 
     private String avatarUrl;
     
-    private int likeCount;
+    private int isFollowed;
     
     private int playCount;
     
-    private int shareCount;
+    private int favoriteNum;
     
     private int commentCount;
 
-    // 观看次数
-	private int viewCount;
+	private int videoType;
     
     
     public String getVideoId() {
@@ -59,72 +55,72 @@ public class VideoInfo implements Serializable {
         this.videoId = videoId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSnapshot() {
+        return snapshot;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSnapshot(String snapshot) {
+        this.snapshot = snapshot;
     }
 
-    public String getDescription() {
-        return description;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
-    public String getUrl() {
-        return url;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String getAddress() {
+        return address;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public int getFavoriteNum() {
-        return favoriteNum;
+    public int getDuration() {
+        return duration;
     }
 
-    public void setFavoriteNum(int favoriteNum) {
-        this.favoriteNum = favoriteNum;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getPubTime() {
+        return pubTime;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setPubTime(String pubTime) {
+        this.pubTime = pubTime;
     }
 
-    public void setCommentNum(int commentNum) {
-        this.commentNum = commentNum;
+    public void setIsFavored(int isFavored) {
+        this.isFavored = isFavored;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getPubUserId() {
+        return pubUserId;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setPubUserId(String pubUserId) {
+        this.pubUserId = pubUserId;
     }
 
-    public String getLocation() {
-        return location;
+    public String getPubUserNickname() {
+        return pubUserNickname;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setPubUserNickname(String pubUserNickname) {
+        this.pubUserNickname = pubUserNickname;
     }
 
     public String getAvatarUrl() {
@@ -135,8 +131,8 @@ public class VideoInfo implements Serializable {
         this.avatarUrl = avatarUrl;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+    public void setIsFollowed(int isFollowed) {
+        this.isFollowed = isFollowed;
     }
 
 	public int getPlayCount() {
@@ -147,12 +143,12 @@ public class VideoInfo implements Serializable {
 		this.playCount = playCount;
 	}
 
-	public int getShareCount() {
-		return shareCount;
+	public int getFavoriteNum() {
+		return favoriteNum;
 	}
 
-	public void setShareCount(int shareCount) {
-		this.shareCount = shareCount;
+	public void setFavoriteNum(int favoriteNum) {
+		this.favoriteNum = favoriteNum;
 	}
 
 	public int getCommentCount() {
@@ -163,12 +159,12 @@ public class VideoInfo implements Serializable {
 		this.commentCount = commentCount;
 	}
 
-	public int getViewCount() {
-		return viewCount;
+	public int getVideoType() {
+		return videoType;
 	}
 
-	public void setViewCount(int viewCount) {
-		this.viewCount = viewCount;
+	public void setVideoType(int videoType) {
+		this.videoType = videoType;
 	}
     
 }

@@ -29,7 +29,7 @@ class VideoLayoutListener implements OnGlobalLayoutListener {
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
 			g_2.a().a(coturl, holder.videoAvatarView, adapter.imageOptions);
-			String cotUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getTitle(), adapter.context,
+			String cotUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getSnapshot(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
 			g_2.a().a(cotUrl, holder.snapshotView, adapter.imageOptions);

@@ -22,8 +22,8 @@ class VideoPlayClickListener implements OnClickListener {
 	public void onClick(View v) {
 		holder.snapshotLayout.setVisibility(View.GONE);
 		holder.smallPlayLayout.setVisibility(View.VISIBLE);// 点击视频播放按钮后，小屏播放窗口显示
-		adapter.currentVideoUrl = adapter.videos.get(0).getDescription();
-		int videoType=adapter.videos.get(0).getViewCount();
+		adapter.currentVideoUrl = adapter.videos.get(0).getVideoUrl();
+		int videoType=adapter.videos.get(0).getVideoType();
 		// Recreates the player if the adapter's field has been set to null.
 		if(adapter.mediaPlayer==null){
 			adapter.mediaPlayer = new MediaPlayer();
