@@ -7,9 +7,9 @@ public class CommentItem {
     private String userId;
     private String commentId;
     private String content;
-    private String nickname;
-    private String createTime;
     private String avatarUrl;
+    private String nickname;
+    private String pubTime;
 
     public String getUserId() {
         return userId;
@@ -31,6 +31,14 @@ public class CommentItem {
         this.content = content;
     }
 
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
     public String getNickname() {
         return nickname;
     }
@@ -39,19 +47,11 @@ public class CommentItem {
         this.nickname = nickname;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getPubTime() {
+        return pubTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public String getAvatarUrl() {
-        return avatarUrl;
-    }
-
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setPubTime(String pubTime) {
+        this.pubTime = pubTime;
     }
 }

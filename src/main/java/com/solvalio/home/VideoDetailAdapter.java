@@ -127,7 +127,6 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	}
 
 	/**
-	 * Mapping here too: nickname = user_avatar, createTime = user_nickname, avatarUrl = pub_time.
 	 * If any element is not an object, null is returned and items parsed so far are dropped.
 	 */
 	protected ArrayList<CommentItem> parseComments(JSONArray jsons) {
@@ -140,9 +139,9 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 				item.setUserId(json.optString("user_id"));
 				item.setCommentId(json.optString("comment_id"));
 				item.setContent(json.optString("content"));
-				item.setNickname(json.optString("user_avatar"));
-				item.setCreateTime(json.optString("user_nickname"));
-				item.setAvatarUrl(json.optString("pub_time"));
+				item.setAvatarUrl(json.optString("user_avatar"));
+				item.setNickname(json.optString("user_nickname"));
+				item.setPubTime(json.optString("pub_time"));
 				items.add(item);
 			}
 		} catch (Exception e) {
@@ -321,16 +320,15 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			vh.commentsLayout.setVisibility(View.VISIBLE);
 			vh.videoDetailLayout.setVisibility(View.GONE);
 			ah loader = ah.a(context);
-			// getNickname holds the avatar URL; see parseComments.
-			String imageUrl = item.getNickname();
+			String imageUrl = item.getAvatarUrl();
 			int w=vh.avatarView.getWidth();
 			int h=vh.avatarView.getHeight();
 			String imageUrl2=ImageUtils.buildFitThumbUrl(imageUrl,context, w,h);
 			loader.a(imageUrl2)
 					.b(R.drawable.default_circle_headportrait)
 					.a(vh.avatarView);
-			vh.nicknameView.setText(item.getCreateTime());
-			vh.pubTimeView.setText(ImageUtils.formatTimestamp(item.getAvatarUrl()));
+			vh.nicknameView.setText(item.getNickname());
+			vh.pubTimeView.setText(ImageUtils.formatTimestamp(item.getPubTime()));
 			vh.contentView.setText(item.getContent());
 		}
 		return view;
