@@ -589,11 +589,11 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/my_follow", params,
-				new GridRefreshCallback(this));
+				new FollowReplaceCallback(this));
 	}
 
 	/**
-	 * Next follow page; followPageNum advances when the request is sent, and GridLoadMoreCallback
+	 * Next follow page; followPageNum advances when the request is sent, and FollowAppendCallback
 	 * steps it back if the request fails.
 	 */
 	protected void loadMoreFollowVideos() {
@@ -605,7 +605,7 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/my_follow", params,
-				new GridLoadMoreCallback(this));
+				new FollowAppendCallback(this));
 	}
 
 	@Override

@@ -223,7 +223,7 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
     	addMoreButton.setOnClickListener(this);
     	backButton.setOnClickListener(this);
     	submitButton.setOnClickListener(this);
-    	imageGrid.setOnItemLongClickListener(new CommentItemLongClickListener(VideoAddCommentActivity.this));
+    	imageGrid.setOnItemLongClickListener(new ImageLongClickListener(VideoAddCommentActivity.this));
     }
 
     private void findViews() {

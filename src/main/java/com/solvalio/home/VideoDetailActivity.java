@@ -38,7 +38,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 
 	/**
 	 * The next comment page to request. It is reset to 1 by loadFirstPage and post-incremented by
-	 * every page request; LoadCommentsCallback steps it back when a next page fails.
+	 * every page request; CommentAppendCallback steps it back when a next page fails.
 	 */
 	int pageNum;
 
@@ -86,8 +86,8 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 
         // Both listeners capture videoId at this moment, so later changes to the field do not
         // reach them.
-        commentList.setOnRefreshStartListener(new CommentRefreshCallback(this, videoId));
-        commentList.setOnLoadMoreStartListener(new CommentLoadMoreCallback(this, videoId));
+        commentList.setOnRefreshStartListener(new CommentRefreshListener(this, videoId));
+        commentList.setOnLoadMoreStartListener(new CommentLoadMoreListener(this, videoId));
 
         // The adapter must exist before loadDetail, because every response callback dereferences
         // activity.commentAdapter.
@@ -102,7 +102,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 
     /**
      * Also refetches the detail, which refreshes the like and comment counts. This sends the
-     * current pageNum and then advances it, and the results go to LoadCommentsCallback, which
+     * current pageNum and then advances it, and the results go to CommentAppendCallback, which
      * appends.
      */
     protected void loadMoreComments(String videoId) {
@@ -114,11 +114,11 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         params.a("page_num", pageNum++);
 
         ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/comment",
-                params, new LoadCommentsCallback(this));
+                params, new CommentAppendCallback(this));
     }
 
     /**
-     * Sends page_num 1 and leaves pageNum at 2. This result goes to LoadMoreCommentsCallback,
+     * Sends page_num 1 and leaves pageNum at 2. This result goes to CommentReplaceCallback,
      * which replaces the adapter's comments.
      */
     protected void loadFirstPage(String videoId) {
@@ -132,7 +132,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         params.a("page_num", this.pageNum++);
 
         ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/comment",
-                params, new LoadMoreCommentsCallback(this));
+                params, new CommentReplaceCallback(this));
     }
 
     private void loadDetail(String videoId) {

@@ -6,10 +6,10 @@ import com.solvalio.api.ResultCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LoadMoreCommentsCallback implements ResultCallback {
+class CommentReplaceCallback implements ResultCallback {
     final VideoDetailActivity activity;
 
-    LoadMoreCommentsCallback(VideoDetailActivity activity) {
+    CommentReplaceCallback(VideoDetailActivity activity) {
         this.activity = activity;
     }
 

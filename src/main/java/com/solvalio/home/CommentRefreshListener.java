@@ -3,12 +3,12 @@ package com.solvalio.home;
 /**
  * Pull-to-refresh reloads page 1 for the videoId captured when the list was set up.
  */
-class CommentRefreshCallback implements com.zrc.prlistview.widget.ac
+class CommentRefreshListener implements com.zrc.prlistview.widget.ac
 {
     final VideoDetailActivity activity;
     final String videoId;
 
-    CommentRefreshCallback(VideoDetailActivity activity, String videoId)
+    CommentRefreshListener(VideoDetailActivity activity, String videoId)
     {
         this.activity = activity;
         this.videoId = videoId;

@@ -8,10 +8,10 @@ import com.solvalio.api.ResultCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class GridRefreshCallback implements ResultCallback {
+class FollowReplaceCallback implements ResultCallback {
 	final HomeSquareGridActivity activity;
 	
-	GridRefreshCallback(HomeSquareGridActivity activity) {
+	FollowReplaceCallback(HomeSquareGridActivity activity) {
 		this.activity = activity;
 	}
 	

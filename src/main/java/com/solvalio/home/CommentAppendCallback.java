@@ -6,10 +6,10 @@ import com.solvalio.api.ResultCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LoadCommentsCallback implements ResultCallback {
+class CommentAppendCallback implements ResultCallback {
 	final VideoDetailActivity activity;
 
-	LoadCommentsCallback(VideoDetailActivity activity) {
+	CommentAppendCallback(VideoDetailActivity activity) {
 		this.activity = activity;
 	}
 

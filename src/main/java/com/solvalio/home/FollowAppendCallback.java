@@ -6,10 +6,10 @@ import com.solvalio.api.ResultCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class GridLoadMoreCallback implements ResultCallback {
+class FollowAppendCallback implements ResultCallback {
 	final HomeSquareGridActivity activity;
 	
-	GridLoadMoreCallback(HomeSquareGridActivity activity) {
+	FollowAppendCallback(HomeSquareGridActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Long-pressing an item removes the image at that position from the activity.
  */
-class CommentItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class ImageLongClickListener implements AdapterView.OnItemLongClickListener {
 	final VideoAddCommentActivity activity;
 	
-	CommentItemLongClickListener(VideoAddCommentActivity activity) {
+	ImageLongClickListener(VideoAddCommentActivity activity) {
 		this.activity = activity;
 	}
 	
