@@ -29,7 +29,7 @@ public class VideoDetailHandler extends Handler {
             switch (msg.what) {
                 case messageId:
 
-                    activity.hideCommentBar();
+                    activity.hideFunctionBar();
                     break;
                 default:
                     break;
@@ -41,7 +41,7 @@ public class VideoDetailHandler extends Handler {
     }
 
     /**
-     * May be called from IdleMonitor's thread. hideCommentBar then runs on this handler's looper
+     * May be called from IdleMonitor's thread. hideFunctionBar then runs on this handler's looper
      * thread.
      */
     public void requestRefresh() {

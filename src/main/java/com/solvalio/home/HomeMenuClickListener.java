@@ -29,13 +29,13 @@ class HomeMenuClickListener implements AdapterView.OnItemClickListener {
 		switch(position)
 		{
 		case 0:
-			Intent itent = new Intent(activity.getApplicationContext(), MinePerInfoActivity.class);
-			// Passes whatever mineView holds at tap time; UserInfoLoadCallback replaces it after
+			Intent profileIntent = new Intent(activity.getApplicationContext(), MinePerInfoActivity.class);
+			// Passes whatever userProfile holds at tap time; UserInfoLoadCallback replaces it after
 			// each successful load.
-			itent.putExtra("mine_per_info", activity.mineView);
+			profileIntent.putExtra("mine_per_info", activity.userProfile);
 			
 			
-			activity.startActivity(itent);
+			activity.startActivity(profileIntent);
 
 			break;
 		case 1:

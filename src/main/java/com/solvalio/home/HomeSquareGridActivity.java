@@ -97,7 +97,7 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	private LinearLayout newPubVideoLayout;
 	ZrcListView followListView;
 
-	UserProfile mineView;
+	UserProfile userProfile;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -643,14 +643,14 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 				break;
 			// Resolves the returned Uri to a file path for the publish screen.
 			case 1004:
-				final Uri imgUri = intent.getData();
-				final String recodedVideoPath = FileUtils.getPath(
-						getApplicationContext(), imgUri);
+				final Uri videoUri = intent.getData();
+				final String videoPath = FileUtils.getPath(
+						getApplicationContext(), videoUri);
 
-				Intent intent1 = new Intent(getApplicationContext(),
+				Intent publishIntent = new Intent(getApplicationContext(),
 						RecordPubVideoActivity.class);
-				intent1.putExtra("video_url", recodedVideoPath);
-				startActivity(intent1);
+				publishIntent.putExtra("video_url", videoPath);
+				startActivity(publishIntent);
 				break;
 			default:
 				break;

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 class PlayCountCallback implements ResultCallback {
 	final VideoDetailAdapter adapter;
 	final VideoInfo video;
-	final int position;
-	PlayCountCallback(VideoDetailAdapter adapter, VideoInfo video, int position) {
+	final int sentCount;
+	PlayCountCallback(VideoDetailAdapter adapter, VideoInfo video, int sentCount) {
 		this.adapter = adapter;
 		this.video = video;
-		this.position = position;
+		this.sentCount = sentCount;
 	}
 	@Override
 	public void onSuccess(JSONObject object) {
@@ -29,9 +29,8 @@ class PlayCountCallback implements ResultCallback {
 	 
 	@Override
 	public void onError(ApiError e) {
-		// position holds the count sent with the request, so a failed call still shows one more
-		// play, 41 becomes 42.
-		video.setPlayCount(position + 1);
+		// A failed call still shows one more play than was sent, 41 becomes 42.
+		video.setPlayCount(sentCount + 1);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -22,12 +22,12 @@ class UserInfoLoadCallback implements ResultCallback {
 	public void onSuccess(JSONObject jsonObj) {
 		// A null object changes nothing.
 		if (jsonObj != null) {
-			activity.mineView = UserInfoParser.parse(jsonObj);
+			activity.userProfile = UserInfoParser.parse(jsonObj);
 
-			UserSession.getInstance().saveAvatar(activity.getApplicationContext(), activity.mineView.getAvatarUrl());
+			UserSession.getInstance().saveAvatar(activity.getApplicationContext(), activity.userProfile.getAvatarUrl());
 
 			// setUserInfo alone does not redraw; notifyDataSetChanged makes the list rebind row 0.
-			activity.mineAdapter.setUserInfo(activity.mineView);
+			activity.mineAdapter.setUserInfo(activity.userProfile);
 			activity.mineAdapter.notifyDataSetChanged();
 		}
 	}

@@ -33,8 +33,8 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
     private TextView backView;
     private VideoInfo moreNearVideo;
     
-    public IdleMonitor playerView;
-    private VideoDetailHandler playerHelper = new VideoDetailHandler(this);
+    public IdleMonitor idleMonitor;
+    private VideoDetailHandler idleHandler = new VideoDetailHandler(this);
 
 	/**
 	 * The next comment page to request. It is reset to 1 by loadFirstPage and post-incremented by
@@ -65,8 +65,8 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         bindListeners();
         initList(videoId);
         // Hides the player's control bar after 5 s without a touch.
-        playerView = new IdleMonitor(5, playerHelper);
-        playerView.start();
+        idleMonitor = new IdleMonitor(5, idleHandler);
+        idleMonitor.start();
     }
 
     private void bindListeners() {
@@ -255,7 +255,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 	public void onResume() {
 		super.onResume();
 	}
-	public void hideCommentBar(){
+	public void hideFunctionBar(){
         // Only while playing, as a touch brings the bar back only then (dispatchTouchEvent).
         if (commentAdapter != null && commentAdapter.mediaPlayer != null && commentAdapter.mediaPlayer.isPlaying()
         		&& commentAdapter.hideFunctionLayout.getVisibility() == View.VISIBLE) {
@@ -272,11 +272,11 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 		    if (commentAdapter != null && commentAdapter.mediaPlayer != null) {
 		    	if (commentAdapter.mediaPlayer.isPlaying()) {
-		    		if(playerView != null){
-		    			 playerView.reset();
+		    		if(idleMonitor != null){
+		    			 idleMonitor.reset();
 		    		}
-		    		boolean isCommentBarVisible = commentAdapter.hideFunctionLayout.getVisibility() == View.VISIBLE;
-		    		if(!isCommentBarVisible){
+		    		boolean isFunctionBarVisible = commentAdapter.hideFunctionLayout.getVisibility() == View.VISIBLE;
+		    		if(!isFunctionBarVisible){
 			            commentAdapter.hideFunctionLayout.setVisibility(View.VISIBLE);
 			            return true;
 		    		}

@@ -340,13 +340,13 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	 */
 	public void countPlay(final VideoInfo vi, Context context) {
 		final String videoId = vi.getVideoId();
-		final int position = vi.getPlayCount();
+		final int playCount = vi.getPlayCount();
 		if (!videoId.equals("")) {
 			
 			af params = new af();
 			params.a("video_id", videoId);
 			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl, "1/counter/video/play", params,
-					new PlayCountCallback(this, vi, position));
+					new PlayCountCallback(this, vi, playCount));
 		}
 
 	}

@@ -25,14 +25,14 @@ class VideoLayoutListener implements OnGlobalLayoutListener {
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		if (adapter.videos.size() != 0) {
 			// Uses the application's item size, not this view's measured size.
-			String coturl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getAvatarUrl(), adapter.context,
+			String avatarUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getAvatarUrl(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
-			g_2.a().a(coturl, holder.videoAvatarView, adapter.imageOptions);
-			String cotUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getSnapshot(), adapter.context,
+			g_2.a().a(avatarUrl, holder.videoAvatarView, adapter.imageOptions);
+			String snapshotUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getSnapshot(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
-			g_2.a().a(cotUrl, holder.snapshotView, adapter.imageOptions);
+			g_2.a().a(snapshotUrl, holder.snapshotView, adapter.imageOptions);
 		}						
 	}
 }
