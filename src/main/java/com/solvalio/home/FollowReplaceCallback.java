@@ -28,8 +28,7 @@ class FollowReplaceCallback implements ResultCallback {
 			activity.followListView.setRefreshSuccess("加载成功");
 			activity.followListView.j();
 		} else {
-			// Duration 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(activity.getApplicationContext(), "先关注视频发布人哦", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "先关注视频发布人哦", Toast.LENGTH_LONG).show();
 			activity.followListView.setRefreshFail("暂无数据");
 		}
 	}
