@@ -99,8 +99,7 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
         String regEx = "[/\\\\:*?<>|\"\n\t]"; // 要过滤的字符
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(data);
-        String filterAfter = m.replaceAll("");
-        return filterAfter;
+        return m.replaceAll("");
     }
     
     public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -78,8 +78,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	 * Appends to the current comments; setComments clears them first.
 	 */
 	public void addComments(JSONArray jsons) {
-		ArrayList<CommentItem> comments = parseComments(jsons);
-		this.comments.addAll(comments);
+		this.comments.addAll(parseComments(jsons));
 	}
 
 	/**
@@ -122,8 +121,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 
 	public void setComments(JSONArray jsons) {
 		comments.clear();
-		ArrayList<CommentItem> comments = parseComments(jsons);
-		this.comments.addAll(comments);
+		this.comments.addAll(parseComments(jsons));
 	}
 
 	/**
