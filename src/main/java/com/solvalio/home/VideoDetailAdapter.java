@@ -359,20 +359,20 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 		switch (v.getId()) {
 		// 点击发布者头像
 		case R.id.rl_tab_home_video_detail_author:
-			Intent intent3 = new Intent(context,
+			Intent personalPageIntent = new Intent(context,
 					TabMyFollowPersonalPageActivity.class);
-			intent3.putExtra("user_id", videos.get(0).getPubUserId());
-			context.startActivity(intent3);
+			personalPageIntent.putExtra("user_id", videos.get(0).getPubUserId());
+			context.startActivity(personalPageIntent);
 			break;
 		//点击了全屏按钮
 		case R.id.clickFullScreenPlayBtn:
 			String videoURL=videos.get(0).getVideoUrl();
 			int videoType=videos.get(0).getVideoType();
-			Intent intent4 = new Intent(context,
+			Intent fullScreenIntent = new Intent(context,
 					Near720FullScreenPlayActivity.class);
-			intent4.putExtra("videoURL", videoURL);
-			intent4.putExtra("videoType", videoType);
-			context.startActivity(intent4);
+			fullScreenIntent.putExtra("videoURL", videoURL);
+			fullScreenIntent.putExtra("videoType", videoType);
+			context.startActivity(fullScreenIntent);
 			// The play is counted after the full-screen activity has been started.
 			countPlay(videos.get(0), context);
 			break;
