@@ -17,7 +17,7 @@ public class Near720Orientation {
     private static int state = 0;
     private static float[] viewMatrix = new float[16];
     private static float[] orientationAngles = new float[3];
-    private static boolean paused = false;
+    private static boolean playing = false;
     private static float scale = 1.0f;
 
 
@@ -44,16 +44,16 @@ public class Near720Orientation {
     }
 
 
-    public static void togglePaused() {
-        paused = !paused;
+    public static void togglePlaying() {
+        playing = !playing;
     }
 
-    public static boolean isPaused() {
-        return paused;
+    public static boolean isPlaying() {
+        return playing;
     }
 
-    public static void setPaused(boolean state) {
-        paused = state;
+    public static void setPlaying(boolean state) {
+        playing = state;
     }
 
     public static void setMode(int mode) {

@@ -16,7 +16,7 @@ public class VisionOrientation {
     private static int state = 0;
     private static float[] viewMatrix = new float[16];
     private static float[] orientationAngles = new float[3];
-    private static boolean paused = false;
+    private static boolean playing = false;
     private static float scale = 1.0f;
 
 
@@ -42,15 +42,15 @@ public class VisionOrientation {
 
     }
 
-    public static boolean isPaused() {
-        return paused;
+    public static boolean isPlaying() {
+        return playing;
     }
 
     /**
      * The Boolean is unboxed, so passing null throws NullPointerException.
      */
-    public static void setPaused(Boolean mode) {
-        paused = mode;
+    public static void setPlaying(Boolean state) {
+        playing = state;
 
     }
 

@@ -25,7 +25,7 @@ class FullVideoCompletionListener
     {
         // The flag is set to true to match the playing state, so the play button shows pause after
         // the restart.
-        Near720Orientation.setPaused(true);
+        Near720Orientation.setPlaying(true);
         // Restarting from the completion callback loops the video indefinitely.
         owner.player.start();
 

@@ -70,9 +70,8 @@ public class FullVideoDialog extends Dialog
             ImageUtils.saveVideoPosition(context, videoUrl, this.player.getCurrentPosition());
 
             Log.d("--dismiss()--", "插入getCurrentPosition()="+this.player.getCurrentPosition());
-            // Clearing the flag after playback stops keeps it consistent with the play button,
-            // which treats true as "currently playing".
-            Near720Orientation.setPaused(false);
+            // The playing flag is cleared once playback stops, for the play button.
+            Near720Orientation.setPlaying(false);
             this.player.release();
             Log.d("FullVideoDialog", "--dismiss()--mMediaPlayer.release()");
         }
@@ -296,11 +295,9 @@ public class FullVideoDialog extends Dialog
     public void onClick(View object) {
         switch (object.getId()) {
             case R.id.btn_Play:{
-                // isPaused() is true while the video is playing, because the flag is set to true
-                // when playback starts. This branch therefore pauses.
-                if(Near720Orientation.isPaused()){
+                if(Near720Orientation.isPlaying()){
                     //暂停
-                    Near720Orientation.setPaused(false);
+                    Near720Orientation.setPlaying(false);
                     Log.d("播放—》暂停", "记录pos="+this.player.getCurrentPosition());
                     this.player.pause();
                     // The position is saved after pause(), so the stored value matches where
@@ -319,7 +316,7 @@ public class FullVideoDialog extends Dialog
                 }else{
 
                     //播放
-                    Near720Orientation.setPaused(true);
+                    Near720Orientation.setPlaying(true);
                     // Playback resumes from the stored position for this URL rather than from the
                     // player's own position.
                     int pos = ImageUtils.queryVideoPosition(this.context,this.videoUrl);
@@ -368,7 +365,7 @@ public class FullVideoDialog extends Dialog
                     Log.d("--跳入VRActivity--", "保存pos="+ player.getCurrentPosition());
                     player.pause();
                     ImageUtils.saveVideoPosition(this.context, this.videoUrl, this.player.getCurrentPosition());
-                    Near720Orientation.setPaused(false);
+                    Near720Orientation.setPlaying(false);
                     this.playButton.setText("播放");
                 }
 

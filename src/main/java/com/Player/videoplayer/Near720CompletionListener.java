@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loops playback in Near720FullScreenPlayActivity. The paused flag is set to true because true
- * means playing for the play button.
+ * Loops playback in Near720FullScreenPlayActivity, setting the playing flag again for the play
+ * button.
  */
 class Near720CompletionListener
     implements android.media.MediaPlayer.OnCompletionListener
@@ -27,7 +27,7 @@ class Near720CompletionListener
     @Override
     public void onCompletion(MediaPlayer mediaplayer)
     {
-        Near720Orientation.setPaused(true);
+        Near720Orientation.setPlaying(true);
         owner.mediaPlayer.start();
 
 

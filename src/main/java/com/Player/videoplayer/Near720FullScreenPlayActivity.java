@@ -258,13 +258,13 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Near720Orientation is called statically, so its paused flag is cleared here to keep it
+		// Near720Orientation is called statically, so its playing flag is cleared here to keep it
 		// from carrying over to the next screen. The player is released last, after the progress
 		// thread is told to stop.
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			surfaceView.enabled = false;
-			Near720Orientation.setPaused(false);
+			Near720Orientation.setPlaying(false);
 			mediaPlayer.release();
 		}
 		Log.d("video", "VideoSurfaceView 's onDestroy() is called");
@@ -301,8 +301,8 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 		case R.id.btn_Play:
 			// The shared flag is true while playing, as the prepared and completion listeners set it;
 			// it is toggled first, and the player is then paused or started to match it.
-			Near720Orientation.togglePaused();
-			if (!Near720Orientation.isPaused()) {
+			Near720Orientation.togglePlaying();
+			if (!Near720Orientation.isPlaying()) {
 				mediaPlayer.pause();
 				playButton.setText("播放");
 				Map<String, String> map = new HashMap<String, String>();
@@ -361,7 +361,7 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 		if (sensorManager != null)
 			sensorManager.unregisterListener(sensorController.sensorListener);
 		if (mediaPlayer != null) {
-			Near720Orientation.setPaused(false);
+			Near720Orientation.setPlaying(false);
 			mediaPlayer.pause();
 		}
 		super.onPause();

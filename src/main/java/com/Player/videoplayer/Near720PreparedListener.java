@@ -29,6 +29,6 @@ class Near720PreparedListener
         owner.mediaPlayer.start();
         owner.mediaPlayer.seekTo(seekPosition);
         // Playing again, so the progress thread and the play button follow it.
-        Near720Orientation.setPaused(true);
+        Near720Orientation.setPlaying(true);
     }
 }

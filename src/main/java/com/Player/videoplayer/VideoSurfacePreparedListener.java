@@ -18,7 +18,7 @@ class VideoSurfacePreparedListener implements MediaPlayer.OnPreparedListener
 
     /**
      * Starts playback, hides the loading dialog, then starts progress sync, error handling and
-     * rendering. setPaused(true) is the flag the progress thread needs before it updates. Finally
+     * rendering. setPlaying(true) is the flag the progress thread needs before it updates. Finally
      * reports a start event with path, mode, device and time.
      */
     public void onPrepared(MediaPlayer mp)
@@ -27,7 +27,7 @@ class VideoSurfacePreparedListener implements MediaPlayer.OnPreparedListener
         videoSurface.loadingDialog.dismiss();
         videoSurface.syncProgress();
         videoSurface.setErrorListener();
-        Near720Orientation.setPaused(true);
+        Near720Orientation.setPlaying(true);
         videoSurface.createRenderThread();
         videoSurface.renderThread.start();
         HashMap<String, String> map = new HashMap<String, String>();

@@ -24,7 +24,7 @@ class VideoSurfaceProgressThread implements Runnable
         videoSurface.enabled = true;
         Log.d("--curPosThread--","flag="+videoSurface.enabled+",mMediaPlayer.hashCode="+VideoSurfaceView.mediaPlayer.hashCode());
         while(videoSurface.enabled) {
-            if(VideoSurfaceView.mediaPlayer != null && Near720Orientation.isPaused() && VideoSurfaceView.mediaPlayer.isPlaying())
+            if(VideoSurfaceView.mediaPlayer != null && Near720Orientation.isPlaying() && VideoSurfaceView.mediaPlayer.isPlaying())
             {
                 int i = VideoSurfaceView.mediaPlayer.getCurrentPosition();
                 if(i <= videoSurface.seekBar.getMax())

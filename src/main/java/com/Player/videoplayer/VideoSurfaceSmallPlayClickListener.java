@@ -29,7 +29,7 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
             int currentPosition=smallSurface.mediaPlayer.getCurrentPosition();
             Log.d("--播放—》暂停--","保存pos="+currentPosition);
             ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, currentPosition);
-            VisionOrientation.setPaused(Boolean.valueOf(false));
+            VisionOrientation.setPlaying(Boolean.valueOf(false));
             smallSurface.actionButton.setText("播放");
         } else
         {
@@ -38,7 +38,7 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
             Log.d("--暂停—》播放--","seekTo到curPos="+curPos);
             smallSurface.mediaPlayer.seekTo(curPos);
             smallSurface.mediaPlayer.start();
-            VisionOrientation.setPaused(Boolean.valueOf(true));
+            VisionOrientation.setPlaying(Boolean.valueOf(true));
             smallSurface.actionButton.setText("暂停");
         }
     }

@@ -20,14 +20,14 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
 
     /**
      * Hides the loading dialog and starts this view's player.
-     * setPaused(true) marks it as playing for the progress thread before rendering and progress
+     * setPlaying(true) marks it as playing for the progress thread before rendering and progress
      * start.
      */
     public void onPrepared(MediaPlayer mediaplayer)
     {
         smallSurface.loadingDialog.dismiss();
         smallSurface.mediaPlayer.start();
-        VisionOrientation.setPaused(Boolean.valueOf(true));
+        VisionOrientation.setPlaying(Boolean.valueOf(true));
         smallSurface.createRenderThread();
         smallSurface.renderThread.start();
         smallSurface.syncProgress();

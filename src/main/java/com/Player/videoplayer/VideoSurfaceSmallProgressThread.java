@@ -14,7 +14,7 @@ class VideoSurfaceSmallProgressThread implements Runnable
     }
 
     /**
-     * Like the full-size loop, but gated only on VisionOrientation.isPaused(), not on isPlaying.
+     * Like the full-size loop, but gated only on VisionOrientation.isPlaying(), not on the player's.
      * The play button clears that flag on pause, which halts updates until playback resumes.
      * Updates every 500 ms and stops past the bar's max.
      */
@@ -22,7 +22,7 @@ class VideoSurfaceSmallProgressThread implements Runnable
     {
         smallSurface.enabled = true;
         while(smallSurface.enabled) {
-            if(smallSurface.mediaPlayer != null && VisionOrientation.isPaused())
+            if(smallSurface.mediaPlayer != null && VisionOrientation.isPlaying())
             {
                 int currPos = smallSurface.mediaPlayer.getCurrentPosition();
                 if(currPos <= smallSurface.seekBar.getMax())

@@ -198,7 +198,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 	@Override
 	protected void onStop() {
 		super.onStop();
-		VisionOrientation.setPaused(false);
+		VisionOrientation.setPlaying(false);
     	if(commentAdapter != null && commentAdapter.mediaPlayer != null){
     		commentAdapter.mediaPlayer.pause();
     	}
@@ -206,7 +206,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 	
 	@Override
     public void onPause() {
-		VisionOrientation.setPaused(false);
+		VisionOrientation.setPlaying(false);
         if(commentAdapter != null && commentAdapter.mediaPlayer != null){
         	commentAdapter.mediaPlayer.pause();
         }
@@ -238,7 +238,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		VisionOrientation.setPaused(false);
+		VisionOrientation.setPlaying(false);
 		if(commentAdapter != null && commentAdapter.mediaPlayer != null){
 			// The player is released and nulled so that onPause, onStop and dispatchTouchEvent
 			// skip it afterwards.
