@@ -46,10 +46,7 @@ public class VisionOrientation {
         return playing;
     }
 
-    /**
-     * The Boolean is unboxed, so passing null throws NullPointerException.
-     */
-    public static void setPlaying(Boolean state) {
+    public static void setPlaying(boolean state) {
         playing = state;
 
     }

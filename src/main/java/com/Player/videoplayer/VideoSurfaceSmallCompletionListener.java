@@ -24,7 +24,7 @@ class VideoSurfaceSmallCompletionListener implements MediaPlayer.OnCompletionLis
      */
     public void onCompletion(MediaPlayer mp)
     {
-         VisionOrientation.setPlaying(Boolean.valueOf(true));
+         VisionOrientation.setPlaying(true);
         /**播放结束，继续播放**/
          smallSurface.mediaPlayer.start();
          HashMap<String,String> map=new HashMap<String,String>();

@@ -29,7 +29,7 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
             int currentPosition=smallSurface.mediaPlayer.getCurrentPosition();
             Log.d("--播放—》暂停--","保存pos="+currentPosition);
             ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, currentPosition);
-            VisionOrientation.setPlaying(Boolean.valueOf(false));
+            VisionOrientation.setPlaying(false);
             smallSurface.actionButton.setText("播放");
         } else
         {
@@ -38,7 +38,7 @@ class VideoSurfaceSmallPlayClickListener implements android.view.View.OnClickLis
             Log.d("--暂停—》播放--","seekTo到curPos="+curPos);
             smallSurface.mediaPlayer.seekTo(curPos);
             smallSurface.mediaPlayer.start();
-            VisionOrientation.setPlaying(Boolean.valueOf(true));
+            VisionOrientation.setPlaying(true);
             smallSurface.actionButton.setText("暂停");
         }
     }

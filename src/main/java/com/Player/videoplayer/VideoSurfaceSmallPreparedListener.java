@@ -27,7 +27,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
     {
         smallSurface.loadingDialog.dismiss();
         smallSurface.mediaPlayer.start();
-        VisionOrientation.setPlaying(Boolean.valueOf(true));
+        VisionOrientation.setPlaying(true);
         smallSurface.createRenderThread();
         smallSurface.renderThread.start();
         smallSurface.syncProgress();
