@@ -21,39 +21,38 @@ class OrientationListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         switch (event.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
-                boolean isNotified = false;
+                boolean accelChanged = false;
 
                 for (int i = 0; i < 3; i++) {
 
                     // A reading enters the filter only if some axis differs by more than 0.3 from
                     // the last accepted reading. Smaller jitter is dropped.
                     if (Math.abs(event.values[i] - owner.accelValues[i]) > 0.3) {
-                        isNotified = true;
+                        accelChanged = true;
                     }
 
                 }
-                if (isNotified) {
+                if (accelChanged) {
                     // Copies the values because the framework may reuse the event's array.
                     owner.accelFilter.addSample(event.values.clone());
                     owner.accelValues = event.values.clone();
                     owner.accelUpdated = true;
                 }
                 break;
-            // Magnetic field readings are kept in the gyro-named fields.
             case Sensor.TYPE_MAGNETIC_FIELD:
 
-                boolean isNotified2 = false;
+                boolean magnetChanged = false;
                 for (int i = 0; i < 3; i++) {
-                    if (Math.abs(event.values[i] - owner.gyroValues[i]) > 0.3) {
-                        isNotified2 = true;
+                    if (Math.abs(event.values[i] - owner.magnetValues[i]) > 0.3) {
+                        magnetChanged = true;
                     }
                 }
 
-                if (isNotified2) {
+                if (magnetChanged) {
 
-                    owner.gyroFilter.addSample(event.values.clone());
-                    owner.gyroValues = event.values.clone();
-                    owner.gyroUpdated = true;
+                    owner.magnetFilter.addSample(event.values.clone());
+                    owner.magnetValues = event.values.clone();
+                    owner.magnetUpdated = true;
                 }
 
                 break;
@@ -63,14 +62,14 @@ class OrientationListener implements SensorEventListener {
 
         // Orientation is recomputed only after an accepted magnetic sample. Accelerometer changes
         // alone wait for the next one.
-        if (owner.gyroUpdated) {
-            owner.gyroUpdated = false;
+        if (owner.magnetUpdated) {
+            owner.magnetUpdated = false;
             owner.accelUpdated = false;
 
 
             // Passing null skips the inclination matrix. The 16-element array receives a 4x4
             // result.
-            SensorManager.getRotationMatrix(owner.rotationMatrix, null, owner.accelFilter.getAverage(), owner.gyroFilter.getAverage());
+            SensorManager.getRotationMatrix(owner.rotationMatrix, null, owner.accelFilter.getAverage(), owner.magnetFilter.getAverage());
             // Remaps the device axes before extracting angles. This changes which rotation appears
             // as azimuth, pitch and roll.
             SensorManager.remapCoordinateSystem(owner.rotationMatrix, SensorManager.AXIS_Z, SensorManager.AXIS_MINUS_X, owner.remappedMatrix);

@@ -15,13 +15,13 @@ public class OrientationSensor {
     float[] orientationAngles = new float[3];
     private float[] lastValues = new float[3];
     float[] accelValues = new float[3];
-    float[] gyroValues = new float[3];
+    float[] magnetValues = new float[3];
     /**
      * Each filter averages the last 10 accepted samples, starting from zeros.
      */
     MovingAverageFilter accelFilter = new MovingAverageFilter(this);
-    MovingAverageFilter gyroFilter = new MovingAverageFilter(this);
-    boolean gyroUpdated = false;
+    MovingAverageFilter magnetFilter = new MovingAverageFilter(this);
+    boolean magnetUpdated = false;
     boolean accelUpdated = false;
     float[] rotationMatrix = new float[16];
     private float[] mRotationMatrixFromVector = new float[16];
