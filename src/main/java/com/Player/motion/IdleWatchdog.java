@@ -31,7 +31,7 @@ public class IdleWatchdog extends Thread {
             // The timer then restarts, so it fires again after every further timeout until reset()
             // is called.
             if (this.lastActivity + this.timeoutMillis < System.currentTimeMillis()) {
-                this.handler.requestUpdate();
+                this.handler.requestHideControls();
                 this.lastActivity = System.currentTimeMillis();
             }
             try {

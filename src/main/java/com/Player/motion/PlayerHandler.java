@@ -49,7 +49,7 @@ public class PlayerHandler extends Handler {
      * May be called from any thread, such as IdleWatchdog. hideControls then runs on this
      * handler's looper thread.
      */
-    public void requestUpdate() {
+    public void requestHideControls() {
         this
                 .obtainMessage(messageId)
                 .sendToTarget();
