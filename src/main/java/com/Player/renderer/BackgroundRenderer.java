@@ -16,8 +16,8 @@ import java.nio.FloatBuffer;
 /**
  * Panorama (videoType 1 and 2): the equirectangular video on the inside of a sphere of radius 3,
  * seen from its centre. Same mesh and texture layout as shapes.SphereRenderer, but the orientation
- * and zoom come from the holder that viewingAngle names: 718 Near720Orientation (full screen), 716
- * VisionOrientation (inline).
+ * and zoom come from the holder that orientationSource names: 718 Near720Orientation (full screen),
+ * 716 VisionOrientation (inline).
  */
 public class BackgroundRenderer {
     private static final int STEP = 10;
@@ -46,8 +46,8 @@ public class BackgroundRenderer {
      * camera follows the sensor and the sphere only gets the fixed half turn that puts the same
      * part of the panorama in front.
      */
-    public void draw(int viewingAngle) {
-        boolean inline = viewingAngle == 716;
+    public void draw(int orientationSource) {
+        boolean inline = orientationSource == 716;
         boolean sensor = inline ? VisionOrientation.isEnabled() : Near720Orientation.isEnabled();
         if (!sensor) {
             float[] angles = inline ? VisionOrientation.getOffsets() : Near720Orientation.getOffsets();

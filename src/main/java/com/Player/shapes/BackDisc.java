@@ -120,12 +120,12 @@ public class BackDisc {
     }
 
     /**
-     * viewingAngle picks the orientation source: 718 uses Near720Orientation, 716 uses
+     * orientationSource picks where the angles come from: 718 uses Near720Orientation, 716 uses
      * VisionOrientation, and any other value skips rotation. Either source applies only when its
      * isEnabled() returns false, and pitch is not clamped here.
      */
-    public void draw(int textureID, int viewingAngle) {
-        if(viewingAngle==718) {
+    public void draw(int textureID, int orientationSource) {
+        if(orientationSource==718) {
            if (!Near720Orientation.isEnabled())
             {
             angles = Near720Orientation.getOffsets();
@@ -134,7 +134,7 @@ public class BackDisc {
             GlMatrixUtil.rotate(angles[2], 0.0f, 0.0f, 1.0f);
             }
         }
-        else if(viewingAngle==716)
+        else if(orientationSource==716)
            {
                if (!VisionOrientation.isEnabled())
                {
