@@ -25,7 +25,7 @@ class PhotoLayoutListener
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Width and height are non-zero only after layout, which is why this runs here rather than
         // when the row is bound.
-        com.e.a.ah.a(owner.context).a(ImageUtils.buildFitThumbUrl(video.getTitle(), owner.context, view.getWidth(), view.getHeight())).b(R.drawable.empty_photo).a(view);
+        com.e.a.ah.a(owner.context).a(ImageUtils.buildFitThumbUrl(video.getSnapshotUrl(), owner.context, view.getWidth(), view.getHeight())).b(R.drawable.empty_photo).a(view);
     }
 
     PhotoLayoutListener(VideoAdapter videoadapter, ImageView imageview, VideoInfo videoinfo)

@@ -7,8 +7,7 @@ import com.solvalio.api.ApiError;
 import com.solvalio.api.ResultCallback;
 
 /**
- * Fetches a play count for one list item and stores it in the item's length field, then refreshes
- * the list.
+ * Stores the play count the server returns for one list item, then refreshes the list.
  */
 class PlayNumCallback
     implements ResultCallback
@@ -37,7 +36,7 @@ class PlayNumCallback
     public void onError(ApiError apierror)
     {
         // On failure the length becomes position + 1; for example, position 2 gives 3.
-        video.setLength(position + 1);
+        video.setPlayNum(position + 1);
         owner.notifyDataSetChanged();
     }
 
@@ -47,7 +46,7 @@ class PlayNumCallback
         // optInt returns 0 when "play_num" is missing or not a number, so a bad reply shows 0
         // rather than throwing.
         int i = jsonobject.optInt("play_num");
-        video.setLength(i);
+        video.setPlayNum(i);
         owner.notifyDataSetChanged();
     }
 }

@@ -93,11 +93,7 @@ public class VideoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * JSON keys do not match the setter names. title holds the snapshot URL, name the video URL
-	 * and angle the video type. coverUrl holds the description, thumbUrl the address, label the
-	 * publisher id, fileName the nickname and filePath the avatar URL. length holds the play
-	 * count, position the favourite count and flags the comment count. Missing keys become "" or
-	 * 0, and any parse error returns null instead of a partial list.
+	 * Missing keys become "" or 0, and any parse error returns null instead of a partial list.
 	 */
 	protected ArrayList<VideoInfo> parseItems(JSONArray videos) {
 		ArrayList<VideoInfo> result = null;
@@ -108,31 +104,31 @@ public class VideoAdapter extends BaseAdapter {
 				VideoInfo item = new VideoInfo();
 				
 				item.setVideoId(video.optString("video_id"));
-				item.setTitle(video.optString("snapshot"));
-				item.setName(video.optString("video_url"));
-				item.setAngle(video.optInt("video_type"));
-				item.setCoverUrl(video.optString("desc"));//视频描述
-				item.setThumbUrl(video.optString("address"));//发布位置
+				item.setSnapshotUrl(video.optString("snapshot"));
+				item.setVideoUrl(video.optString("video_url"));
+				item.setVideoType(video.optInt("video_type"));
+				item.setDescription(video.optString("desc"));//视频描述
+				item.setAddress(video.optString("address"));//发布位置
 				
-				item.setWidth(video.optInt("duration"));//视频时长
-				item.setSubtitle(video.optString("pub_time"));//发布时间
-				item.setHeight(video.optInt("is_favored"));//判断是否收藏
+				item.setDuration(video.optInt("duration"));//视频时长
+				item.setPubTime(video.optString("pub_time"));//发布时间
+				item.setFavored(video.optInt("is_favored"));//判断是否收藏
 
-				item.setLabel(video.optString("pub_user_id"));//发布用户id
-				item.setFileName(video.optString("pub_user_nickname"));//发布用户昵称
-				item.setFilePath(video.optString("pub_user_avatar"));//发布用户头像
-				item.setDuration(video.optInt("is_followed"));
+				item.setPubUserId(video.optString("pub_user_id"));//发布用户id
+				item.setPubUserNickname(video.optString("pub_user_nickname"));//发布用户昵称
+				item.setPubUserAvatar(video.optString("pub_user_avatar"));//发布用户头像
+				item.setFollowed(video.optInt("is_followed"));
 				
-	            item.setLength(video.optInt("play_num"));
-	            item.setPosition(video.optInt("favorite_num"));//收藏数
-	            item.setFlags(video.optInt("comment_num"));
+	            item.setPlayNum(video.optInt("play_num"));
+	            item.setFavoriteNum(video.optInt("favorite_num"));//收藏数
+	            item.setCommentNum(video.optInt("comment_num"));
 	            
 	            // Only the field for the active sort is filled; the other keeps its default.
 	            // Distance is narrowed from double to float.
 	            if ("distance".equals(sortType)) {
-                    item.setRate((float)video.optDouble("distance"));//跟当前用户的距离
+                    item.setDistance((float)video.optDouble("distance"));//跟当前用户的距离
                 } else if ("period_play_num".equals(sortType)) {
-                    item.setPlayMode(video.optInt("period_play_num")); //时间段内总播放量
+                    item.setPeriodPlayNum(video.optInt("period_play_num")); //时间段内总播放量
                 }
 
 				result.add(item);
@@ -173,8 +169,7 @@ public class VideoAdapter extends BaseAdapter {
   		final VideoInfo detail=items.get(position);
   		userHeadporitIV.getViewTreeObserver().addOnGlobalLayoutListener(
   				new PhotoLayoutListener(this, userHeadporitIV, detail));
-  		// coverUrl holds the video description.
-  		userNameTv.setText(detail.getCoverUrl());
+  		userNameTv.setText(detail.getDescription());
   		
   		String codeUrl = "solvalio://video_detail?video_id=" + detail.getVideoId();
   		 // If encoding throws, the dialog shows whatever qrBitmap already held, which is null on
@@ -241,8 +236,8 @@ public class VideoAdapter extends BaseAdapter {
 			// The row is cached before the layout listener is added, because the listener looks it
 			// up again by position.
 			viewCache.put(position, convertView2);
-			final String imageUrl1 = detail.getTitle();
-			final String imageUrl2 =detail.getFilePath();
+			final String imageUrl1 = detail.getSnapshotUrl();
+			final String imageUrl2 =detail.getPubUserAvatar();
             
 			// Sized image URLs need the measured view size, so loading waits for the first layout.
 			// The listener then removes itself so it runs only once.
@@ -260,43 +255,43 @@ public class VideoAdapter extends BaseAdapter {
 		} else {
 			holder = (VideoItemViewHolder) convertView2.getTag();
 		}
-		holder.durationView.setText(detail.getFileName());
+		holder.durationView.setText(detail.getPubUserNickname());
 		if ("distance".equals(sortType)) {
 	           // Pattern "#" rounds to a whole number, so 152.6 shows as "153".
 	           DecimalFormat df=new DecimalFormat("#");
-	           double distance = detail.getRate();
+	           double distance = detail.getDistance();
 	           holder.titleView.setText("距离:"+df.format(distance)+"米");
 	       }
          else if ("period_play_num".equals(sortType))
 	       {
-	           holder.titleView.setText(countPrefix + detail.getPlayMode());
+	           holder.titleView.setText(countPrefix + detail.getPeriodPlayNum());
 	       }
 	       else if ("play_num".equals(sortType))
 	       {
-	           holder.titleView.setText(detail.getLength() +"次播放");
+	           holder.titleView.setText(detail.getPlayNum() +"次播放");
 	       }
 	
 		// A non-null convertView means the list is recycling. Images are then reloaded straight
 		// away using the sizes already measured.
 		if(convertView!=null){
-		    String imageUrl=detail.getTitle();
+		    String imageUrl=detail.getSnapshotUrl();
 		    holder.networkImage.setImageUrl(ImageUtils.buildFitThumbUrl(imageUrl, context, holder.networkImage.getWidth(),holder.networkImage.getHeight()), imageLoader);
-            String imgurl=ImageUtils.buildFitThumbUrl(detail.getFilePath(), context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+            String imgurl=ImageUtils.buildFitThumbUrl(detail.getPubUserAvatar(), context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
             com.e.a.ah.a(context).a(imgurl).b(R.drawable.default_circle_headportrait)
     		.a(holder.thumbnail);
 		}
-		holder.labelView.setText("视频描述:"+detail.getCoverUrl());
-        holder.elapsedView.setText("发布时间:"+ImageUtils.formatTimestamp(detail.getSubtitle()));
-        holder.totalTimeView.setText("拍摄地点:"+detail.getThumbUrl());
-	    holder.deleteButton.setText("喜欢("+String.valueOf(detail.getPosition())+")");
-	    holder.shareButton.setText("评论("+String.valueOf(detail.getFlags())+")");
+		holder.labelView.setText("视频描述:"+detail.getDescription());
+        holder.elapsedView.setText("发布时间:"+ImageUtils.formatTimestamp(detail.getPubTime()));
+        holder.totalTimeView.setText("拍摄地点:"+detail.getAddress());
+	    holder.deleteButton.setText("喜欢("+String.valueOf(detail.getFavoriteNum())+")");
+	    holder.shareButton.setText("评论("+String.valueOf(detail.getCommentNum())+")");
         
 	    // These listeners are reassigned on every bind so they capture the current item.
 	    holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent toPersonalPage=new Intent(context,TabMyFollowPersonalPageActivity.class);
-            	toPersonalPage.putExtra("user_id", detail.getLabel());
+            	toPersonalPage.putExtra("user_id", detail.getPubUserId());
             	context.startActivity(toPersonalPage);
 			}
         });
@@ -305,10 +300,9 @@ public class VideoAdapter extends BaseAdapter {
 	    holder.playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// name holds the video URL and angle the video type.
-				String dataPath = detail.getName();
-				int size = detail.getAngle();
-				playInPlace(holder,position,dataPath,size);
+				String dataPath = detail.getVideoUrl();
+				int videoType = detail.getVideoType();
+				playInPlace(holder,position,dataPath,videoType);
 				//记录播放次数
 				recordPlay(detail,context);
 			}
@@ -318,8 +312,8 @@ public class VideoAdapter extends BaseAdapter {
 	    holder.pauseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String dataPath = detail.getName();
-				int mVideoType = detail.getAngle();
+				String dataPath = detail.getVideoUrl();
+				int mVideoType = detail.getVideoType();
 				Intent intentLanscape=new Intent(context,Near720FullScreenPlayActivity.class);
 				intentLanscape.putExtra("videoURL", dataPath);
 				intentLanscape.putExtra("videoType", mVideoType);
@@ -348,7 +342,7 @@ public class VideoAdapter extends BaseAdapter {
 	 */
 	public void recordPlay(final VideoInfo item,Context context){
 			String video_id=item.getVideoId();
-			int localCount=item.getLength();
+			int localCount=item.getPlayNum();
 			if(!video_id.equals("")){
 				com.c.a.a.af params = new com.c.a.a.af();
 				
@@ -377,7 +371,7 @@ public class VideoAdapter extends BaseAdapter {
                 	    pp.setCursor(json.optString("video_id"));
                 	    pp.setPageIndex(json.optInt("is_favored"));
                 	    pp.setPageSize(json.optInt("favorite_num"));
-                	    video.setPosition(json.optInt("favorite_num"));
+                	    video.setFavoriteNum(json.optInt("favorite_num"));
                 	    if(pp.getPageIndex()==0){
                 	    	Toast.makeText(context, "您已取消喜欢哦", Toast.LENGTH_SHORT).show();
                 	    }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 /**
  * Serializable so a whole item can be put into an Intent extra or a Bundle. Every field except
- * angle is public, so callers may bypass the setters.
+ * videoType is public, so callers may bypass the setters.
  */
 public class VideoInfo
     implements Serializable
 {
 
-    public String name;
+    public String videoUrl;
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
@@ -18,203 +18,198 @@ public class VideoInfo
 
     public String videoId;
 
-    public String title;
+    public String snapshotUrl;
 
-    public String subtitle;
+    public String pubTime;
 
-    public String filePath;
+    public String pubUserAvatar;
 
-    public String coverUrl;
+    public String description;
 
-    public String thumbUrl;
+    public String address;
 
-    public String fileName;
+    public String pubUserNickname;
 
-    public String label;
+    public String pubUserId;
 
-    /**
-     * PlayNumCallback writes the fetched play count into this field, so it does not always hold a
-     * media length.
-     */
-    public int length;
+    public int playNum;
 
-    public int position;
+    public int favoriteNum;
 
-    public int flags;
-
-    public int width;
-
-    public int height;
-    
-    /**
-     * Unlike the other fields this is private and reachable only through getAngle and setAngle.
-     */
-    private int angle;
-
-    public float rate;
+    public int commentNum;
 
     public int duration;
+
+    public int favored;
+    
     /**
-     * There is no setter for duration's getter or for width and height getters; these are read as
-     * fields.
+     * Unlike the other fields this is private and reachable only through its getter and setter.
      */
-    public int playMode;
+    private int videoType;
+
+    public float distance;
+
+    public int followed;
+    /**
+     * duration, favored and followed have setters but no getters.
+     */
+    public int periodPlayNum;
 
     public VideoInfo()
     {
         super();
     }
 
-    public int getPlayMode() {
-        return playMode;
+    public int getPeriodPlayNum() {
+        return periodPlayNum;
     }
 
-    public void setPlayMode(int playMode) {
-        this.playMode = playMode;
+    public void setPeriodPlayNum(int periodPlayNum) {
+        this.periodPlayNum = periodPlayNum;
     }
 
-    public float getRate() {
-        return rate;
+    public float getDistance() {
+        return distance;
     }
 
-    public void setRate(float rate) {
-        this.rate = rate;
+    public void setDistance(float distance) {
+        this.distance = distance;
     }
 
-    public int getAngle() {
-        return angle;
+    public int getVideoType() {
+        return videoType;
     }
 
-    public void setAngle(int angle) {
-        this.angle = angle;
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 
     public String getVideoId() {
         return videoId;
     }
 
-    public String getTitle()
+    public String getSnapshotUrl()
     {
-        return title;
+        return snapshotUrl;
     }
 
-    public void setTitle(String s)
+    public void setSnapshotUrl(String s)
     {
-        title = s;
+        snapshotUrl = s;
     }
 
-    public String getCoverUrl()
+    public String getDescription()
     {
-        return coverUrl;
+        return description;
     }
 
-    public void setCoverUrl(String s)
+    public void setDescription(String s)
     {
-        coverUrl = s;
+        description = s;
     }
 
-    public String getThumbUrl()
+    public String getAddress()
     {
-        return thumbUrl;
+        return address;
     }
 
-    public void setThumbUrl(String s)
+    public void setAddress(String s)
     {
-        thumbUrl = s;
-    }
-
-    public void setWidth(int i)
-    {
-        width = i;
-    }
-
-    public String getSubtitle()
-    {
-        return subtitle;
-    }
-
-    public void setSubtitle(String s)
-    {
-        subtitle = s;
-    }
-
-    public void setHeight(int i)
-    {
-        height = i;
-    }
-
-    public String getLabel()
-    {
-        return label;
-    }
-
-    public void setLabel(String s)
-    {
-        label = s;
-    }
-
-    public String getFileName()
-    {
-        return fileName;
-    }
-
-    public void setFileName(String s)
-    {
-        fileName = s;
-    }
-
-    public String getFilePath()
-    {
-        return filePath;
-    }
-
-    public void setFilePath(String s)
-    {
-        filePath = s;
-    }
-
-    public int getLength()
-    {
-        return length;
-    }
-
-    public void setLength(int i)
-    {
-        length = i;
-    }
-
-    public int getPosition()
-    {
-        return position;
-    }
-
-    public void setPosition(int i)
-    {
-        position = i;
-    }
-
-    public int getFlags()
-    {
-        return flags;
-    }
-
-    public void setFlags(int i)
-    {
-        flags = i;
-    }
-
-    public String getName()
-    {
-        return name;
-    }
-
-    public void setName(String s)
-    {
-        name = s;
+        address = s;
     }
 
     public void setDuration(int i)
     {
         duration = i;
+    }
+
+    public String getPubTime()
+    {
+        return pubTime;
+    }
+
+    public void setPubTime(String s)
+    {
+        pubTime = s;
+    }
+
+    public void setFavored(int i)
+    {
+        favored = i;
+    }
+
+    public String getPubUserId()
+    {
+        return pubUserId;
+    }
+
+    public void setPubUserId(String s)
+    {
+        pubUserId = s;
+    }
+
+    public String getPubUserNickname()
+    {
+        return pubUserNickname;
+    }
+
+    public void setPubUserNickname(String s)
+    {
+        pubUserNickname = s;
+    }
+
+    public String getPubUserAvatar()
+    {
+        return pubUserAvatar;
+    }
+
+    public void setPubUserAvatar(String s)
+    {
+        pubUserAvatar = s;
+    }
+
+    public int getPlayNum()
+    {
+        return playNum;
+    }
+
+    public void setPlayNum(int i)
+    {
+        playNum = i;
+    }
+
+    public int getFavoriteNum()
+    {
+        return favoriteNum;
+    }
+
+    public void setFavoriteNum(int i)
+    {
+        favoriteNum = i;
+    }
+
+    public int getCommentNum()
+    {
+        return commentNum;
+    }
+
+    public void setCommentNum(int i)
+    {
+        commentNum = i;
+    }
+
+    public String getVideoUrl()
+    {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String s)
+    {
+        videoUrl = s;
+    }
+
+    public void setFollowed(int i)
+    {
+        followed = i;
     }
 }

@@ -157,7 +157,7 @@ public class NearbyTest extends FoundTestBase {
 		assertEquals("距离:111米", text(videoList.getChildAt(0), R.id.diffTV));
 		reachEndFailingOnce(videoList);
 		waitFor(() -> videoList.getAdapter().getCount() == 7);
-		assertEquals("v6", moreVideos.videoAdapter.getItemAt(6).getCoverUrl());
+		assertEquals("v6", moreVideos.videoAdapter.getItemAt(6).getDescription());
 		store.user(users[0]).position = null;
 		videoList.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
