@@ -195,33 +195,33 @@ public class VideoAdapter extends BaseAdapter {
 					.inflate(R.layout.common_video_item, null);
 			holder = new VideoItemViewHolder(this);
 			//点击进入发布者详情页
-			holder.rootLayout=(RelativeLayout) convertView2.findViewById(R.id.userRL);;
-			holder.thumbnail = (SelectableRoundedImageView) convertView2.findViewById(R.id.pub_user_avatarIV);
-			holder.durationView = (TextView) convertView2.findViewById(R.id.pub_user_nicknameTV);
-			holder.titleView = (TextView) convertView2.findViewById(R.id.diffTV);
+			holder.userLayout=(RelativeLayout) convertView2.findViewById(R.id.userRL);;
+			holder.avatarView = (SelectableRoundedImageView) convertView2.findViewById(R.id.pub_user_avatarIV);
+			holder.nicknameView = (TextView) convertView2.findViewById(R.id.pub_user_nicknameTV);
+			holder.sortValueView = (TextView) convertView2.findViewById(R.id.diffTV);
 			
 			//视频截图
-			holder.bottomLayout=(RelativeLayout) convertView2.findViewById(R.id.videoSnapshotRL);
-			holder.networkImage = (NetworkImageView) convertView2.findViewById(R.id.videoSnapshotIV);;
+			holder.snapshotLayout=(RelativeLayout) convertView2.findViewById(R.id.videoSnapshotRL);
+			holder.snapshotView = (NetworkImageView) convertView2.findViewById(R.id.videoSnapshotIV);;
 			holder.playButton = (Button) convertView2.findViewById(R.id.clickPlayBtn);
-			holder.pauseButton = (Button) convertView2.findViewById(R.id.clickFullScreenPlayBtn);;
+			holder.fullScreenButton = (Button) convertView2.findViewById(R.id.clickFullScreenPlayBtn);;
 			
 			//视频播放
-			holder.topLayout=(RelativeLayout) convertView2.findViewById(R.id.smallSreenPlayRL);
+			holder.playerLayout=(RelativeLayout) convertView2.findViewById(R.id.smallSreenPlayRL);
 			holder.surfaceView=(VideoSurfaceViewSmall) convertView2.findViewById(R.id.videoSurfaceViewSmall);
-			holder.seekBar=(SeekBar) holder.topLayout.findViewById(R.id.seekBar);
-			holder.positionView=(TextView) holder.topLayout.findViewById(R.id.curTime);
-			holder.sizeView=(TextView) holder.topLayout.findViewById(R.id.endTime);
-			holder.actionButton=(Button) holder.topLayout.findViewById(R.id.btn_Play);
-			holder.rightIcon=(ImageView) holder.topLayout.findViewById(R.id.small_full_iv);
+			holder.seekBar=(SeekBar) holder.playerLayout.findViewById(R.id.seekBar);
+			holder.curTimeView=(TextView) holder.playerLayout.findViewById(R.id.curTime);
+			holder.endTimeView=(TextView) holder.playerLayout.findViewById(R.id.endTime);
+			holder.actionButton=(Button) holder.playerLayout.findViewById(R.id.btn_Play);
+			holder.fullScreenIcon=(ImageView) holder.playerLayout.findViewById(R.id.small_full_iv);
 			
 			//视频信息
-			holder.labelView = (TextView) convertView2.findViewById(R.id.vedioDes);
-			holder.totalTimeView = (TextView) convertView2.findViewById(R.id.addressTV);
-			holder.elapsedView = (TextView) convertView2.findViewById(R.id.pub_timeTV);
-			holder.leftIcon = (ImageView) convertView2.findViewById(R.id.qrcodeIV);
+			holder.descriptionView = (TextView) convertView2.findViewById(R.id.vedioDes);
+			holder.addressView = (TextView) convertView2.findViewById(R.id.addressTV);
+			holder.pubTimeView = (TextView) convertView2.findViewById(R.id.pub_timeTV);
+			holder.qrCodeIcon = (ImageView) convertView2.findViewById(R.id.qrcodeIV);
 			//生成二维码
-			holder.leftIcon.setOnClickListener(new View.OnClickListener() {
+			holder.qrCodeIcon.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -230,8 +230,8 @@ public class VideoAdapter extends BaseAdapter {
 						showQrDialog(position);
 					}
 				});
-			holder.deleteButton = (Button) convertView2.findViewById(R.id.favorite_numBTN);
-			holder.shareButton = (Button) convertView2.findViewById(R.id.comment_numBTN);
+			holder.favoriteButton = (Button) convertView2.findViewById(R.id.favorite_numBTN);
+			holder.commentButton = (Button) convertView2.findViewById(R.id.comment_numBTN);
 			convertView2.setTag(holder);
 			// The row is cached before the layout listener is added, because the listener looks it
 			// up again by position.
@@ -245,49 +245,49 @@ public class VideoAdapter extends BaseAdapter {
 			@Override
             public void onGlobalLayout() {
                viewCache.get(position).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                String imageUrl=ImageUtils.buildFitThumbUrl(imageUrl1, context, holder.networkImage.getWidth(),holder.networkImage.getHeight());//首页的预览图
-                holder.networkImage.setImageUrl(imageUrl, imageLoader);
-                String smallImgurl=ImageUtils.buildFitThumbUrl(imageUrl2, context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+                String imageUrl=ImageUtils.buildFitThumbUrl(imageUrl1, context, holder.snapshotView.getWidth(),holder.snapshotView.getHeight());//首页的预览图
+                holder.snapshotView.setImageUrl(imageUrl, imageLoader);
+                String smallImgurl=ImageUtils.buildFitThumbUrl(imageUrl2, context, holder.avatarView.getWidth(),holder.avatarView.getHeight());
                 com.e.a.ah.a(context).a(smallImgurl).b(R.drawable.default_circle_headportrait)
-    			.a(holder.thumbnail);
+    			.a(holder.avatarView);
                }
           });
 		} else {
 			holder = (VideoItemViewHolder) convertView2.getTag();
 		}
-		holder.durationView.setText(detail.getPubUserNickname());
+		holder.nicknameView.setText(detail.getPubUserNickname());
 		if ("distance".equals(sortType)) {
 	           // Pattern "#" rounds to a whole number, so 152.6 shows as "153".
 	           DecimalFormat df=new DecimalFormat("#");
 	           double distance = detail.getDistance();
-	           holder.titleView.setText("距离:"+df.format(distance)+"米");
+	           holder.sortValueView.setText("距离:"+df.format(distance)+"米");
 	       }
          else if ("period_play_num".equals(sortType))
 	       {
-	           holder.titleView.setText(countPrefix + detail.getPeriodPlayNum());
+	           holder.sortValueView.setText(countPrefix + detail.getPeriodPlayNum());
 	       }
 	       else if ("play_num".equals(sortType))
 	       {
-	           holder.titleView.setText(detail.getPlayNum() +"次播放");
+	           holder.sortValueView.setText(detail.getPlayNum() +"次播放");
 	       }
 	
 		// A non-null convertView means the list is recycling. Images are then reloaded straight
 		// away using the sizes already measured.
 		if(convertView!=null){
 		    String imageUrl=detail.getSnapshotUrl();
-		    holder.networkImage.setImageUrl(ImageUtils.buildFitThumbUrl(imageUrl, context, holder.networkImage.getWidth(),holder.networkImage.getHeight()), imageLoader);
-            String imgurl=ImageUtils.buildFitThumbUrl(detail.getPubUserAvatar(), context, holder.thumbnail.getWidth(),holder.thumbnail.getHeight());
+		    holder.snapshotView.setImageUrl(ImageUtils.buildFitThumbUrl(imageUrl, context, holder.snapshotView.getWidth(),holder.snapshotView.getHeight()), imageLoader);
+            String imgurl=ImageUtils.buildFitThumbUrl(detail.getPubUserAvatar(), context, holder.avatarView.getWidth(),holder.avatarView.getHeight());
             com.e.a.ah.a(context).a(imgurl).b(R.drawable.default_circle_headportrait)
-    		.a(holder.thumbnail);
+    		.a(holder.avatarView);
 		}
-		holder.labelView.setText("视频描述:"+detail.getDescription());
-        holder.elapsedView.setText("发布时间:"+ImageUtils.formatTimestamp(detail.getPubTime()));
-        holder.totalTimeView.setText("拍摄地点:"+detail.getAddress());
-	    holder.deleteButton.setText("喜欢("+String.valueOf(detail.getFavoriteNum())+")");
-	    holder.shareButton.setText("评论("+String.valueOf(detail.getCommentNum())+")");
+		holder.descriptionView.setText("视频描述:"+detail.getDescription());
+        holder.pubTimeView.setText("发布时间:"+ImageUtils.formatTimestamp(detail.getPubTime()));
+        holder.addressView.setText("拍摄地点:"+detail.getAddress());
+	    holder.favoriteButton.setText("喜欢("+String.valueOf(detail.getFavoriteNum())+")");
+	    holder.commentButton.setText("评论("+String.valueOf(detail.getCommentNum())+")");
         
 	    // These listeners are reassigned on every bind so they capture the current item.
-	    holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+	    holder.userLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent toPersonalPage=new Intent(context,TabMyFollowPersonalPageActivity.class);
@@ -309,7 +309,7 @@ public class VideoAdapter extends BaseAdapter {
         });
 	    
 	    //点击进入全屏播放
-	    holder.pauseButton.setOnClickListener(new View.OnClickListener() {
+	    holder.fullScreenButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String dataPath = detail.getVideoUrl();
@@ -324,7 +324,7 @@ public class VideoAdapter extends BaseAdapter {
         });
 	    
 	    //点击喜欢
-	    holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+	    holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				toggleFavor(detail);
@@ -332,7 +332,7 @@ public class VideoAdapter extends BaseAdapter {
         });
 	    
 	    //评论、视频详情
-	    holder.shareButton.setOnClickListener(new VideoDetailClickListener(this, detail));
+	    holder.commentButton.setOnClickListener(new VideoDetailClickListener(this, detail));
         return convertView2;
 	}
 
@@ -409,13 +409,13 @@ public class VideoAdapter extends BaseAdapter {
 						((MediaPlayer)playState.get("MediaPlayer")).pause();
 						//当暂停时恢复上次的UI
 						VideoItemViewHolder holdertemp = (VideoItemViewHolder) playState.get("ViewHolder");
-						holdertemp.topLayout.setVisibility(View.GONE);
-						holdertemp.bottomLayout.setVisibility(View.VISIBLE);
+						holdertemp.playerLayout.setVisibility(View.GONE);
+						holdertemp.snapshotLayout.setVisibility(View.VISIBLE);
 				}
 				playState.clear();//清除上次播放记录
 			}
-			holder.bottomLayout.setVisibility(View.GONE);
-			holder.topLayout.setVisibility(View.VISIBLE);
+			holder.snapshotLayout.setVisibility(View.GONE);
+			holder.playerLayout.setVisibility(View.VISIBLE);
 			//增加判断，防止多次加载
 			if(mediaPlayer==null){
 				mediaPlayer = new MediaPlayer();
@@ -430,7 +430,7 @@ public class VideoAdapter extends BaseAdapter {
 				Log.e("mMediaPlayer", "catch dataPath="+dataPath);
 				e.printStackTrace();
 			}
-			holder.surfaceView.init(context, mediaPlayer, dataPath, holder.seekBar, holder.positionView, holder.sizeView, holder.actionButton,videoType,holder.rightIcon);
+			holder.surfaceView.init(context, mediaPlayer, dataPath, holder.seekBar, holder.curTimeView, holder.endTimeView, holder.actionButton,videoType,holder.fullScreenIcon);
 			//修改保存播放记录
 			playState.put("Position", position);
 			playState.put("MediaPlayer", mediaPlayer);

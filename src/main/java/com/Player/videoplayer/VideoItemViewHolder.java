@@ -16,47 +16,47 @@ import com.views.SelectableRoundedImageView;
 class VideoItemViewHolder
 {
 
-    public RelativeLayout bottomLayout;
+    public RelativeLayout snapshotLayout;
 
     public Button actionButton;
 
-    public TextView sizeView;
+    public TextView endTimeView;
 
-    public TextView positionView;
+    public TextView curTimeView;
 
     public SeekBar seekBar;
 
-    public ImageView leftIcon;
+    public ImageView qrCodeIcon;
 
-    public ImageView rightIcon;
+    public ImageView fullScreenIcon;
 
     final VideoAdapter owner;
 
-    public RelativeLayout topLayout;
+    public RelativeLayout playerLayout;
 
-    TextView durationView;
+    TextView nicknameView;
 
-    Button deleteButton;
+    Button favoriteButton;
 
-    RelativeLayout rootLayout;
+    RelativeLayout userLayout;
 
-    Button shareButton;
+    Button commentButton;
 
     VideoSurfaceViewSmall surfaceView;
 
-    TextView titleView;
+    TextView sortValueView;
 
-    SelectableRoundedImageView thumbnail;
+    SelectableRoundedImageView avatarView;
 
-    TextView labelView;
+    TextView descriptionView;
 
-    NetworkImageView networkImage;
+    NetworkImageView snapshotView;
 
-    TextView elapsedView;
+    TextView pubTimeView;
 
-    TextView totalTimeView;
+    TextView addressView;
     Button playButton;
-    Button pauseButton;
+    Button fullScreenButton;
 
     VideoItemViewHolder(VideoAdapter adapter)
     {
