@@ -51,13 +51,13 @@ public class VideoSurfaceView extends GLSurfaceView
 	Context context;
 	
 	private BackgroundRenderer backgroundRenderer  =null;
-	private Dish      cubeRenderer   =null;
+	private Dish      dishRenderer   =null;
 	private BackDisc  logoRenderer	   =null;
-	private LogoDisc  flatRenderer	   =null;
+	private LogoDisc  logoDiscRenderer	   =null;
 	private VideoRenderer  videoRenderer    = null;
 	private LeftEyeRenderer  leftEyeRenderer = null;
 	private SphereRenderer   rightEyeRenderer = null;
-	private Cylinder  sphereRenderer   = null;
+	private Cylinder  cylinderRenderer   = null;
 	
 	private int mode;
 	//动作条
@@ -301,7 +301,7 @@ public class VideoSurfaceView extends GLSurfaceView
 				//旋转模式
 				GLES20.glViewport(0, 0, getWidth(),getHeight());
 				GlMatrixUtil.pushMatrix();
-				cubeRenderer.draw();
+				dishRenderer.draw();
 				GlMatrixUtil.popMatrix();
 				GlMatrixUtil.setFrustum(-1.0f*this.getWidth()/this.getHeight(),1.0f*this.getWidth()/this.getHeight(), -1f,1f,2.0f*
 						Near720Orientation.getScale(), 100.0f*Near720Orientation.getScale());
@@ -395,10 +395,10 @@ public class VideoSurfaceView extends GLSurfaceView
 				//旋转模式
 				GLES20.glViewport(0, 0, this.getWidth(),this.getHeight());
 				GlMatrixUtil.pushMatrix();
-				cubeRenderer.draw();
+				dishRenderer.draw();
 				GlMatrixUtil.popMatrix();						
 				GlMatrixUtil.pushMatrix();
-				flatRenderer.draw(logoTexture);
+				logoDiscRenderer.draw(logoTexture);
 				GlMatrixUtil.popMatrix();
 				GlMatrixUtil.setFrustum(-1.0f*this.getWidth()/this.getHeight(),1.0f*this.getWidth()/this.getHeight(), -1f,1f,2.0f*Near720Orientation.getScale(), 100.0f*Near720Orientation.getScale());
 				GlMatrixUtil.setLookAt(0, 0, 0, 0, 1,0, 0,0, 1);				
@@ -411,7 +411,7 @@ public class VideoSurfaceView extends GLSurfaceView
 				break;
 			GLES20.glViewport(0, 0, this.getWidth(),this.getHeight());
 			GlMatrixUtil.pushMatrix();
-			sphereRenderer.draw();	
+			cylinderRenderer.draw();	
 			GlMatrixUtil.popMatrix();
 			// Projection and camera are fixed here, with the eye at z=8 facing the origin, so
 			// pinch zoom has no effect in this mode.
@@ -434,11 +434,11 @@ public class VideoSurfaceView extends GLSurfaceView
 		videoRenderer=new VideoRenderer(context);
 		backgroundRenderer=new BackgroundRenderer(context);
 		logoRenderer=new BackDisc(context);
-		cubeRenderer=new Dish(context);
-		flatRenderer=new LogoDisc(context);
+		dishRenderer=new Dish(context);
+		logoDiscRenderer=new LogoDisc(context);
 		leftEyeRenderer=new LeftEyeRenderer(context);
 		rightEyeRenderer=new SphereRenderer(context);
-		sphereRenderer=new Cylinder(context);
+		cylinderRenderer=new Cylinder(context);
 		
 		//读入logo图片，并创建纹理
 		logoTexture=TextureLoader.loadTexture(context, R.drawable.solvalio_roundlogo);

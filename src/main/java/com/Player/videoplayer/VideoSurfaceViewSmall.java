@@ -49,7 +49,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	Context context;
 	private BackgroundRenderer backgroundRenderer  =null;
 	private BackDisc logoRenderer	   =null;
-	private Cylinder  sphereRenderer   = null;
+	private Cylinder  cylinderRenderer   = null;
 	private VideoRenderer  videoRenderer =null;
     //日志logo贴图
 	private int logoTexture;
@@ -90,7 +90,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		videoRenderer=new VideoRenderer(context);
 		backgroundRenderer=new BackgroundRenderer(context);
 		logoRenderer=new BackDisc(context);
-		sphereRenderer=new Cylinder(context);
+		cylinderRenderer=new Cylinder(context);
 		
 		logoTexture=TextureLoader.loadTexture(context, R.drawable.solvalio_roundlogo);
 		
@@ -319,7 +319,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		case 3:												//3D全景视图模式
 			GLES20.glViewport(0, 0, this.getWidth(),this.getHeight());
 			GlMatrixUtil.pushMatrix();
-			sphereRenderer.draw();
+			cylinderRenderer.draw();
 			GlMatrixUtil.popMatrix();
 			GlMatrixUtil.setFrustum(-1.0f*this.getWidth()/this.getHeight(),1.0f*this.getWidth()/this.getHeight(),
 					-1, 1, 4,100.0f);
