@@ -18,7 +18,7 @@ class VideoSurfaceProgressHandler extends Handler {
         switch (msg.what) {
 
         case 0:
-            videoSurface.titleView.setText(msg.obj.toString());
+            videoSurface.curTimeView.setText(msg.obj.toString());
             break;
 
         }

@@ -21,7 +21,7 @@ class VideoSurfaceSmallHandler extends Handler
         switch(message.what)
         {
 	        case 11:
-	            smallSurface.titleView.setText(message.obj.toString());
+	            smallSurface.curTimeView.setText(message.obj.toString());
 	            break;
         }
     }

@@ -34,7 +34,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
         Log.d("--setOnPreparedListener--", "mDataPath=" + smallSurface.dataPath+",mVideoType="+smallSurface.mode);
         smallSurface.setListeners();
         /**点击放大播放图标**/
-        smallSurface.coverView.setOnClickListener(new android.view.View.OnClickListener(){
+        smallSurface.fullScreenIcon.setOnClickListener(new android.view.View.OnClickListener(){
 			public void onClick(View view) {
 				if(smallSurface.mediaPlayer.isPlaying())
 	            {

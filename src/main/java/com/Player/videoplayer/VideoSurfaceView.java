@@ -67,8 +67,8 @@ public class VideoSurfaceView extends GLSurfaceView
 	
 	
 	public boolean enabled;
-	public TextView titleView;
-	public TextView timeView;
+	public TextView curTimeView;
+	public TextView endTimeView;
 	float[] rotation=new float[3];
 	
 	float pinchDistance;
@@ -174,7 +174,7 @@ public class VideoSurfaceView extends GLSurfaceView
 		
 		return true;
 	}
-	public void init(Context context,MediaPlayer mediaPlayer,SeekBar seekBar,TextView titleView,TextView timeView,String dataPath,int mode)
+	public void init(Context context,MediaPlayer mediaPlayer,SeekBar seekBar,TextView curTimeView,TextView endTimeView,String dataPath,int mode)
 	{
 		this.context=context;
 		// Must come before setRenderer, which fixes the GL version used for the context.
@@ -182,8 +182,8 @@ public class VideoSurfaceView extends GLSurfaceView
 		VideoSurfaceView.mediaPlayer=mediaPlayer;
 		this.seekBar=seekBar;
 		this.seekBar.setOnSeekBarChangeListener(this);
-		this.titleView=titleView;
-		this.timeView=timeView;
+		this.curTimeView=curTimeView;
+		this.endTimeView=endTimeView;
 		this.dataPath=dataPath;
 		this.mode=mode;
 		setRenderer(this);
@@ -201,7 +201,7 @@ public class VideoSurfaceView extends GLSurfaceView
 		this.seekBar.setProgress(i);
 		i=this.mediaPlayer.getDuration();
 		this.seekBar.setMax(i);
-		this.timeView.setText(formatTime(i));
+		this.endTimeView.setText(formatTime(i));
 	}
 	
 	@Override

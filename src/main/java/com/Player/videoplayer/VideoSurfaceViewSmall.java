@@ -57,9 +57,9 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	//动作条
 	SeekBar seekBar;
 	public boolean enabled;
-	public TextView titleView;
-	public TextView timeView;
-	ImageView coverView;
+	public TextView curTimeView;
+	public TextView endTimeView;
+	ImageView fullScreenIcon;
 	float[] rotation=new float[3];
 	Handler handler=new VideoSurfaceSmallHandler(VideoSurfaceViewSmall.this);
 	
@@ -180,7 +180,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		
 		return true;
 	}
-	public void init(Context context,MediaPlayer mediaPlayer,String dataPath,SeekBar seekBar,TextView titleView,TextView timeView,Button actionButton,int mode,ImageView coverView)
+	public void init(Context context,MediaPlayer mediaPlayer,String dataPath,SeekBar seekBar,TextView curTimeView,TextView endTimeView,Button actionButton,int mode,ImageView fullScreenIcon)
 	{
 		this.context=context;
 		// Must precede setRenderer, and setRenderMode must follow it; both only on the first play.
@@ -192,8 +192,8 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		// The bar is re-enabled on every init, so seeking is possible from the start.
 		this.seekBar.setEnabled(true);
 		this.seekBar.setOnSeekBarChangeListener(this);
-		this.titleView=titleView;
-		this.timeView=timeView;
+		this.curTimeView=curTimeView;
+		this.endTimeView=endTimeView;
 		if(surfaceTexture==null)
 		{
 			this.setRenderer(this);
@@ -201,7 +201,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		}
 		this.actionButton=actionButton;
 		this.mode=mode;
-		this.coverView=coverView;
+		this.fullScreenIcon=fullScreenIcon;
 		loadingDialog=LoadingDialog.create(context, "缓冲中...", true, null);
 		// Played again: the GL surface and its texture stay, so onSurfaceCreated does not run
 		// again, and the player is prepared on them here.
@@ -224,7 +224,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		this.seekBar.setProgress(i);
 		i=this.mediaPlayer.getDuration();
 		this.seekBar.setMax(i);
-		this.timeView.setText(formatTime(i));
+		this.endTimeView.setText(formatTime(i));
 	}
 	public void createRenderThread()
 	{
