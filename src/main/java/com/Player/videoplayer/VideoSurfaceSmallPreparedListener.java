@@ -31,7 +31,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
         smallSurface.createRenderThread();
         smallSurface.renderThread.start();
         smallSurface.syncProgress();
-        Log.d("--setOnPreparedListener--", "mDataPath=" + smallSurface.dataPath+",mVideoType="+smallSurface.mode);
+        Log.d("--setOnPreparedListener--", "mDataPath=" + smallSurface.dataPath+",mVideoType="+smallSurface.videoType);
         smallSurface.setListeners();
         /**点击放大播放图标**/
         smallSurface.fullScreenIcon.setOnClickListener(new android.view.View.OnClickListener(){
@@ -43,7 +43,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
 				/**保存播放点到本地**/
 				ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, smallSurface.mediaPlayer.getCurrentPosition());
 				//横屏播放
-				final FullVideoDialog dialog = new FullVideoDialog(smallSurface.context, "", smallSurface.dataPath,smallSurface.mode);
+				final FullVideoDialog dialog = new FullVideoDialog(smallSurface.context, "", smallSurface.dataPath,smallSurface.videoType);
 				dialog.requestWindowFeature(0);
 				dialog.show();
 			}

@@ -36,7 +36,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * GL view that draws the frames of the shared MediaPlayer through a SurfaceTexture, laid out by
- * mode, and keeps the seek bar and time text in step with playback.
+ * video type and view mode, and keeps the seek bar and time text in step with playback.
  */
 public class VideoSurfaceView extends GLSurfaceView
 	implements SurfaceTexture.OnFrameAvailableListener, GLSurfaceView.Renderer, SeekBar.OnSeekBarChangeListener 
@@ -59,7 +59,7 @@ public class VideoSurfaceView extends GLSurfaceView
 	private SphereRenderer   rightEyeRenderer = null;
 	private Cylinder  cylinderRenderer   = null;
 	
-	private int mode;
+	private int videoType;
 	//动作条
 	SeekBar seekBar;
 	//日志logo贴图
@@ -174,7 +174,7 @@ public class VideoSurfaceView extends GLSurfaceView
 		
 		return true;
 	}
-	public void init(Context context,MediaPlayer mediaPlayer,SeekBar seekBar,TextView curTimeView,TextView endTimeView,String dataPath,int mode)
+	public void init(Context context,MediaPlayer mediaPlayer,SeekBar seekBar,TextView curTimeView,TextView endTimeView,String dataPath,int videoType)
 	{
 		this.context=context;
 		// Must come before setRenderer, which fixes the GL version used for the context.
@@ -185,7 +185,7 @@ public class VideoSurfaceView extends GLSurfaceView
 		this.curTimeView=curTimeView;
 		this.endTimeView=endTimeView;
 		this.dataPath=dataPath;
-		this.mode=mode;
+		this.videoType=videoType;
 		setRenderer(this);
 		// Must follow setRenderer; frames are then drawn only when onFrameAvailable requests them.
 		this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -216,7 +216,7 @@ public class VideoSurfaceView extends GLSurfaceView
 		GlMatrixUtil.loadIdentity();
 		GLES20.glClearColor(0,0,0,1);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-		switch(mode)
+		switch(videoType)
 		{
 		case 1:
 			switch(Near720Orientation.getMode())

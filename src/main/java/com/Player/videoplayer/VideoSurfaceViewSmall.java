@@ -63,7 +63,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	float[] rotation=new float[3];
 	Handler handler=new VideoSurfaceSmallHandler(VideoSurfaceViewSmall.this);
 	
-	int mode;
+	int videoType;
 	String dataPath;
 	LoadingDialog loadingDialog;
 	Button actionButton;
@@ -180,7 +180,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		
 		return true;
 	}
-	public void init(Context context,MediaPlayer mediaPlayer,String dataPath,SeekBar seekBar,TextView curTimeView,TextView endTimeView,Button actionButton,int mode,ImageView fullScreenIcon)
+	public void init(Context context,MediaPlayer mediaPlayer,String dataPath,SeekBar seekBar,TextView curTimeView,TextView endTimeView,Button actionButton,int videoType,ImageView fullScreenIcon)
 	{
 		this.context=context;
 		// Must precede setRenderer, and setRenderMode must follow it; both only on the first play.
@@ -200,7 +200,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 			this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 		}
 		this.actionButton=actionButton;
-		this.mode=mode;
+		this.videoType=videoType;
 		this.fullScreenIcon=fullScreenIcon;
 		loadingDialog=LoadingDialog.create(context, "缓冲中...", true, null);
 		// Played again: the GL surface and its texture stay, so onSurfaceCreated does not run
@@ -242,7 +242,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
         GLES20.glClearColor(0,0,0,1);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         
-        switch (mode) 
+        switch (videoType) 
         {
         //平面视频正常模式
         case 0:
