@@ -18,7 +18,7 @@ class VideoSurfacePreparedListener implements MediaPlayer.OnPreparedListener
 
     /**
      * Starts playback, hides the loading dialog, then starts progress sync, error handling and
-     * rendering. setPlaying(true) is the flag the progress thread needs before it updates. Finally
+     * the progress thread. setPlaying(true) is the flag the progress thread needs before it updates. Finally
      * reports a start event with path, mode, device and time.
      */
     public void onPrepared(MediaPlayer mp)
@@ -28,8 +28,8 @@ class VideoSurfacePreparedListener implements MediaPlayer.OnPreparedListener
         videoSurface.syncProgress();
         videoSurface.setErrorListener();
         Near720Orientation.setPlaying(true);
-        videoSurface.createRenderThread();
-        videoSurface.renderThread.start();
+        videoSurface.createProgressThread();
+        videoSurface.progressThread.start();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("dataPath", videoSurface.dataPath);
         map.put("playMode", "" + Near720Orientation.getMode() + "");

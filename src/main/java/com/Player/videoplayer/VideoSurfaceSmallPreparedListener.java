@@ -20,7 +20,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
 
     /**
      * Hides the loading dialog and starts this view's player.
-     * setPlaying(true) marks it as playing for the progress thread before rendering and progress
+     * setPlaying(true) marks it as playing for the progress thread before it and the progress sync
      * start.
      */
     public void onPrepared(MediaPlayer mediaplayer)
@@ -28,8 +28,8 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
         smallSurface.loadingDialog.dismiss();
         smallSurface.mediaPlayer.start();
         VisionOrientation.setPlaying(true);
-        smallSurface.createRenderThread();
-        smallSurface.renderThread.start();
+        smallSurface.createProgressThread();
+        smallSurface.progressThread.start();
         smallSurface.syncProgress();
         Log.d("--setOnPreparedListener--", "mDataPath=" + smallSurface.dataPath+",mVideoType="+smallSurface.videoType);
         smallSurface.setListeners();

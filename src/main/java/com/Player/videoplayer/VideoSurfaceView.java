@@ -77,7 +77,7 @@ public class VideoSurfaceView extends GLSurfaceView
 	protected String dataPath;
 	
 	private float lastX,lastY;
-	public Thread renderThread=null;
+	public Thread progressThread=null;
 	Handler handler=new VideoSurfaceProgressHandler(VideoSurfaceView.this);
 	LoadingDialog loadingDialog;
 	private float spacing(MotionEvent event)
@@ -94,20 +94,20 @@ public class VideoSurfaceView extends GLSurfaceView
 	
 	/**
 	 * Only user drags seek; the bar's max is the duration, so progress is in milliseconds.
-	 * renderThread is made once the player is prepared; a drag before that is not seeked.
+	 * progressThread is made once the player is prepared; a drag before that is not seeked.
 	 */
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-		if(fromUser && renderThread!=null)
+		if(fromUser && progressThread!=null)
 		{
 			VideoSurfaceView.mediaPlayer.seekTo(progress);
 			// A finished progress thread cannot be restarted, so a new one is created to resume
 			// updating the bar after a seek.
-			if(renderThread.getState().equals(Thread.State.TERMINATED))
+			if(progressThread.getState().equals(Thread.State.TERMINATED))
 			{
-				renderThread=null;
-				createRenderThread();
-				renderThread.start();
+				progressThread=null;
+				createProgressThread();
+				progressThread.start();
 			}
 		}
 	}
@@ -468,9 +468,9 @@ public class VideoSurfaceView extends GLSurfaceView
 		mediaPlayer.setOnErrorListener(new VideoSurfaceErrorListener(VideoSurfaceView.this));
 	}
 	//创建播放进度刷新线程
-	public void createRenderThread()
+	public void createProgressThread()
 	{
-		renderThread=new Thread(new VideoSurfaceProgressThread(VideoSurfaceView.this));
+		progressThread=new Thread(new VideoSurfaceProgressThread(VideoSurfaceView.this));
 	}
 	@Override
 	public synchronized void onFrameAvailable(SurfaceTexture surfaceTexture) {

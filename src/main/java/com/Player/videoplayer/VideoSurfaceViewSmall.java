@@ -53,7 +53,7 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	private VideoRenderer  videoRenderer =null;
     //日志logo贴图
 	private int logoTexture;
-	public Thread renderThread=null;
+	public Thread progressThread=null;
 	//动作条
 	SeekBar seekBar;
 	public boolean enabled;
@@ -111,14 +111,14 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 		// The progress thread is made once the player is prepared; a drag before that is not seeked.
-		if(fromUser && renderThread!=null)
+		if(fromUser && progressThread!=null)
 		{
 			mediaPlayer.seekTo(progress);
-			if(renderThread.getState().equals(Thread.State.TERMINATED))
+			if(progressThread.getState().equals(Thread.State.TERMINATED))
 			{
-				renderThread=null;
-				createRenderThread();
-				renderThread.start();
+				progressThread=null;
+				createProgressThread();
+				progressThread.start();
 			}
 		}
 	}
@@ -226,9 +226,9 @@ public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTextu
 		this.seekBar.setMax(i);
 		this.endTimeView.setText(formatTime(i));
 	}
-	public void createRenderThread()
+	public void createProgressThread()
 	{
-		renderThread=new Thread(new VideoSurfaceSmallProgressThread(VideoSurfaceViewSmall.this));
+		progressThread=new Thread(new VideoSurfaceSmallProgressThread(VideoSurfaceViewSmall.this));
 	}
 	@Override
 	public void onDrawFrame(GL10 gl) {
