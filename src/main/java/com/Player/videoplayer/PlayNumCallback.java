@@ -17,7 +17,7 @@ class PlayNumCallback
 
     final VideoInfo video;
 
-    final int position;
+    final int localCount;
 
     @Override
     public void onSuccess(JSONArray jsonarray)
@@ -25,18 +25,18 @@ class PlayNumCallback
 
     }
 
-    PlayNumCallback(VideoAdapter videoadapter, VideoInfo videoinfo, int i)
+    PlayNumCallback(VideoAdapter videoadapter, VideoInfo videoinfo, int localCount)
     {
         owner = videoadapter;
         video = videoinfo;
-        position = i;
+        this.localCount = localCount;
     }
 
     @Override
     public void onError(ApiError apierror)
     {
-        // On failure the length becomes position + 1; for example, position 2 gives 3.
-        video.setPlayNum(position + 1);
+        // On failure the count becomes the local count + 1; for example, 2 gives 3.
+        video.setPlayNum(localCount + 1);
         owner.notifyDataSetChanged();
     }
 
