@@ -34,7 +34,7 @@ class FullVideoCompletionListener
         // model.
         Map<String, String> map = new HashMap();
         map.put("dataPath", owner.videoUrl);
-        map.put("playMode", (new StringBuilder()).append(Near720Orientation.getMode()).append("").toString());
+        map.put("playMode", "" + Near720Orientation.getMode());
         map.put("device", ImageUtils.getDeviceInfo(owner.context));
         b_2.a(owner.context, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
     }

@@ -35,7 +35,7 @@ class Near720CompletionListener
         // the activity serves as the context.
         Map<String, String> map = new HashMap();
         map.put("dataPath", owner.videoUrl);
-        map.put("playMode", (new StringBuilder()).append(Near720Orientation.getMode()).append("").toString());
+        map.put("playMode", "" + Near720Orientation.getMode());
         map.put("device", ImageUtils.getDeviceInfo(owner));
         b_2.a(owner, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
     }

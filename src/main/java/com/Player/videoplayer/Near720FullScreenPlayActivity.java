@@ -403,7 +403,7 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 			switch (requestCode) {
 			case 719:
 				final int _currentPos = data.getIntExtra("currentPos", 0);
-				Boolean isPlaying = data.getBooleanExtra("isPlaying", true);
+				boolean isPlaying = data.getBooleanExtra("isPlaying", true);
 				// onPause left the player paused but prepared, so it is started again at the VR
 				// position straight away.
 				if (mediaPlayer != null && isPlaying) {

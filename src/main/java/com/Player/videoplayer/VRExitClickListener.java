@@ -28,11 +28,11 @@ class VRExitClickListener
         {
             Intent intent = new Intent(owner, Near720FullScreenPlayActivity.class);
             int i = owner.mediaPlayer.getCurrentPosition();
-            Log.d("--跳离VRActivity--", (new StringBuilder("dataPath=")).append(owner.videoUrl).append("保存pos=").append(i).toString());
+            Log.d("--跳离VRActivity--", "dataPath=" + owner.videoUrl + "保存pos=" + i);
             ImageUtils.saveVideoPosition(owner, owner.videoUrl, i);
             intent.putExtra("currentPos", i);
             // This is always true, because the block runs only while the player is playing.
-            intent.putExtra("isPlaying", Boolean.valueOf(owner.mediaPlayer.isPlaying()));
+            intent.putExtra("isPlaying", owner.mediaPlayer.isPlaying());
             owner.setResult(-1, intent);
         }
         owner.finish();

@@ -22,11 +22,10 @@ class VideoDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        String s = video.getVideoId();
         Intent intent = new Intent(owner.context, VideoDetailActivity.class);
         // The key is spelled "currentVideID" as written. VideoDetailActivity must read exactly
         // this key, or it receives null.
-        intent.putExtra("currentVideID", s);
+        intent.putExtra("currentVideID", video.getVideoId());
         owner.context.startActivity(intent);
     }
 }
