@@ -402,12 +402,12 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 719:
-				final int _currentPos = data.getIntExtra("currentPos", 0);
+				final int currentPos = data.getIntExtra("currentPos", 0);
 				boolean isPlaying = data.getBooleanExtra("isPlaying", true);
 				// onPause left the player paused but prepared, so it is started again at the VR
 				// position straight away.
 				if (mediaPlayer != null && isPlaying) {
-					new Near720PreparedListener(this, _currentPos).onPrepared(mediaPlayer);
+					new Near720PreparedListener(this, currentPos).onPrepared(mediaPlayer);
 				}
 				break;
 			default:
