@@ -1,5 +1,6 @@
 package com.Player.videoplayer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -8,7 +9,7 @@ import com.a.ImageUtils;
 
 /**
  * Leaves VRActivity. Only while the video is playing does it save the position and return it with
- * RESULT_OK (-1); otherwise the caller receives no result data.
+ * RESULT_OK; otherwise the caller receives no result data.
  */
 class VRExitClickListener
     implements android.view.View.OnClickListener
@@ -33,7 +34,7 @@ class VRExitClickListener
             intent.putExtra("currentPos", i);
             // This is always true, because the block runs only while the player is playing.
             intent.putExtra("isPlaying", owner.mediaPlayer.isPlaying());
-            owner.setResult(-1, intent);
+            owner.setResult(Activity.RESULT_OK, intent);
         }
         owner.finish();
     }

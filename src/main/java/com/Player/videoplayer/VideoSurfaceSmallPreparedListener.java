@@ -3,6 +3,7 @@ package com.Player.videoplayer;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 
 import com.a.ImageUtils;
 import com.Player.motion.VisionOrientation;
@@ -44,7 +45,7 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
 				ImageUtils.saveVideoPosition(smallSurface.context, smallSurface.dataPath, smallSurface.mediaPlayer.getCurrentPosition());
 				//横屏播放
 				final FullVideoDialog dialog = new FullVideoDialog(smallSurface.context, "", smallSurface.dataPath,smallSurface.videoType);
-				dialog.requestWindowFeature(0);
+				dialog.requestWindowFeature(Window.FEATURE_OPTIONS_PANEL);
 				dialog.show();
 			}
         });
