@@ -51,7 +51,7 @@ public class FullVideoDialog extends Dialog
     private SeekBar seekBar;
     private SensorManager sensorManager;
     private TextView rotateView;
-    private OrientationSensor gyroListener;
+    private OrientationSensor orientationSensor;
     Button modeButton;
     MediaPlayer player;
     String videoUrl;
@@ -77,7 +77,7 @@ public class FullVideoDialog extends Dialog
         }
         // The sensors onCreate registered stop with the dialog.
         if (sensorManager != null)
-            sensorManager.unregisterListener(this.gyroListener.sensorListener);
+            sensorManager.unregisterListener(this.orientationSensor.sensorListener);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class FullVideoDialog extends Dialog
         this.player.setOnCompletionListener(new FullVideoCompletionListener(this));
 
         //自适应播放模式的监听
-        gyroListener = new OrientationSensor(this.context, 718);
+        orientationSensor = new OrientationSensor(this.context, 718);
         // Both the accelerometer and the magnetic sensor feed the same listener at the fastest
         // rate, until dismiss. Both readings are needed to follow device orientation.
         sensorManager = (SensorManager)this.context.getSystemService(Context.SENSOR_SERVICE);
-        sensorManager.registerListener(this.gyroListener.sensorListener,
+        sensorManager.registerListener(this.orientationSensor.sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_FASTEST);
-        sensorManager.registerListener(this.gyroListener.sensorListener,
+        sensorManager.registerListener(this.orientationSensor.sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
                 SensorManager.SENSOR_DELAY_FASTEST);
         rotateView = (TextView)findViewById(R.id.id_rotateM);
