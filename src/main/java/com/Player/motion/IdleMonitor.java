@@ -25,7 +25,7 @@ public class IdleMonitor extends Thread {
             // After firing, the timer restarts, so refreshes repeat every timeout while reset() is
             // not called.
             if (this.lastActivity + this.timeoutMillis < System.currentTimeMillis()) {
-                handler.requestHideCommentBar();
+                handler.requestHideFunctionBar();
                 this.lastActivity = System.currentTimeMillis();
             }
 

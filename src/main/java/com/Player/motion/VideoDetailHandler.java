@@ -44,7 +44,7 @@ public class VideoDetailHandler extends Handler {
      * May be called from IdleMonitor's thread. hideFunctionBar then runs on this handler's looper
      * thread.
      */
-    public void requestHideCommentBar() {
+    public void requestHideFunctionBar() {
         this.obtainMessage(messageId).sendToTarget();
 
     }
