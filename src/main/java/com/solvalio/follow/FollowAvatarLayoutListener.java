@@ -10,12 +10,12 @@ import com.solvalio.pano.R;
  * Loads a new row's avatar once the row has been laid out and its size is known.
  */
 class FollowAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final FollowAdapter2 adapter;
+    final FollowListAdapter adapter;
     final View view;
     final String avatarUrl;
     final FollowItemHolder holder;
 
-    FollowAvatarLayoutListener(FollowAdapter2 adapter, View view, String avatarUrl, FollowItemHolder holder) {
+    FollowAvatarLayoutListener(FollowListAdapter adapter, View view, String avatarUrl, FollowItemHolder holder) {
         this.adapter = adapter;
         this.view = view;
         this.avatarUrl = avatarUrl;

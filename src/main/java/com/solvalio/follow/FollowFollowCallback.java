@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Applies the follow request result to the row's user.
  */
 class FollowFollowCallback implements ResultCallback {
-    final FollowAdapter2 adapter;
+    final FollowListAdapter adapter;
     final FollowUser user;
 
-    FollowFollowCallback(FollowAdapter2 adapter, FollowUser user) {
+    FollowFollowCallback(FollowListAdapter adapter, FollowUser user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -10,10 +10,10 @@ import com.solvalio.login.UserSession;
  * Follow icon handler for one row's user.
  */
 class FollowFollowClickListener implements View.OnClickListener {
-    final FollowAdapter2 adapter;
+    final FollowListAdapter adapter;
     final FollowUser user;
 
-    FollowFollowClickListener(FollowAdapter2 adapter, FollowUser user) {
+    FollowFollowClickListener(FollowListAdapter adapter, FollowUser user) {
         this.adapter = adapter;
         this.user = user;
     }

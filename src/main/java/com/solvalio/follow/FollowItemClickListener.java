@@ -7,10 +7,10 @@ import android.view.View;
  * Row tap handler for the follow list.
  */
 class FollowItemClickListener implements View.OnClickListener {
-    final FollowAdapter2 adapter;
+    final FollowListAdapter adapter;
     final FollowUser user;
 
-    FollowItemClickListener(FollowAdapter2 adapter, FollowUser user) {
+    FollowItemClickListener(FollowListAdapter adapter, FollowUser user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -10,7 +10,7 @@ import com.views.SelectableRoundedImageView;
  * Cached row views, kept as the row's tag so reused rows skip the lookups.
  */
 class FollowItemHolder {
-    final FollowAdapter2 adapter;
+    final FollowListAdapter adapter;
 
     LinearLayout userItemLayout;
     SelectableRoundedImageView avatarImage;
@@ -19,7 +19,7 @@ class FollowItemHolder {
     TextView numText;
     ImageView followStateIcon;
 
-    FollowItemHolder(FollowAdapter2 adapter) {
+    FollowItemHolder(FollowListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -10,7 +10,7 @@ public class FollowUser {
     private String avatar;
     private int isFollowed;
     /**
-     * Filled from follow_num by FollowAdapter2 and shown with the 关注 suffix.
+     * Filled from follow_num by FollowListAdapter and shown with the 关注 suffix.
      */
     private int fansNum;
 

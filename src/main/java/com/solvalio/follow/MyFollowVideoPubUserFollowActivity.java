@@ -25,7 +25,7 @@ public class MyFollowVideoPubUserFollowActivity extends StatisticsActivity imple
 
 
 	ZrcListView listView;
-	FollowAdapter2 adapter;
+	FollowListAdapter adapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -72,7 +72,7 @@ public class MyFollowVideoPubUserFollowActivity extends StatisticsActivity imple
 		listView.setOnRefreshStartListener(new FollowRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new FollowLoadMoreListener(this));
 
-		adapter = new FollowAdapter2(this,this);
+		adapter = new FollowListAdapter(this,this);
 		// 为ListView设置Adapter
 		listView.setAdapter(adapter);
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * List adapter for the follow screen. Rows come from FollowUser items parsed from server JSON
  * arrays, and the adapter keeps a link back to the activity.
  */
-public class FollowAdapter2 extends BaseAdapter {
+public class FollowListAdapter extends BaseAdapter {
     Context context;
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
@@ -38,7 +38,7 @@ public class FollowAdapter2 extends BaseAdapter {
 
     MyFollowVideoPubUserFollowActivity activity;
 
-    public FollowAdapter2(Context context, MyFollowVideoPubUserFollowActivity activity) {
+    public FollowListAdapter(Context context, MyFollowVideoPubUserFollowActivity activity) {
         this.context = context;
 
         requestQueue = Volley.newRequestQueue(context);
@@ -138,7 +138,7 @@ public class FollowAdapter2 extends BaseAdapter {
             // sized URL is built after the first layout instead.
             final String avatarUrl = user.getAvatar();
             ViewTreeObserver vto = item.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new FollowAvatarLayoutListener(FollowAdapter2.this, item, avatarUrl, holder));
+            vto.addOnGlobalLayoutListener(new FollowAvatarLayoutListener(FollowListAdapter.this, item, avatarUrl, holder));
         } else {
             item = view;
             holder = (FollowItemHolder) item.getTag();
