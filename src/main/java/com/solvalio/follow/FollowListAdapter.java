@@ -84,8 +84,7 @@ public class FollowListAdapter extends BaseAdapter {
                 video.setIntro(jsonUser.optString("intro"));
                 video.setAvatar(jsonUser.optString("avatar"));
                 video.setIsFollowed(jsonUser.optInt("is_followed"));
-                // follow_num is stored in the fansNum field. getView shows it with the 关注 suffix.
-                video.setFansNum(jsonUser.optInt("follow_num"));
+                video.setFollowNum(jsonUser.optInt("follow_num"));
                 arrayList.add(video);
             }
             return arrayList;
@@ -162,7 +161,7 @@ public class FollowListAdapter extends BaseAdapter {
         // A null or empty intro shows a placeholder text.
         if (intro == null || intro.equals("")) intro = "该楼太懒，未填个人简介哦。";
         holder.introText.setText(intro);
-        holder.numText.setText(user.getFansNum() + " 关注");
+        holder.numText.setText(user.getFollowNum() + " 关注");
         // 更新关注状态
         if (user.getIsFollowed() == 1) {
             // Already followed: the icon hides and stops taking clicks. Values other than 1 and 0

@@ -12,7 +12,7 @@ public class FollowUser {
     /**
      * Filled from follow_num by FollowListAdapter and shown with the 关注 suffix.
      */
-    private int fansNum;
+    private int followNum;
 
     // setter and getter
     public String getUserId() {
@@ -55,11 +55,11 @@ public class FollowUser {
         this.intro = intro;
     }
 
-    public int getFansNum() {
-        return fansNum;
+    public int getFollowNum() {
+        return followNum;
     }
 
-    public void setFansNum(int fansNum) {
-        this.fansNum = fansNum;
+    public void setFollowNum(int followNum) {
+        this.followNum = followNum;
     }
 }
