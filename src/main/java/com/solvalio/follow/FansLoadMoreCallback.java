@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles a page result by replacing every current row with the received users.
+ * Handles a page result by appending the received users to the current rows.
  */
 class FansLoadMoreCallback implements ResultCallback {
     final MyFollowVideoPubUserFansActivity activity;
@@ -18,17 +18,14 @@ class FansLoadMoreCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONArray array) {
-        // An empty array clears the rows and ends the refresh with "暂无数据". Object results are
-        // ignored; an error ends the refresh with its message.
+        // A non-empty page is appended and k() is called. An empty page only calls l(). A failed
+        // page is asked for again by the next load-more.
         if (array.length() > 0) {
-            activity.adapter.replaceUsers(array);
+            activity.adapter.appendUsers(array);
             activity.adapter.notifyDataSetChanged();
-            activity.listView.setRefreshSuccess("加载成功");
-            activity.listView.j();
+            activity.listView.k();
         } else {
-            activity.adapter.replaceUsers(array);
-            activity.adapter.notifyDataSetChanged();
-            activity.listView.setRefreshFail("暂无数据");
+            activity.listView.l();
         }
     }
 
@@ -38,6 +35,7 @@ class FansLoadMoreCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
-        activity.listView.setRefreshFail(error.getErrorMsg());
+        activity.pageNum--;
+        activity.listView.k();
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles a page result by appending the received users to the current rows.
+ * Handles a page result by replacing every current row with the received users.
  */
 class FollowRefreshCallback implements ResultCallback {
     final MyFollowVideoPubUserFollowActivity activity;
@@ -18,14 +18,17 @@ class FollowRefreshCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONArray array) {
-        // A non-empty page is appended and k() is called. An empty page only calls l(). A failed
-        // page is asked for again by the next load-more.
+        // An empty array clears the rows and ends the refresh with "暂无数据". Object results are
+        // ignored; an error ends the refresh with its message.
         if (array.length() > 0) {
-            activity.adapter.appendUsers(array);
+            activity.adapter.replaceUsers(array);
             activity.adapter.notifyDataSetChanged();
-            activity.listView.k();
+            activity.listView.setRefreshSuccess("加载成功");
+            activity.listView.j();
         } else {
-            activity.listView.l();
+            activity.adapter.replaceUsers(array);
+            activity.adapter.notifyDataSetChanged();
+            activity.listView.setRefreshFail("暂无数据");
         }
     }
 
@@ -35,7 +38,6 @@ class FollowRefreshCallback implements ResultCallback {
 
     @Override
     public void onError(ApiError error) {
-        activity.pageNum--;
-        activity.listView.k();
+        activity.listView.setRefreshFail(error.getErrorMsg());
     }
 }

@@ -97,7 +97,7 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/fans",
-				params, new FansLoadMoreCallback(this));//粉丝列表
+				params, new FansRefreshCallback(this));//粉丝列表
 
 		
 	}
@@ -109,7 +109,7 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/fans",
-				params, new FansRefreshCallback(this));//加载列表回调
+				params, new FansLoadMoreCallback(this));//加载列表回调
 			
 	}
 	

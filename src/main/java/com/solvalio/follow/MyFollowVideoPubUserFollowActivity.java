@@ -97,7 +97,7 @@ public class MyFollowVideoPubUserFollowActivity extends StatisticsActivity imple
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/follow",
-				params, new FollowLoadMoreCallback(this));
+				params, new FollowRefreshCallback(this));
 
 		
 	}
@@ -109,7 +109,7 @@ public class MyFollowVideoPubUserFollowActivity extends StatisticsActivity imple
 		params.a("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/follow",
-				params, new FollowRefreshCallback(this));
+				params, new FollowLoadMoreCallback(this));
 			
 	}
 	
