@@ -14,11 +14,11 @@ class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final FollowAdapter adapter;
 	final int position;
 	final String avatarUrl;
-	final FansActivityViews holder;
+	final PersonalPageItemHolder holder;
 	
 
 	AvatarLayoutListener(FollowAdapter adapter, int position,
-			String avatarUrl, FansActivityViews holder) {
+			String avatarUrl, PersonalPageItemHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.avatarUrl = avatarUrl;

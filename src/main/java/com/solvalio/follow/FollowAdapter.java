@@ -226,7 +226,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		FansActivityViews holder;// holder指向一个FansActivityViews对象
+		PersonalPageItemHolder holder;// holder指向一个PersonalPageItemHolder对象
 
 		String coverUrl;
 		String imageUrl;
@@ -244,10 +244,10 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					R.layout.tab_follow_personal_listview_item, parent, false);
 
 			// 把已经取得的view保存起来
-			holder = new FansActivityViews(this);
+			holder = new PersonalPageItemHolder(this);
 
 			// 最顶端布局
-			holder.controlBar = (LinearLayout) view
+			holder.detailLayout = (LinearLayout) view
 					.findViewById(R.id.ly_tab_follow_personal_index_detail);
 
 			// //被关注者的头像
@@ -259,17 +259,17 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					.findViewById(R.id.tv_personal_nickname);
 
 			// 用户二维码按钮
-			holder.genderIcon = (ImageView) view
+			holder.userQrIcon = (ImageView) view
 					.findViewById(R.id.qrcode_perIV);
 			// The user QR, follow and count widgets go to the adapter's onClick, which switches on
 			// the view id.
-			holder.genderIcon.setOnClickListener(this);
+			holder.userQrIcon.setOnClickListener(this);
 
 			// 视频二维码按钮
-			holder.levelIcon = (ImageView) view.findViewById(R.id.qrcodeIV);
+			holder.videoQrIcon = (ImageView) view.findViewById(R.id.qrcodeIV);
 			// The position is fixed at inflation; since rows are not recycled it stays with this
 			// row. Row p shows video p-1.
-			holder.levelIcon.setOnClickListener(new QrCodeClickListener(this,
+			holder.videoQrIcon.setOnClickListener(new QrCodeClickListener(this,
 					position - 1));
 
 			// 个人签名
@@ -277,7 +277,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					.findViewById(R.id.tv_personal_intro);
 
 			// 视频数
-			holder.fansCountText = (TextView) view
+			holder.videoCountText = (TextView) view
 					.findViewById(R.id.tv_personal_pub_video_num);
 
 			// 关注的人数
@@ -286,9 +286,9 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			holder.followCountText.setOnClickListener(this);
 
 			// 粉丝数
-			holder.videoCountText = (TextView) view
+			holder.fansCountText = (TextView) view
 					.findViewById(R.id.tv_personal_pub_video_fans_num);
-			holder.videoCountText.setOnClickListener(this);
+			holder.fansCountText.setOnClickListener(this);
 
 			// 关注按钮
 			holder.followButton = (Button) view
@@ -296,26 +296,26 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			holder.followButton.setOnClickListener(this);
 
 			// 视频列表布局
-			holder.emptyLayout = (LinearLayout) view
+			holder.videoLayout = (LinearLayout) view
 					.findViewById(R.id.ly_tab_follow_personal_pub_video);
 
 			// 上面用户头像以及用户名布局
-			holder.headerLayout = (RelativeLayout) view
+			holder.publisherLayout = (RelativeLayout) view
 					.findViewById(R.id.userRL);
 
 			// 用户头像
-			holder.coverImage = (SelectableRoundedImageView) view
+			holder.publisherAvatarImage = (SelectableRoundedImageView) view
 					.findViewById(R.id.pub_user_avatarIV);
 
 			// 用户头像旁用户昵称
-			holder.subtitleText = (TextView) view
+			holder.publisherNameText = (TextView) view
 					.findViewById(R.id.pub_user_nicknameTV);
 
 			// 视频播放次数
-			holder.titleText = (TextView) view.findViewById(R.id.diffTV);
+			holder.playCountText = (TextView) view.findViewById(R.id.diffTV);
 
 			// 视频封面布局
-			holder.bottomLayout = (RelativeLayout) view
+			holder.snapshotLayout = (RelativeLayout) view
 					.findViewById(R.id.videoSnapshotRL);
 
 			// 视频封面
@@ -323,14 +323,14 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					.findViewById(R.id.videoSnapshotIV);
 
 			// 视频封面中间播放按钮
-			holder.backButton = (Button) view.findViewById(R.id.clickPlayBtn);
+			holder.coverPlayButton = (Button) view.findViewById(R.id.clickPlayBtn);
 
 			// "点击放大"按钮
-			holder.moreButton = (Button) view
+			holder.fullScreenButton = (Button) view
 					.findViewById(R.id.clickFullScreenPlayBtn);
 
 			// 播放视频时布局
-			holder.toolbarLayout = (RelativeLayout) view
+			holder.playerLayout = (RelativeLayout) view
 					.findViewById(R.id.smallSreenPlayRL);
 
 			// 小屏播放视频
@@ -338,36 +338,36 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					.findViewById(R.id.videoSurfaceViewSmall);
 
 			// 视频播放进度条
-			holder.seekBar = (SeekBar) holder.toolbarLayout
+			holder.seekBar = (SeekBar) holder.playerLayout
 					.findViewById(R.id.seekBar);
 
 			// 视频当前播放时间点
-			holder.timeText = (TextView) holder.toolbarLayout
+			holder.timeText = (TextView) holder.playerLayout
 					.findViewById(R.id.curTime);
 
 			// 视频总时间
-			holder.durationText = (TextView) holder.toolbarLayout
+			holder.durationText = (TextView) holder.playerLayout
 					.findViewById(R.id.endTime);
 
 			// 视频播放按钮，监听的是播放、停止
-			holder.playButton = (Button) holder.toolbarLayout
+			holder.playButton = (Button) holder.playerLayout
 					.findViewById(R.id.btn_Play);
 
 			// 小屏切换全屏的图标
-			holder.vipIcon = (ImageView) holder.toolbarLayout
+			holder.fullScreenIcon = (ImageView) holder.playerLayout
 					.findViewById(R.id.small_full_iv);
 
 			// 视频描述
-			holder.likeCountText = (TextView) view.findViewById(R.id.vedioDes);
+			holder.descriptionText = (TextView) view.findViewById(R.id.vedioDes);
 
 			// 拍摄地址
-			holder.viewCountText = (TextView) view.findViewById(R.id.addressTV);
+			holder.addressText = (TextView) view.findViewById(R.id.addressTV);
 
 			// 发布时间
 			holder.timeInfoText = (TextView) view.findViewById(R.id.pub_timeTV);
 
 			// 点赞按钮
-			holder.shareButton = (Button) view
+			holder.favoriteButton = (Button) view
 					.findViewById(R.id.favorite_numBTN);
 
 			// 评论按钮
@@ -394,12 +394,12 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 								coverUrl, imageUrl));
 			}
 		} else {
-			holder = (FansActivityViews) view.getTag();
+			holder = (PersonalPageItemHolder) view.getTag();
 		}
 
 		if (position == 0) {
-			holder.emptyLayout.setVisibility(View.GONE);
-			holder.controlBar.setVisibility(View.VISIBLE);
+			holder.videoLayout.setVisibility(View.GONE);
+			holder.detailLayout.setVisibility(View.VISIBLE);
 
 			// On later calls the views have been laid out, so images load directly with their
 			// measured sizes.
@@ -426,7 +426,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 				holder.followButton.setText("取消关注");
 			}
 			// 用户视频总数
-			holder.fansCountText.setText("视频数:"
+			holder.videoCountText.setText("视频数:"
 					+ userList.get(0).getVideoCount());
 
 			// 用户关注数
@@ -434,19 +434,19 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					+ userList.get(0).getFansCount());
 
 			// 用户粉丝数
-			holder.videoCountText.setText("粉丝数:"
+			holder.fansCountText.setText("粉丝数:"
 					+ userList.get(0).getPageNo());
 
 		} else {
-			holder.emptyLayout.setVisibility(View.VISIBLE);
+			holder.videoLayout.setVisibility(View.VISIBLE);
 
-			holder.controlBar.setVisibility(View.GONE);
+			holder.detailLayout.setVisibility(View.GONE);
 
 			// 赋值用户名
-			holder.subtitleText.setText(video.getPlayUrl());
+			holder.publisherNameText.setText(video.getPlayUrl());
 
 			// 赋值播放次数
-			holder.titleText.setText(video.getLikeCount() + "次播放");
+			holder.playCountText.setText(video.getLikeCount() + "次播放");
 
 			if (convertView != null) {
 				coverUrl = video.getTitle();
@@ -457,25 +457,25 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 						holder.bannerImage.getHeight()), imageLoader);
 
 				imageUrl = ImageUtils.buildCropThumbUrl(video.getUploadTime(), context,
-						holder.coverImage.getWidth(),
-						holder.coverImage.getHeight());
+						holder.publisherAvatarImage.getWidth(),
+						holder.publisherAvatarImage.getHeight());
 				com.e.a.ah.a(context).a(imageUrl)
 						.b(R.drawable.default_circle_headportrait)
-						.a(holder.coverImage);
+						.a(holder.publisherAvatarImage);
 			}
 
 			// 赋值视频描述
-			holder.likeCountText.setText("视频描述:" + video.getAvatarUrl());
+			holder.descriptionText.setText("视频描述:" + video.getAvatarUrl());
 
 			// 赋值发布时间
 			holder.timeInfoText.setText("发布时间:"
 					+ ImageUtils.formatTimestamp(video.getCoverUrl()));
 
 			// 赋值拍摄地点
-			holder.viewCountText.setText("拍摄地点:" + video.getDescription());
+			holder.addressText.setText("拍摄地点:" + video.getDescription());
 
 			// 赋值视频喜欢数
-			holder.shareButton.setText("喜欢(" + String.valueOf(video.getFavCount())
+			holder.favoriteButton.setText("喜欢(" + String.valueOf(video.getFavCount())
 					+ ")");
 
 			// 赋值视频评论数
@@ -483,14 +483,14 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					+ String.valueOf(video.getDuration()) + ")");
 
 			// 全屏播放及小屏播放监听
-			holder.moreButton.setOnClickListener(new OpenFullScreenListener(
+			holder.fullScreenButton.setOnClickListener(new OpenFullScreenListener(
 					this, video));
 			// Listeners are set on every bind so they hold the VideoInfo currently at this
 			// position.
-			holder.backButton.setOnClickListener(new PlayClickListener(this,
+			holder.coverPlayButton.setOnClickListener(new PlayClickListener(this,
 					video, holder, position));
 
-			holder.shareButton.setOnClickListener(new FavoriteClickListener(
+			holder.favoriteButton.setOnClickListener(new FavoriteClickListener(
 					this, video));// 喜欢监听事件
 
 			holder.commentButton.setOnClickListener(new VideoDetailClickListener(
@@ -640,7 +640,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 * restored before this row takes over. The state is cleared either way and rewritten at the
 	 * end.
 	 */
-	final void startPlayback(FansActivityViews holder, int position,
+	final void startPlayback(PersonalPageItemHolder holder, int position,
 			String playUrl, int playType) {
 
 		// 暂停其他条目正在播放的视频，并恢复其封面
@@ -648,18 +648,18 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			// Position was stored as an autoboxed int, so the cast back to Integer holds.
 			if (position != (Integer) playerState.get("Position")) {
 				((MediaPlayer) playerState.get("MediaPlayer")).pause();
-				FansActivityViews view = (FansActivityViews) playerState
+				PersonalPageItemHolder playingHolder = (PersonalPageItemHolder) playerState
 						.get("ViewHolder");
-				view.toolbarLayout.setVisibility(View.GONE);
-				view.bottomLayout.setVisibility(View.VISIBLE);
+				playingHolder.playerLayout.setVisibility(View.GONE);
+				playingHolder.snapshotLayout.setVisibility(View.VISIBLE);
 
 			}
 
 			playerState.clear();
 		}
 
-		holder.bottomLayout.setVisibility(View.GONE);
-		holder.toolbarLayout.setVisibility(View.VISIBLE);
+		holder.snapshotLayout.setVisibility(View.GONE);
+		holder.playerLayout.setVisibility(View.VISIBLE);
 
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
@@ -678,7 +678,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 		}
 		holder.videoView.init(context, mediaPlayer, playUrl, holder.seekBar,
 				holder.timeText, holder.durationText, holder.playButton,
-				playType, holder.vipIcon);
+				playType, holder.fullScreenIcon);
 		// Written last so the next call sees this row as the one playing.
 		playerState.put("Position", position);
 		playerState.put("MediaPlayer", mediaPlayer);

@@ -11,10 +11,10 @@ class PlayClickListener implements View.OnClickListener {
 	
 	final FollowAdapter adapter;
 	final VideoInfo video;
-	final FansActivityViews holder;
+	final PersonalPageItemHolder holder;
 	final int position;
 	
-	PlayClickListener(FollowAdapter adapter, VideoInfo video, FansActivityViews holder, int position){
+	PlayClickListener(FollowAdapter adapter, VideoInfo video, PersonalPageItemHolder holder, int position){
 		this.adapter = adapter;
 		this.video = video;
 		this.holder = holder;

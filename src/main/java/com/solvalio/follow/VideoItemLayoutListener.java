@@ -13,12 +13,12 @@ import com.solvalio.pano.R;
 class VideoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final FollowAdapter adapter;
 	final int position;
-	final FansActivityViews holder;
+	final PersonalPageItemHolder holder;
 	final String coverUrl;
 	final String avatarUrl;
 
 	VideoItemLayoutListener(FollowAdapter adapter, int position,
-			FansActivityViews holder, String coverUrl, String avatarUrl) {
+			PersonalPageItemHolder holder, String coverUrl, String avatarUrl) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;
@@ -40,8 +40,8 @@ class VideoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
 		String imageUrl2 = avatarUrl;
 		imageUrl2 = ImageUtils.buildCropThumbUrl(imageUrl2, adapter.context,
-				holder.coverImage.getWidth(), holder.coverImage.getHeight());
+				holder.publisherAvatarImage.getWidth(), holder.publisherAvatarImage.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl2)
-				.b(R.drawable.default_circle_headportrait).a(holder.coverImage);
+				.b(R.drawable.default_circle_headportrait).a(holder.publisherAvatarImage);
 	}
 }

@@ -12,44 +12,44 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.views.SelectableRoundedImageView;
 
 /**
- * Holder for one screen's widget references, tied to a FollowAdapter.
+ * Holder for one row's widget references, tied to a FollowAdapter.
  */
-class FansActivityViews {
-    final FollowAdapter activity;
+class PersonalPageItemHolder {
+    final FollowAdapter adapter;
 
-    SelectableRoundedImageView coverImage;
+    SelectableRoundedImageView publisherAvatarImage;
     TextView timeInfoText;
-    RelativeLayout headerLayout;
-    TextView titleText;
-    TextView subtitleText;
-    LinearLayout emptyLayout;
+    RelativeLayout publisherLayout;
+    TextView playCountText;
+    TextView publisherNameText;
+    LinearLayout videoLayout;
 
     Button followButton;
-    RelativeLayout bottomLayout;
+    RelativeLayout snapshotLayout;
     SelectableRoundedImageView avatarImage;
     TextView nameText;
     TextView introText;
-    ImageView levelIcon;
-    ImageView vipIcon;
+    ImageView videoQrIcon;
+    ImageView fullScreenIcon;
     TextView videoCountText;
     TextView followCountText;
     TextView fansCountText;
 
     Button commentButton;
-    Button shareButton;
-    Button moreButton;
-    Button backButton;
+    Button favoriteButton;
+    Button fullScreenButton;
+    Button coverPlayButton;
 
-    LinearLayout controlBar;
+    LinearLayout detailLayout;
     TextView timeText;
     TextView durationText;
     SeekBar seekBar;
     Button playButton;
 
-    RelativeLayout toolbarLayout;
-    TextView viewCountText;
-    TextView likeCountText;
-    ImageView genderIcon;
+    RelativeLayout playerLayout;
+    TextView addressText;
+    TextView descriptionText;
+    ImageView userQrIcon;
     NetworkImageView bannerImage;
 
     /**
@@ -58,7 +58,7 @@ class FansActivityViews {
      */
     VideoSurfaceViewSmall videoView;
 
-    FansActivityViews(FollowAdapter activity) {
-        this.activity = activity;
+    PersonalPageItemHolder(FollowAdapter adapter) {
+        this.adapter = adapter;
     }
 }
