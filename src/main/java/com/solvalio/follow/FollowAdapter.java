@@ -109,22 +109,20 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	/**
-	 * Setter names don't follow the keys: getIntro returns the avatar URL, getAvatar the intro
-	 * text, getFansCount the follow count, getPageNo the fans count, getLikeCount the play count.
-	 * getView reads them in that sense. Missing keys yield "" or 0.
+	 * Missing keys yield "" or 0.
 	 */
 	private UserDetail parseUser(JSONObject object) {
 		UserDetail user = new UserDetail();
 
 		user.setUserId(object.optString("user_id"));// 用户的USERID
 		user.setNickname(object.optString("nickname"));// 用户昵称
-		user.setAvatar(object.optString("intro"));// 用户简介
-		user.setIntro(object.optString("avatar"));// 用户头像
+		user.setIntro(object.optString("intro"));// 用户简介
+		user.setAvatar(object.optString("avatar"));// 用户头像
 		user.setFollowState(object.optInt("is_followed"));// 用户是否有关注
-		user.setFansCount(object.optInt("follow_num"));// 用户关注数
-		user.setPageNo(object.optInt("fans_num"));// 用户粉丝数
-		user.setLikeCount(object.optInt("play_num"));// 用户播放数
-		user.setCommentCount(object.optInt("favorite_num"));// 用户的喜欢数
+		user.setFollowCount(object.optInt("follow_num"));// 用户关注数
+		user.setFansCount(object.optInt("fans_num"));// 用户粉丝数
+		user.setPlayCount(object.optInt("play_num"));// 用户播放数
+		user.setFavoriteCount(object.optInt("favorite_num"));// 用户的喜欢数
 		user.setVideoCount(object.optInt("video_num"));// 用户的视频数
 
 		return user;
@@ -380,7 +378,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			// Image views have no size until the first layout pass, and the thumbnail URL needs their
 			// width and height, so the first image load waits for a global layout listener.
 			if (position == 0) {
-				imageUrl = userList.get(0).getIntro();// 将用户头像赋值给url
+				imageUrl = userList.get(0).getAvatar();// 将用户头像赋值给url
 				view.getViewTreeObserver()
 						.addOnGlobalLayoutListener(
 								new AvatarLayoutListener(this, position,
@@ -404,7 +402,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			// On later calls the views have been laid out, so images load directly with their
 			// measured sizes.
 			if (convertView != null) {
-				String showUrl = userList.get(0).getIntro();
+				String showUrl = userList.get(0).getAvatar();
 				showUrl = ImageUtils.buildCropThumbUrl(showUrl, context,
 						holder.avatarImage.getWidth(),
 						holder.avatarImage.getHeight());
@@ -417,7 +415,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			holder.nameText.setText(userList.get(0).getNickname());
 
 			// 用户签名
-			holder.introText.setText(userList.get(0).getAvatar());
+			holder.introText.setText(userList.get(0).getIntro());
 
 			// Any non-zero follow state counts as followed.
 			if (userList.get(0).getFollowState() == 0) {
@@ -431,11 +429,11 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 
 			// 用户关注数
 			holder.followCountText.setText("关注数:"
-					+ userList.get(0).getFansCount());
+					+ userList.get(0).getFollowCount());
 
 			// 用户粉丝数
 			holder.fansCountText.setText("粉丝数:"
-					+ userList.get(0).getPageNo());
+					+ userList.get(0).getFansCount());
 
 		} else {
 			holder.videoLayout.setVisibility(View.VISIBLE);

@@ -29,9 +29,7 @@ class FollowUserCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		// The fans count is stored through setPageNo, which the header shows as 粉丝数.
-		int pageNo = response.optInt("fans_num");
-		user.setPageNo(pageNo);
+		user.setFansCount(response.optInt("fans_num"));
 		// Values other than 0 or 1 leave the state and text as they were.
 		if (response.optInt("is_followed") == 0) {
 			user.setFollowState(0);

@@ -15,13 +15,13 @@ public class UserDetail {
     private String intro;
 
     /**
-     * The page counter starts at 0 and changes only through setPageNo.
+     * The follow count starts at 0 and changes only through setFollowCount.
      */
-    private int pageNo = 0;
+    private int followCount = 0;
 
     private int videoCount;
-    private int likeCount;
-    private int commentCount;
+    private int playCount;
+    private int favoriteCount;
 
     /**
      * Stored as given. Any sizing for display is left to the code that shows it.
@@ -69,12 +69,12 @@ public class UserDetail {
         this.fansCount = fansCount;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getFollowCount() {
+        return followCount;
     }
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
     }
 
     public void setAvatar(String avatar) {
@@ -85,8 +85,8 @@ public class UserDetail {
         this.videoCount = videoCount;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
     public int getVideoCount() {
@@ -97,7 +97,7 @@ public class UserDetail {
         return avatar;
     }
 
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
+    public void setFavoriteCount(int favoriteCount) {
+        this.favoriteCount = favoriteCount;
     }
 }

@@ -24,8 +24,7 @@ class UserQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Removed first so the load runs only once.
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		// getIntro holds the avatar URL parsed from "avatar".
-		String imageUrl = user.getIntro();
+		String imageUrl = user.getAvatar();
 		imageUrl = ImageUtils.buildCropThumbUrl(imageUrl, adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 
