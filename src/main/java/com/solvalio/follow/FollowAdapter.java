@@ -145,10 +145,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 * @return
 	 */
 	protected ArrayList<VideoInfo> parseVideos(JSONArray videos) {
-		// Values land in setters by JSON key, not by setter name: getTitle is the cover URL,
-		// getNickname the play URL, getState the video type, getPlayUrl and getUploadTime the
-		// publisher's nickname and avatar, getLikeCount the play count, getDuration the comment
-		// count. An element that is missing or not an object is skipped.
+		// An element that is missing or not an object is skipped.
 		ArrayList<VideoInfo> videoList;
 		try {
 			videoList = new ArrayList<VideoInfo>();
@@ -161,21 +158,21 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 				VideoInfo video = new VideoInfo();
 
 				video.setVideoId(object.optString("video_id"));
-				video.setTitle(object.optString("snapshot"));
-				video.setNickname(object.optString("video_url"));
+				video.setCoverUrl(object.optString("snapshot"));
+				video.setPlayUrl(object.optString("video_url"));
 				video.setState(object.optInt("video_type"));
-				video.setAvatarUrl(object.optString("desc"));
-				video.setDescription(object.optString("address"));
-				video.setViewCount(object.optInt("duration"));
-				video.setCoverUrl(object.optString("pub_time"));
-				video.setCommentCount(object.optInt("is_favored"));
-				video.setShareUrl(object.optString("pub_user_id"));
-				video.setPlayUrl(object.optString("pub_user_nickname"));
-				video.setUploadTime(object.optString("pub_user_avatar"));
-				video.setCommentCount(object.optInt("is_followed"));
-				video.setLikeCount(object.optInt("play_num"));
+				video.setDescription(object.optString("desc"));
+				video.setAddress(object.optString("address"));
+				video.setDuration(object.optInt("duration"));
+				video.setUploadTime(object.optString("pub_time"));
+				video.setIsFollowed(object.optInt("is_favored"));
+				video.setPubUserId(object.optString("pub_user_id"));
+				video.setNickname(object.optString("pub_user_nickname"));
+				video.setAvatarUrl(object.optString("pub_user_avatar"));
+				video.setIsFollowed(object.optInt("is_followed"));
+				video.setViewCount(object.optInt("play_num"));
 				video.setFavCount(object.optInt("favorite_num"));
-				video.setDuration(object.optInt("comment_num"));
+				video.setCommentCount(object.optInt("comment_num"));
 				videoList.add(video);
 			}
 		} catch (Exception e) {
@@ -384,8 +381,8 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 								new AvatarLayoutListener(this, position,
 										imageUrl, holder));
 			} else {
-				coverUrl = video.getTitle();// 视频封面赋值给url
-				imageUrl = video.getUploadTime();// 发布者头像赋值给url2
+				coverUrl = video.getCoverUrl();// 视频封面赋值给url
+				imageUrl = video.getAvatarUrl();// 发布者头像赋值给url2
 				// 控件监听事件
 				view.getViewTreeObserver().addOnGlobalLayoutListener(
 						new VideoItemLayoutListener(this, position, holder,
@@ -441,20 +438,20 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			holder.detailLayout.setVisibility(View.GONE);
 
 			// 赋值用户名
-			holder.publisherNameText.setText(video.getPlayUrl());
+			holder.publisherNameText.setText(video.getNickname());
 
 			// 赋值播放次数
-			holder.playCountText.setText(video.getLikeCount() + "次播放");
+			holder.playCountText.setText(video.getViewCount() + "次播放");
 
 			if (convertView != null) {
-				coverUrl = video.getTitle();
+				coverUrl = video.getCoverUrl();
 
 				// 使用NetworkImageView加载视频封面
 				holder.bannerImage.setImageUrl(ImageUtils.buildFitThumbUrl(coverUrl,
 						context, holder.bannerImage.getWidth(),
 						holder.bannerImage.getHeight()), imageLoader);
 
-				imageUrl = ImageUtils.buildCropThumbUrl(video.getUploadTime(), context,
+				imageUrl = ImageUtils.buildCropThumbUrl(video.getAvatarUrl(), context,
 						holder.publisherAvatarImage.getWidth(),
 						holder.publisherAvatarImage.getHeight());
 				com.e.a.ah.a(context).a(imageUrl)
@@ -463,14 +460,14 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			}
 
 			// 赋值视频描述
-			holder.descriptionText.setText("视频描述:" + video.getAvatarUrl());
+			holder.descriptionText.setText("视频描述:" + video.getDescription());
 
 			// 赋值发布时间
 			holder.timeInfoText.setText("发布时间:"
-					+ ImageUtils.formatTimestamp(video.getCoverUrl()));
+					+ ImageUtils.formatTimestamp(video.getUploadTime()));
 
 			// 赋值拍摄地点
-			holder.addressText.setText("拍摄地点:" + video.getDescription());
+			holder.addressText.setText("拍摄地点:" + video.getAddress());
 
 			// 赋值视频喜欢数
 			holder.favoriteButton.setText("喜欢(" + String.valueOf(video.getFavCount())
@@ -478,7 +475,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 
 			// 赋值视频评论数
 			holder.commentButton.setText("评论("
-					+ String.valueOf(video.getDuration()) + ")");
+					+ String.valueOf(video.getCommentCount()) + ")");
 
 			// 全屏播放及小屏播放监听
 			holder.fullScreenButton.setOnClickListener(new OpenFullScreenListener(
@@ -583,7 +580,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 		VideoInfo video = videoList.get(position);
 		imageIV.getViewTreeObserver().addOnGlobalLayoutListener(
 				new VideoQrLayoutListener(this, imageIV, video));
-		userNameTv.setText(video.getAvatarUrl());
+		userNameTv.setText(video.getDescription());
 		String content = "solvalio://video_detail?video_id="
 				+ videoList.get(position).getVideoId();
 		try {
@@ -623,7 +620,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 */
 	public void recordPlay(VideoInfo video, Context context) {
 		String videoId = video.getVideoId();
-		final int position = video.getLikeCount();
+		final int position = video.getViewCount();
 		if (!videoId.equals("")) {
 			com.c.a.a.af params = new com.c.a.a.af();
 			params.a("video_id", videoId);

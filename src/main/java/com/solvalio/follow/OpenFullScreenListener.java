@@ -22,9 +22,7 @@ class OpenFullScreenListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 			Intent intent=new Intent(adapter.context, Near720FullScreenPlayActivity.class);
-			// getNickname holds the play URL from "video_url", and getState the "video_type"
-			// value.
-			String videoURL = video.getNickname();
+			String videoURL = video.getPlayUrl();
 			int videoType = video.getState();
 			intent.putExtra("videoURL", videoURL);
 			intent.putExtra("videoType", videoType);

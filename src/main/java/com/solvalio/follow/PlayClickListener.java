@@ -24,8 +24,7 @@ class PlayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// The play URL and type come from getNickname and getState.
-		String playUrl = video.getNickname();
+		String playUrl = video.getPlayUrl();
 		int playType = video.getState();				
 		adapter.startPlayback(holder, position, playUrl, playType);
 		adapter. recordPlay(video, adapter.context);

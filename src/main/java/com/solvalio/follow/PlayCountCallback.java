@@ -28,8 +28,7 @@ class PlayCountCallback implements ResultCallback {
 		@Override
 		public void onSuccess(JSONObject response) {
 			int count = response.optInt("play_num");
-			// The play count lives in likeCount.
-			video.setLikeCount(count);
+			video.setViewCount(count);
 			adapter.notifyDataSetChanged();
 		}
 
@@ -37,7 +36,7 @@ class PlayCountCallback implements ResultCallback {
 		public void onError(ApiError error) {
 			// position holds the play count captured before the request, so a failure still shows
 			// one more play, e.g. 41 becomes 42.
-			video.setLikeCount(position + 1);
+			video.setViewCount(position + 1);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class VideoInfo implements Serializable{
 	public String videoId;//视频id
-	public String title;//视频标题
+	public String address;//拍摄地点
 	public String description;//视频描述
 	public String nickname;//用户昵称
 	public String playUrl;//播放地址
@@ -19,9 +19,9 @@ public class VideoInfo implements Serializable{
 	private int state;
 	public int duration;
 	public String uploadTime;
-	public String shareUrl;
+	public String pubUserId;
 	public int viewCount;
-	public int likeCount;
+	public int isFollowed;
 	public int favCount;
 	public int commentCount;
 	public String avatarUrl;
@@ -37,14 +37,14 @@ public class VideoInfo implements Serializable{
 	public void setVideoId(String videoId) {
 		this.videoId = videoId;
 	}
-	public String getTitle() {
-		return title;
+	public String getAddress() {
+		return address;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 	/**
-	 * viewCount, commentCount and shareUrl have setters but no getters. Read them through the
+	 * duration, isFollowed and pubUserId have setters but no getters. Read them through the
 	 * public fields.
 	 */
 	public void setViewCount(int viewCount) {
@@ -65,8 +65,8 @@ public class VideoInfo implements Serializable{
 	public void setDescription(String description) {
 		this.description = description;
 	}
-	public void setLikeCount(int likeCount) {
-		this.likeCount = likeCount;
+	public void setIsFollowed(int isFollowed) {
+		this.isFollowed = isFollowed;
 	}
 	public String getCoverUrl() {
 		return coverUrl;
@@ -77,8 +77,8 @@ public class VideoInfo implements Serializable{
 	public void setFavCount(int favCount) {
 		this.favCount = favCount;
 	}
-	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+	public void setPubUserId(String pubUserId) {
+		this.pubUserId = pubUserId;
 	}
 	public void setDuration(int duration) {
 		this.duration = duration;
@@ -95,8 +95,8 @@ public class VideoInfo implements Serializable{
 	public void setUploadTime(String uploadTime) {
 		this.uploadTime = uploadTime;
 	}
-	public int getLikeCount() {
-		return likeCount;
+	public int getViewCount() {
+		return viewCount;
 	}
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
@@ -104,8 +104,8 @@ public class VideoInfo implements Serializable{
 	public int getFavCount() {
 		return favCount;
 	}
-	public int getDuration() {
-		return duration;
+	public int getCommentCount() {
+		return commentCount;
 	}
 	public String getNickname() {
 		return nickname;

@@ -24,8 +24,7 @@ class VideoQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Removed first so the load runs once instead of on every layout.
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		// getTitle holds the cover URL parsed from "snapshot".
-		String imageUrl = video.getTitle();
+		String imageUrl = video.getCoverUrl();
 		imageUrl = ImageUtils.buildFitThumbUrl(imageUrl, adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl)
