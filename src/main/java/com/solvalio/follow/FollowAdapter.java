@@ -620,13 +620,13 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 */
 	public void recordPlay(VideoInfo video, Context context) {
 		String videoId = video.getVideoId();
-		final int position = video.getViewCount();
+		final int playCount = video.getViewCount();
 		if (!videoId.equals("")) {
 			com.c.a.a.af params = new com.c.a.a.af();
 			params.a("video_id", videoId);
 			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 					"1/counter/video/play", params,
-					new PlayCountCallback(this, video, position));
+					new PlayCountCallback(this, video, playCount));
 		}
 	}
 

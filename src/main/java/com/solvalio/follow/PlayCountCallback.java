@@ -13,12 +13,12 @@ class PlayCountCallback implements ResultCallback {
 
 		final FollowAdapter adapter;
 		final VideoInfo video;
-		final int position;
+		final int playCount;
 
-		PlayCountCallback(FollowAdapter adapter, VideoInfo video, int position) {
+		PlayCountCallback(FollowAdapter adapter, VideoInfo video, int playCount) {
 			this.adapter = adapter;
 			this.video = video;
-			this.position = position;
+			this.playCount = playCount;
 		}
 
 		@Override
@@ -34,9 +34,9 @@ class PlayCountCallback implements ResultCallback {
 
 		@Override
 		public void onError(ApiError error) {
-			// position holds the play count captured before the request, so a failure still shows
+			// playCount was captured before the request, so a failure still shows
 			// one more play, e.g. 41 becomes 42.
-			video.setViewCount(position + 1);
+			video.setViewCount(playCount + 1);
 			adapter.notifyDataSetChanged();
 		}
 	}
