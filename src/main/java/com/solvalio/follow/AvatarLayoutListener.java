@@ -33,8 +33,7 @@ class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 		
-		String imageUrl = avatarUrl;
-		imageUrl = ImageUtils.buildCropThumbUrl(imageUrl, adapter.context, holder.avatarImage.getWidth(),
+		String imageUrl = ImageUtils.buildCropThumbUrl(avatarUrl, adapter.context, holder.avatarImage.getWidth(),
 				holder.avatarImage.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl)
 		.b(R.drawable.default_circle_headportrait)

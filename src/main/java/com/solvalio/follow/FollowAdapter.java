@@ -399,8 +399,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 			// On later calls the views have been laid out, so images load directly with their
 			// measured sizes.
 			if (convertView != null) {
-				String showUrl = userList.get(0).getAvatar();
-				showUrl = ImageUtils.buildCropThumbUrl(showUrl, context,
+				String showUrl = ImageUtils.buildCropThumbUrl(userList.get(0).getAvatar(), context,
 						holder.avatarImage.getWidth(),
 						holder.avatarImage.getHeight());
 				com.e.a.ah.a(context).a(showUrl)

@@ -24,8 +24,7 @@ class UserQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Removed first so the load runs only once.
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		String imageUrl = user.getAvatar();
-		imageUrl = ImageUtils.buildCropThumbUrl(imageUrl, adapter.context, imageView.getWidth(),
+		String imageUrl = ImageUtils.buildCropThumbUrl(user.getAvatar(), adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 
 		com.e.a.ah.a(adapter.context).a(imageUrl)

@@ -33,13 +33,11 @@ class VideoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		View view = adapter.viewMap.get(position);
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-		String imageUrl = coverUrl;
-		imageUrl = ImageUtils.buildFitThumbUrl(imageUrl, adapter.context,
+		String imageUrl = ImageUtils.buildFitThumbUrl(coverUrl, adapter.context,
 				holder.bannerImage.getWidth(), holder.bannerImage.getHeight());
 		holder.bannerImage.setImageUrl(imageUrl, adapter.imageLoader);
 
-		String imageUrl2 = avatarUrl;
-		imageUrl2 = ImageUtils.buildCropThumbUrl(imageUrl2, adapter.context,
+		String imageUrl2 = ImageUtils.buildCropThumbUrl(avatarUrl, adapter.context,
 				holder.publisherAvatarImage.getWidth(), holder.publisherAvatarImage.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl2)
 				.b(R.drawable.default_circle_headportrait).a(holder.publisherAvatarImage);

@@ -24,8 +24,7 @@ class VideoQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Removed first so the load runs once instead of on every layout.
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		String imageUrl = video.getCoverUrl();
-		imageUrl = ImageUtils.buildFitThumbUrl(imageUrl, adapter.context, imageView.getWidth(),
+		String imageUrl = ImageUtils.buildFitThumbUrl(video.getCoverUrl(), adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 		com.e.a.ah.a(adapter.context).a(imageUrl)
 		.b(R.drawable.empty_photo).a(imageView);
