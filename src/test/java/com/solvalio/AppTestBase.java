@@ -48,7 +48,7 @@ public abstract class AppTestBase {
 
 	/** The one client through which ApiClient sends the app's API requests. */
 	static AsyncHttpClient requests() {
-		return ReflectionHelpers.getField(ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient"), "client");
+		return ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient");
 	}
 
 	/** True when no API request is under way: every answer so far has been read, parsed and posted to the main looper. */

@@ -24,6 +24,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.api.ApiClient;
@@ -344,9 +345,9 @@ public class VideoAdapter extends BaseAdapter {
 			String video_id=item.getVideoId();
 			int localCount=item.getPlayNum();
 			if(!video_id.equals("")){
-				com.c.a.a.af params = new com.c.a.a.af();
+				RequestParams params = new RequestParams();
 				
-				params.a("video_id", video_id);
+				params.put("video_id", video_id);
 	
 				ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 						"1/counter/video/play", params, new PlayNumCallback(this, item, localCount));
@@ -360,9 +361,9 @@ public class VideoAdapter extends BaseAdapter {
 	  */
 	 private void toggleFavor(final VideoInfo video) {
 	        if (UserSession.getInstance().isLoggedIn(context)) {
-	            com.c.a.a.af params = new com.c.a.a.af();
-	            params.b("video_id", video.getVideoId());
-	            params.b("cur_user_id", UserSession.getInstance().getUserId(context));
+	            RequestParams params = new RequestParams();
+	            params.add("video_id", video.getVideoId());
+	            params.add("cur_user_id", UserSession.getInstance().getUserId(context));
 	            ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl, 
             		"1/relation/video/favor", params, new ResultCallback(){
 	                @Override

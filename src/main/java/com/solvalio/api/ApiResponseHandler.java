@@ -1,8 +1,7 @@
 package com.solvalio.api;
 
-import a.a.a.a.e_2;
-
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.net.URI;
 
@@ -14,7 +13,7 @@ import org.json.JSONObject;
  *
  *
  */
-public class ApiResponseHandler extends q {
+public class ApiResponseHandler extends JsonHttpResponseHandler {
 
 
     /**
@@ -27,7 +26,7 @@ public class ApiResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
         // Any body with a non-empty error_code goes to onError; only other bodies reach onSuccess.
         ApiError err = ApiError.parse(response);
@@ -39,24 +38,24 @@ public class ApiResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         // Array bodies are never checked for error_code.
         listener.onSuccess(response);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String tmp) {
-        super.a(statusCode, headers, tmp);
+    public void onSuccess(int statusCode, Header[] headers, String tmp) {
+        super.onSuccess(statusCode, headers, tmp);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable e, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
         String request = null;
         ApiError err = ApiError.parse(errorResponse);
         // No error_code in the body: build a generic error from the status code; request stays
-        // null when a() gives no URI.
+        // null when getRequestURI() gives no URI.
         if (err == null) {
-            URI uri = a();
+            URI uri = getRequestURI();
             if (uri != null) {
                 request = uri.toString();
             }
@@ -66,16 +65,16 @@ public class ApiResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable e, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
         // Array error bodies are not parsed; the error always holds the status code and the
         // generic message.
-        ApiError err = ApiError.create(a().toString(), String.valueOf(statusCode), "网络错误，请稍后重试");
+        ApiError err = ApiError.create(getRequestURI().toString(), String.valueOf(statusCode), "网络错误，请稍后重试");
         listener.onError(err);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString, Throwable e) {
-        ApiError err = ApiError.create(a().toString(), String.valueOf(statusCode), "网络错误，请稍后重试");
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+        ApiError err = ApiError.create(getRequestURI().toString(), String.valueOf(statusCode), "网络错误，请稍后重试");
         listener.onError(err);
     }
 }

@@ -24,6 +24,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.LoginActivity;
@@ -499,9 +500,9 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 */
 	void toggleFavorite(VideoInfo video) {
 		if (UserSession.getInstance().isLoggedIn(context)) {
-			com.c.a.a.af params = new com.c.a.a.af();
-			params.b("video_id", video.getVideoId());
-			params.b("cur_user_id",
+			RequestParams params = new RequestParams();
+			params.add("video_id", video.getVideoId());
+			params.add("cur_user_id",
 					UserSession.getInstance().getUserId(context));
 
 			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
@@ -597,11 +598,11 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 	 */
 	protected void followUser(View view, UserDetail user) {
 		if (UserSession.getInstance().isLoggedIn(context)) {
-			com.c.a.a.af params = new com.c.a.a.af();
+			RequestParams params = new RequestParams();
 
-			params.a("user_id", user.getUserId());
+			params.put("user_id", user.getUserId());
 
-			params.a("cur_user_id",
+			params.put("cur_user_id",
 					UserSession.getInstance().getUserId(context));
 			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 					"1/relation/user/follow", params,
@@ -621,8 +622,8 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 		String videoId = video.getVideoId();
 		final int playCount = video.getViewCount();
 		if (!videoId.equals("")) {
-			com.c.a.a.af params = new com.c.a.a.af();
-			params.a("video_id", videoId);
+			RequestParams params = new RequestParams();
+			params.put("video_id", videoId);
 			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 					"1/counter/video/play", params,
 					new PlayCountCallback(this, video, playCount));

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -182,9 +183,9 @@ public class FollowListAdapter extends BaseAdapter {
     protected void requestFollow(final FollowUser user) {
         // Sends the target user id and the logged-in user id. The callback then updates this
         // user's follow state.
-        com.c.a.a.af params = new com.c.a.a.af();
-        params.a("user_id", user.getUserId());
-        params.a("cur_user_id", UserSession.getInstance().getUserId(context));
+        RequestParams params = new RequestParams();
+        params.put("user_id", user.getUserId());
+        params.put("cur_user_id", UserSession.getInstance().getUserId(context));
         ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl, "1/relation/user/follow", params, new FollowFollowCallback(this, user));
     }
 }

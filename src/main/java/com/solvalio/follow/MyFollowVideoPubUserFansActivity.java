@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.api.ApiClient;
 import com.a.ApiConfig;
-import com.c.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
@@ -89,12 +89,12 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 	protected void loadFirstPage() {
 		// Sends page 1 and leaves pageNum at 2, so the following loadNextPage asks for page 2.
 		pageNum = 1;
-		af params = new af();
+		RequestParams params = new RequestParams();
 		//当前登录用户ID
-		params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+		params.put("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
 		//要查看个人主页的用户
-		params.a("user_id", userId);
-		params.a("page_num", pageNum++);
+		params.put("user_id", userId);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/fans",
 				params, new FansRefreshCallback(this));//粉丝列表
@@ -103,10 +103,10 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 	}
 	
 	protected void loadNextPage() {
-		af params = new af();
-		params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
-		params.a("user_id", userId);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+		params.put("user_id", userId);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/list/fans",
 				params, new FansLoadMoreCallback(this));//加载列表回调

@@ -13,7 +13,7 @@ import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.api.ApiClient;
 import com.a.ApiConfig;
-import com.c.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
@@ -80,18 +80,18 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 	 */
 	protected void loadMoreVideos(String userId) {
 		loadUserDetail(userId);
-		af params = new af();
+		RequestParams params = new RequestParams();
 
-		params.a("mobile_os", "android");
+		params.put("mobile_os", "android");
 
-		params.a("user_id", userId);
+		params.put("user_id", userId);
 
 		// cur_user_id is sent only when logged in. Anonymous viewers get the list without it.
 		if (UserSession.getInstance().isLoggedIn(this)) {
-			params.a("cur_user_id", UserSession.getInstance().getUserId(this));
+			params.put("cur_user_id", UserSession.getInstance().getUserId(this));
 		}
-		params.a("page_size", 8);
-		params.a("page_num", pageNum++);// 页码
+		params.put("page_size", 8);
+		params.put("page_num", pageNum++);// 页码
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/list/user", params, new VideoListCallback(this));
 	}
@@ -100,24 +100,24 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 		loadUserDetail(userId);
 		// Sends page 1 and leaves pageNum at 2 for the next loadMoreVideos.
 		pageNum = 1;
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("user_id", userId);
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("user_id", userId);
 		if (UserSession.getInstance().isLoggedIn(this)) {
-			params.a("cur_user_id", UserSession.getInstance().getUserId(this));
+			params.put("cur_user_id", UserSession.getInstance().getUserId(this));
 		}
-		params.a("page_size", 8);
-		params.a("page_num", pageNum++);// 页码
+		params.put("page_size", 8);
+		params.put("page_num", pageNum++);// 页码
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/list/user", params, new RefreshVideoCallback(this));
 	}
 
 	private void loadUserDetail(String userId) {
-		af params = new af();
-		params.a("user_id", userId);
-		params.a("mobile_os", "android");
+		RequestParams params = new RequestParams();
+		params.put("user_id", userId);
+		params.put("mobile_os", "android");
 		if (UserSession.getInstance().isLoggedIn(this)) {
-			params.a("cur_user_id", UserSession.getInstance().getUserId(this));
+			params.put("cur_user_id", UserSession.getInstance().getUserId(this));
 		}
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/user/detail",

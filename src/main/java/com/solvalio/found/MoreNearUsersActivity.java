@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.pano.R;
@@ -87,14 +88,14 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 		if (latitude == NearbyActivity.NONE_LOCATION_DATA || longitude == NearbyActivity.NONE_LOCATION_DATA) {
 			return;
 		}
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("lat", latitude);
-		params.a("lon", longitude);
+		RequestParams params = new RequestParams();
+		params.put("lat", latitude);
+		params.put("lon", longitude);
 		// Five users per page.
-		params.a("page_size", 5);
+		params.put("page_size", 5);
 		// pageNum is reset so that this request sends 1 and leaves 2 for the first loadNextPage.
 		pageNum = 1;
-		params.a("page_num", pageNum++);
+		params.put("page_num", pageNum++);
 		
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/position/nearby/user", params, new UsersFirstPageCallback(this));
@@ -104,13 +105,13 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 		if (latitude == NearbyActivity.NONE_LOCATION_DATA || longitude == NearbyActivity.NONE_LOCATION_DATA) {
 			return;
 		}
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("lat", latitude);
-		params.a("lon", longitude);
-		params.a("page_size", 5);
+		RequestParams params = new RequestParams();
+		params.put("lat", latitude);
+		params.put("lon", longitude);
+		params.put("page_size", 5);
 		// Sends the current page and then advances it: 2, 3, 4 and so on after a first load.
 		// Before any first load it sends 0.
-		params.a("page_num", pageNum++);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/position/nearby/user", params, new UsersNextPageCallback(this));
 	}

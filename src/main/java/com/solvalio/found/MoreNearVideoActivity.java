@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.Player.videoplayer.VideoAdapter;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.home.VideoDetailActivity;
@@ -134,13 +135,13 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 		}
 		// Reset so that the first page sends 1, leaving 2 for loadNextPage.
 		pageNum = 1;
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("lat", latitude);
-		params.a("lon", longitude);
+		RequestParams params = new RequestParams();
+		params.put("lat", latitude);
+		params.put("lon", longitude);
 		// Video requests identify the platform; the user requests on the other pages do not.
-		params.a("mobile_os", "android");
-		params.a("page_size", 5);
-		params.a("page_num", pageNum++);
+		params.put("mobile_os", "android");
+		params.put("page_size", 5);
+		params.put("page_num", pageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/position/nearby/video", params, new VideoFirstPageCallback(this));
@@ -152,13 +153,13 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 				|| longitude == NearbyActivity.NONE_LOCATION_DATA) {
 			return;
 		}
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("lat", latitude);
-		params.a("lon", longitude);
-		params.a("mobile_os", "android");
-		params.a("page_size", 5);
+		RequestParams params = new RequestParams();
+		params.put("lat", latitude);
+		params.put("lon", longitude);
+		params.put("mobile_os", "android");
+		params.put("page_size", 5);
 		// Sends the current page and then advances it. Before any first load it sends 0.
-		params.a("page_num", pageNum++);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/position/nearby/video", params,
 				new VideoNextPageCallback(this));

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
@@ -35,13 +37,13 @@ public class NearbyActivity extends StatisticsActivity {
 	public TextView leftButton;
 	public LocationUpdateListener locationUpdateListener;
 	Button unsignButton;
-	public com.c.a.a.ae punchRequest;
+	public RequestHandle punchRequest;
 	LoadingDialog loadingDialog;
 	JSONArray nearbyUsers;
 	ListView peopleListView;
 	NearUserAdapter userAdapter;
 	GridView videoGridView;
-	public com.c.a.a.ae nearbyVideoRequest;
+	public RequestHandle nearbyVideoRequest;
 	protected VideoGridAdapter videoAdapter;
 	public RelativeLayout moreVideoLayout;
 	public RelativeLayout moreUsersLayout;
@@ -68,7 +70,7 @@ public class NearbyActivity extends StatisticsActivity {
 	public float lastLatitude = NONE_LOCATION_DATA;
 	public float lastLongitude = NONE_LOCATION_DATA;
 	
-	private com.c.a.a.ae nearbyUserRequest;
+	private RequestHandle nearbyUserRequest;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -131,12 +133,12 @@ public class NearbyActivity extends StatisticsActivity {
 		if (latitude == NONE_LOCATION_DATA || longitude == NONE_LOCATION_DATA) {
 			return;
 		}
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("mobile_os", "android");
-		params.a("lat", latitude);
-		params.a("lon", longitude);
-		params.a("page_size", 20);
-		params.a("page_num", 1);
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("lat", latitude);
+		params.put("lon", longitude);
+		params.put("page_size", 20);
+		params.put("page_num", 1);
 		
 		nearbyVideoRequest = ApiClient.getInstance().getByPath(this,
 				ApiConfig.baseUrl, "1/position/nearby/video", params,
@@ -153,11 +155,11 @@ public class NearbyActivity extends StatisticsActivity {
 		}
 		loadingDialog = LoadingDialog.create(NearbyActivity.this, "请稍候...",
 				true, null);
-		com.c.a.a.af params = new com.c.a.a.af();
+		RequestParams params = new RequestParams();
 		String userId = com.solvalio.login.UserSession.getInstance().getUserId(getApplicationContext());
-		params.a("cur_user_id", userId);
-		params.a("lat", latitude);
-		params.a("lon", longitude);
+		params.put("cur_user_id", userId);
+		params.put("lat", latitude);
+		params.put("lon", longitude);
 
 		punchRequest = ApiClient.getInstance().postByPath(this,
 				ApiConfig.baseUrl, "1/position/punch", params,
@@ -173,9 +175,9 @@ public class NearbyActivity extends StatisticsActivity {
 		}
 		loadingDialog = LoadingDialog.create(NearbyActivity.this, "请稍候...",
 				true, null);
-		com.c.a.a.af params = new com.c.a.a.af();
+		RequestParams params = new RequestParams();
 		String userId = com.solvalio.login.UserSession.getInstance().getUserId(getApplicationContext());
-		params.a("cur_user_id", userId);
+		params.put("cur_user_id", userId);
 
 		punchRequest = ApiClient.getInstance().postByPath(this,
 				ApiConfig.baseUrl, "1/position/clear", params,
@@ -205,9 +207,9 @@ public class NearbyActivity extends StatisticsActivity {
 		if (latitude == NONE_LOCATION_DATA || longitude == NONE_LOCATION_DATA) {
 			return;
 		}
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("lat", latitude);
-		params.a("lon", longitude);
+		RequestParams params = new RequestParams();
+		params.put("lat", latitude);
+		params.put("lon", longitude);
 		
 		if(nearbyUserRequest != null) {
 			nearbyUserRequest = null;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.Player.videoplayer.VideoAdapter;
 import com.a.ApiConfig;
 import com.common.FileUtils;
-import com.c.a.a.af;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.CaptureActivity;
 import com.solvalio.found.NearbyActivity;
@@ -253,10 +253,10 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	 * GridAppendCallback steps it back if the request fails.
 	 */
 	protected void loadMoreSquare() {
-		af params = new af();
-		params.a("type", "");
-		params.a("page_size", 20);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("type", "");
+		params.put("page_size", 20);
+		params.put("page_num", pageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/plaza/video/list", params, new GridAppendCallback(this));
@@ -268,10 +268,10 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	protected void refreshSquare() {
 		pageNum = 1;
 
-		af params = new af();
-		params.a("type", "");
-		params.a("page_size", 20);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("type", "");
+		params.put("page_size", 20);
+		params.put("page_num", pageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/plaza/video/list", params,
@@ -494,8 +494,8 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	}
 
 	private void loadUserDetail(String userId) {
-		af params = new af();
-		params.a("user_id", userId);
+		RequestParams params = new RequestParams();
+		params.put("user_id", userId);
 
 		ApiClient.getInstance().getByPath(getApplicationContext(),
 				ApiConfig.baseUrl, "1/user/detail", params,
@@ -581,11 +581,11 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	protected void refreshFollowVideos() {
 		followPageNum = 1;
 
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("cur_user_id",
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("cur_user_id",
 				UserSession.getInstance().getUserId(getApplicationContext()));
-		params.a("page_num", followPageNum++);
+		params.put("page_num", followPageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/my_follow", params,
@@ -597,11 +597,11 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	 * steps it back if the request fails.
 	 */
 	protected void loadMoreFollowVideos() {
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("cur_user_id",
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("cur_user_id",
 				UserSession.getInstance().getUserId(getApplicationContext()));
-		params.a("page_num", followPageNum++);
+		params.put("page_num", followPageNum++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/video/my_follow", params,

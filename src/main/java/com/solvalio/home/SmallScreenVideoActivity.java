@@ -22,6 +22,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.joooonho.SelectableRoundedImageView;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.http.ApiClient;
 import com.solvalio.panorama.OrientationListener;
 import com.solvalio.panorama.PanoramaSettings;
@@ -146,11 +147,11 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	}
 	
 	protected void loadMoreComments(String videoId) {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("video_id", videoId);
-		params.a("mobile_os", "android");
-		params.a("page_size", 100);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("video_id", videoId);
+		params.put("mobile_os", "android");
+		params.put("page_size", 100);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().get(SmallScreenVideoActivity.this, "http://api.vr-clips.example/", "1/video/comment",
 				params,
 				new CommentsLoadCallback(this));
@@ -158,11 +159,11 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	protected void refreshComments(String videoId) {
 		pageNum = 1;
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("video_id", videoId);
-		params.a("mobile_os", "android");
-		params.a("page_size", 100);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("video_id", videoId);
+		params.put("mobile_os", "android");
+		params.put("page_size", 100);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().get(SmallScreenVideoActivity.this, "http://api.vr-clips.example/", "1/video/comment",
 				params,
 				new CommentsRefreshCallback(this));
@@ -170,11 +171,11 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	/** 获取该视频的详细信息 */
 	private void loadVideoDetail(String videoId) {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("video_id", videoId);
-		params.a("mobile_os", "android");
+		RequestParams params = new RequestParams();
+		params.put("video_id", videoId);
+		params.put("mobile_os", "android");
 		if (LoginManager.getInstance().isLoggedIn(SmallScreenVideoActivity.this)) {
-			params.a("cur_user_id", LoginManager.getInstance().getUserId(
+			params.put("cur_user_id", LoginManager.getInstance().getUserId(
 					SmallScreenVideoActivity.this));
 		}
 		ApiClient.getInstance().get(SmallScreenVideoActivity.this, "http://api.vr-clips.example/", "1/video/detail",
@@ -380,9 +381,9 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	private void toggleFavorite() {
 		if (LoginManager.getInstance().isLoggedIn(
 				getApplicationContext())) {
-			com.b.a.a.ab params = new com.b.a.a.ab();
-			params.b("video_id", currentVideoId);
-			params.b("cur_user_id",
+			RequestParams params = new RequestParams();
+			params.add("video_id", currentVideoId);
+			params.add("cur_user_id",
 					LoginManager.getInstance().getUserId(
 							getApplicationContext()));
 			ApiClient.getInstance().post(getApplicationContext(), "http://api.vr-clips.example/",
@@ -459,8 +460,8 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 		String videoId= videoInfo.getVideoId();
 	    int playNum = videoInfo.getPlayNum();
 		if (!videoId.equals("")) {
-			com.b.a.a.ab params = new com.b.a.a.ab();
-			params.a("video_id", videoId);
+			RequestParams params = new RequestParams();
+			params.put("video_id", videoId);
 			ApiClient.getInstance().post(context, "http://api.vr-clips.example/",
 					"1/counter/video/play", params,
 					new PlayCountCallback(this, videoInfo, playNum));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.login.UserSession;
 import com.solvalio.mine.MineFavoriteRecordActivity;
@@ -169,10 +170,10 @@ public class VideoAddCommentActivity extends StatisticsActivity implements TextW
     // 提交评论
     private void submitComment() {
         // Sends the trimmed, filtered text. CommentSubmitCallback closes this screen on success.
-        com.c.a.a.af params = new com.c.a.a.af();
-        params.a("video_id", videoId);
-        params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
-        params.a("content", contentEdit.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("video_id", videoId);
+        params.put("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+        params.put("content", contentEdit.getText().toString());
 
         ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl,
                 "1/video/comment/add", params, new CommentSubmitCallback(this));

@@ -13,6 +13,7 @@ import com.Player.motion.IdleMonitor;
 import com.Player.motion.VideoDetailHandler;
 import com.Player.motion.VisionOrientation;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.login.LoginActivity;
@@ -107,11 +108,11 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
      */
     protected void loadMoreComments(String videoId) {
     	loadDetail(videoId);
-    	com.c.a.a.af params = new com.c.a.a.af();
-        params.a("video_id",videoId);
-        params.a("mobile_os", "android");
-        params.a("page_size", 20);
-        params.a("page_num", pageNum++);
+    	RequestParams params = new RequestParams();
+        params.put("video_id",videoId);
+        params.put("mobile_os", "android");
+        params.put("page_size", 20);
+        params.put("page_num", pageNum++);
 
         ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/comment",
                 params, new CommentAppendCallback(this));
@@ -125,24 +126,24 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
     	loadDetail(videoId);
         this.pageNum = 1;
 
-        com.c.a.a.af params = new com.c.a.a.af();
-        params.a("video_id", videoId);
-        params.a("mobile_os", "android");
-        params.a("page_size", 20);
-        params.a("page_num", this.pageNum++);
+        RequestParams params = new RequestParams();
+        params.put("video_id", videoId);
+        params.put("mobile_os", "android");
+        params.put("page_size", 20);
+        params.put("page_num", this.pageNum++);
 
         ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/comment",
                 params, new CommentReplaceCallback(this));
     }
 
     private void loadDetail(String videoId) {
-        com.c.a.a.af params = new com.c.a.a.af();
-        params.a("video_id", videoId);
-        params.a("mobile_os", "android");
+        RequestParams params = new RequestParams();
+        params.put("video_id", videoId);
+        params.put("mobile_os", "android");
         
         // cur_user_id is sent only for a logged-in user.
         if (UserSession.getInstance().isLoggedIn(this)) {
-            params.a("cur_user_id", UserSession.getInstance().getUserId(this));
+            params.put("cur_user_id", UserSession.getInstance().getUserId(this));
         }
         
         ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/video/detail",
@@ -181,9 +182,9 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
 
     private void toggleFavour() {
         if (UserSession.getInstance().isLoggedIn(getApplicationContext())) {
-            com.c.a.a.af params = new com.c.a.a.af();
-            params.b("video_id", videoId);
-            params.b("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+            RequestParams params = new RequestParams();
+            params.add("video_id", videoId);
+            params.add("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
 
             ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl,
                     "1/relation/video/favor", params, new FavourCallback(this));

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VideoSurfaceViewSmall;
-import com.c.a.a.af;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
 import com.d.a.b.d_2;
@@ -30,6 +29,7 @@ import com.d.a.b.f_2;
 import com.d.a.b.g_2;
 import com.e.a.ah;
 import com.google.a.s;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
@@ -341,8 +341,8 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 		final int playCount = vi.getPlayCount();
 		if (!videoId.equals("")) {
 			
-			af params = new af();
-			params.a("video_id", videoId);
+			RequestParams params = new RequestParams();
+			params.put("video_id", videoId);
 			ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl, "1/counter/video/play", params,
 					new PlayCountCallback(this, vi, playCount));
 		}

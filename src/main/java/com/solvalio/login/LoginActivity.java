@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.af;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.LoadingDialog;
 import com.solvalio.home.StatisticsActivity;
@@ -94,9 +94,9 @@ public class LoginActivity extends StatisticsActivity implements
 			return;
 		}
 		
-		af loginParams = new af();
-		loginParams.a("username", username);
-		loginParams.a("password", password);
+		RequestParams loginParams = new RequestParams();
+		loginParams.put("username", username);
+		loginParams.put("password", password);
 		progressDialog = LoadingDialog.create(LoginActivity.this,"请稍候...", true, null);
 		ApiClient.getInstance().postByPath(this, ApiConfig.baseUrl, "1/auth/login", loginParams, new LoginResultCallback(this));
 		

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.ae;
-import com.c.a.a.af;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.LoadingDialog;
 import com.solvalio.home.StatisticsActivity;
@@ -27,7 +27,7 @@ public class RegisterActivity extends StatisticsActivity implements
 	private Button registerButton;
 	private TextView titleView,backButton;
 	LoadingDialog progressDialog;
-	private ae registerRequest;
+	private RequestHandle registerRequest;
 
 	String username, password, userId;
 	private String repassword, nickname;
@@ -96,10 +96,10 @@ public class RegisterActivity extends StatisticsActivity implements
 			// loading
 			progressDialog = LoadingDialog.create(RegisterActivity.this,"请稍候...", true, null);
 
-			af params = new af();
-			params.a("username", username);
-			params.a("password", password);
-			params.a("nickname", nickname);
+			RequestParams params = new RequestParams();
+			params.put("username", username);
+			params.put("password", password);
+			params.put("nickname", nickname);
 			registerRequest = ApiClient.getInstance().postByPath(this,
 					ApiConfig.baseUrl, "1/auth/reg",
 					params, new RegisterResultCallback(this));

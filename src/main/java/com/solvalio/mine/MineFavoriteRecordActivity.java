@@ -7,8 +7,8 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.c.a.a.af;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
@@ -64,22 +64,22 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 	}
 	
 	protected void loadMore(String userId){
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("cur_user_id", userId);
-		params.a("page_size", 5);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("cur_user_id", userId);
+		params.put("page_size", 5);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/mine/favorite_record", params, new FavoriteLoadMoreCallback(this));
 
 	}
 	protected void refresh(String userId){
 		
 		pageNum = 1;
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("cur_user_id", userId);
-		params.a("page_size", 5);
-		params.a("page_num", pageNum++);
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("cur_user_id", userId);
+		params.put("page_size", 5);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/mine/favorite_record", params, new FavoriteRefreshCallback(this));
 	}
 	@Override

@@ -19,9 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.af;
 import com.a.ApiConfig;
 import com.a.ImageSaver;
+import com.loopj.android.http.RequestParams;
 import com.multi.image.selecter.MultiImageSelectorActivity;
 import com.solvalio.api.ApiClient;
 import com.solvalio.found.LoadingDialog;
@@ -84,8 +84,8 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 //	请求个人详细信息
 //	--------------------
 	final void loadUserDetail() {
-		af params = new af();
-		params.a("user_id",UserSession.getInstance().getUserId(this.getApplicationContext()));
+		RequestParams params = new RequestParams();
+		params.put("user_id",UserSession.getInstance().getUserId(this.getApplicationContext()));
 		ApiClient.getInstance().getByPath(this.getApplicationContext(), ApiConfig.baseUrl,
 				"1/user/detail", params, new ProfileLoadCallback(this));
 	}
@@ -187,9 +187,9 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 				if(avatarFile != null){
 					
 					progressDialog = LoadingDialog.create(MinePerInfoActivity.this,"头像上传中..", true, null);
-					af params = new af();  
-					params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
-					params.a("file", avatarFile,"image/jpeg");  
+					RequestParams params = new RequestParams();  
+					params.put("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+					params.put("file", avatarFile,"image/jpeg");  
 					ApiClient.getInstance().postByPath(getApplicationContext(), ApiConfig.baseUrl, "1/mine/upload_avatar", params, new ProfileSaveCallback(this));
 				}
 			}

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.af;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
@@ -92,11 +92,11 @@ public class MinePerInfoModifyIntroActivity extends StatisticsActivity implement
     }
 
     private void submitIntro(String intro) {
-        af params = new af();
-        params.a("cur_user_id", UserSession.getInstance().getUserId(
+        RequestParams params = new RequestParams();
+        params.put("cur_user_id", UserSession.getInstance().getUserId(
                 getApplicationContext()));
-        params.a("key", "intro");
-        params.a("value", intro);
+        params.put("key", "intro");
+        params.put("value", intro);
 
         ApiClient.getInstance().postByPath(getApplicationContext(),
                 ApiConfig.baseUrl, "1/mine/change_profile", params,

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.af;
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
@@ -82,10 +82,10 @@ public class MinePerInfoModifyNicknameActivity extends StatisticsActivity implem
 	 * value. NicknameSaveCallback closes the screen only on ok == 1.
 	 */
 	private void submitNickname(String nickname) {
-		af params = new af();
-		params.a("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
-		params.a("key", "nickname");
-		params.a("value", nickname);
+		RequestParams params = new RequestParams();
+		params.put("cur_user_id", UserSession.getInstance().getUserId(getApplicationContext()));
+		params.put("key", "nickname");
+		params.put("value", nickname);
 		
 		ApiClient.getInstance().postByPath(getApplicationContext(), 
 				ApiConfig.baseUrl,

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a.ApiConfig;
+import com.loopj.android.http.AsyncHttpClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
@@ -164,10 +165,10 @@ public class RecordPubVideoActivity extends StatisticsActivity implements View.O
 			item.setVideoWidth(Integer.parseInt(widthStr));
 			item.setVideoHeight(Integer.parseInt(heightStr));
 			
-			com.c.a.a.a_2 httpClient = new com.c.a.a.a_2();
+			AsyncHttpClient httpClient = new AsyncHttpClient();
 			// The callback saves the item together with the server address taken from this
 			// response.
-			httpClient.a(ApiConfig.baseUrl + "1/config/upload_server",null, new UploadServerCallback(this, item, dbHelper));
+			httpClient.get(ApiConfig.baseUrl + "1/config/upload_server",null, new UploadServerCallback(this, item, dbHelper));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,13 +1,12 @@
 package com.solvalio.record;
 
-import a.a.a.a.e_2;
-
 import android.content.Intent;
 
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.mine.uploadFile.MineUploadFileActivity;
 import com.solvalio.uploadFile.model.UploadVideoModel;
 import com.solvalio.uploadFile.upload.UploadTask;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  * Stores the pending upload once the upload server address is known, starts it, then opens the
  * upload list.
  */
-class UploadServerCallback extends q {
+class UploadServerCallback extends JsonHttpResponseHandler {
     final UploadVideoModel uploadItem;
     final RecordPubVideoActivity activity;
     final com.b.a.a_2 dbHelper;
@@ -27,7 +26,7 @@ class UploadServerCallback extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject jsonObj) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObj) {
         // Any other status code drops the item without saving.
         if (statusCode == 200) {
             try {

@@ -14,6 +14,7 @@ import com.a.ImageUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -181,9 +182,9 @@ public class HotUserAdapter extends BaseAdapter {
 	 * Posts a follow where user_id is the target and cur_user_id is the session's user.
 	 */
 	protected void followUser(final HotUser user) {
-		com.c.a.a.af params = new com.c.a.a.af();
-		params.a("user_id", user.getUserId());
-		params.a("cur_user_id", UserSession.getInstance().getUserId(
+		RequestParams params = new RequestParams();
+		params.put("user_id", user.getUserId());
+		params.put("cur_user_id", UserSession.getInstance().getUserId(
 				context));
 		ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 				"1/relation/user/follow", params,

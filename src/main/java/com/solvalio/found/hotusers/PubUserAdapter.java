@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.c.a.a.af;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
 import com.e.a.ah;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -202,9 +202,9 @@ public class PubUserAdapter extends BaseAdapter
 	 */
 	protected void followUser(View view, HotUser user)
 	{
-		af params = new af();
-		params.a("user_id", user.getUserId());
-		params.a("cur_user_id", UserSession.getInstance().getUserId(context));
+		RequestParams params = new RequestParams();
+		params.put("user_id", user.getUserId());
+		params.put("cur_user_id", UserSession.getInstance().getUserId(context));
 
 		ApiClient.getInstance().postByPath(context, ApiConfig.baseUrl,
 				"1/relation/user/follow", params, new PubUserFollowCallback(this, view, user));

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.c.a.a.af;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
@@ -205,9 +205,9 @@ public class UserNewPubUserAdapter extends BaseAdapter
 	 */
 	protected void followUser(final HotUser user)
 	{
-		af params = new af();
-        params.a("user_id", user.getUserId());
-        params.a("cur_user_id", UserSession.getInstance().getUserId(context));
+		RequestParams params = new RequestParams();
+        params.put("user_id", user.getUserId());
+        params.put("cur_user_id", UserSession.getInstance().getUserId(context));
         
         ApiClient.getInstance().postByPath(context,
         		 ApiConfig.baseUrl,

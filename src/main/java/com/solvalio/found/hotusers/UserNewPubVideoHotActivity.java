@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.a.ApiConfig;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
@@ -74,13 +75,13 @@ public class UserNewPubVideoHotActivity extends StatisticsActivity implements
 	 */
 	protected void loadFirstPage() {
 		pageNum = 1;
-		com.c.a.a.af params = new com.c.a.a.af();
+		RequestParams params = new RequestParams();
 
-		params.a("cur_user_id", UserSession.getInstance().getUserId(
+		params.put("cur_user_id", UserSession.getInstance().getUserId(
 				getApplicationContext()));
 		// The post-increment sends the current value and then advances it, so this sends 1 and
 		// leaves 2.
-		params.a("page_num", pageNum++);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance(
 
 		).getByPath(this, ApiConfig.baseUrl, "1/user/hot/new",
@@ -88,12 +89,12 @@ public class UserNewPubVideoHotActivity extends StatisticsActivity implements
 	}
 
 	protected void loadNextPage() {
-		com.c.a.a.af params = new com.c.a.a.af();
+		RequestParams params = new RequestParams();
 
-		params.a("cur_user_id", UserSession.getInstance().getUserId(
+		params.put("cur_user_id", UserSession.getInstance().getUserId(
 				getApplicationContext()));
 		// Sends the current page and then advances it, so calls in a row ask for pages 2, 3 and 4.
-		params.a("page_num", pageNum++);
+		params.put("page_num", pageNum++);
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				"1/user/hot/new", params,
 				new UserNewPubNextPageCallback(this));

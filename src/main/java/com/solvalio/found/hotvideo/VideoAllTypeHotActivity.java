@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.c.a.a.af;
 import com.a.ApiConfig;
 import com.solvalio.api.ApiClient;
 import com.Player.videoplayer.VideoAdapter;
+import com.loopj.android.http.RequestParams;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.home.VideoDetailActivity;
 import com.solvalio.pano.R;
@@ -95,9 +95,9 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 	 */
 	protected void loadFirstPage() {
 		page = 1;
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("page_num", page++);
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("page_num", page++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				relativeUrl, params, new FirstPageCallback(this));
@@ -109,9 +109,9 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 	 * fails, so each call asks for the following page.
 	 */
 	protected void loadNextPage() {
-		af params = new af();
-		params.a("mobile_os", "android");
-		params.a("page_num", page++);
+		RequestParams params = new RequestParams();
+		params.put("mobile_os", "android");
+		params.put("page_num", page++);
 
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl,
 				relativeUrl, params, new NextPageCallback(this));

@@ -1,14 +1,13 @@
 package com.solvalio.uploadFile.upload;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 
 import com.b.a.a_2;
 import com.b.a.b.b_2;
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * Handles the mkblk response for a block's first chunk, then starts the bput loop for the rest of
  * that block.
  */
-final class BlockUploadCallback extends q {
+final class BlockUploadCallback extends JsonHttpResponseHandler {
     final UploadBlockModel block;
     final a_2 db;
     final Context context;
@@ -31,7 +30,7 @@ final class BlockUploadCallback extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // Only status 200 moves the chain on. For any other status this method does nothing, so
         // the block stays at its stored offset.
         if (statusCode == 200) {

@@ -1,14 +1,13 @@
 package com.solvalio.uploadFile.upload;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.util.Log;
 
 import com.b.a.a_2;
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * Handles each bput response by storing the new ctx and offset. It then either requests the next
  * chunk or, at the end of the file, tries to finish the upload.
  */
-final class ChunkUploadCallback extends q {
+final class ChunkUploadCallback extends JsonHttpResponseHandler {
     final UploadBlockModel block;
     final a_2 db;
     final Context context;
@@ -31,7 +30,7 @@ final class ChunkUploadCallback extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         if (statusCode == 200) {
             block.setCtx(response.optString("ctx"));
             block.setOffset(response.optLong("offset"));
@@ -60,7 +59,7 @@ final class ChunkUploadCallback extends q {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Ends the upload as a failed request does.
-                a(0, headers, e, (JSONObject) null);
+                onFailure(0, headers, e, (JSONObject) null);
             }
         }
     }

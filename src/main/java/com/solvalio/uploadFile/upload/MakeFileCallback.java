@@ -1,20 +1,19 @@
 package com.solvalio.uploadFile.upload;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.util.Log;
 
 import com.b.a.a_2;
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadVideoModel;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Handles the mkfile response. Its uuid is the only value passed on, and it goes to publishVideo.
  */
-final class MakeFileCallback extends q {
+final class MakeFileCallback extends JsonHttpResponseHandler {
     final Context context;
     final a_2 db;
     final UploadVideoModel video;
@@ -26,7 +25,7 @@ final class MakeFileCallback extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
         // Any other status ends the chain without publishing the video.
         if (statusCode == 200) {

@@ -1,14 +1,13 @@
 package com.solvalio.uploadFile.upload;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.util.Log;
 
 import com.b.a.a_2;
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * Final step of the chain. On success it passes UploadBlockModel.class to db.d and the video to
  * mainDb.c, then sends the finished broadcast.
  */
-final class PublishCallback extends q {
+final class PublishCallback extends JsonHttpResponseHandler {
     final a_2 db;
     final Context context;
     final UploadVideoModel video;
@@ -29,7 +28,7 @@ final class PublishCallback extends q {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // The body's ok field must also equal 1, so a 200 without it does not count as success.
         if (statusCode == 200 && (response.optInt("ok") == 1)) {
             Log.i("Success: ", "视频发布成功!");
@@ -49,14 +48,14 @@ final class PublishCallback extends q {
      * Logs the status, then defers to the base class.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         Log.i("failed!: ", "" + statusCode);
-        super.a(statusCode, headers, throwable, response);
+        super.onFailure(statusCode, headers, throwable, response);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
         Log.i("failed!: ", "" + statusCode);
-        super.a(statusCode, headers, throwable, response);
+        super.onFailure(statusCode, headers, throwable, response);
     }
 }

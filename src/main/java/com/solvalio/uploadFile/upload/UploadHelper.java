@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.b.a.a_2;
 import com.b.a.a.c.g;
-import com.c.a.a.af;
-import com.c.a.a.am;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
 
@@ -73,23 +73,23 @@ public class UploadHelper {
     public static void uploadBlock(Context context, a_2 db, UploadVideoModel video, UploadBlockModel block) {
         Log.i("db", "start mkblk!");
         try {
-            af params = new af();
-            params.a("cur_user_id", video.getPubUserId());
+            RequestParams params = new RequestParams();
+            params.put("cur_user_id", video.getPubUserId());
             // 4 MiB is 4,194,304 bytes, which is eight 512 KiB chunks per block.
-            params.a("block_size", 1024*1024*4);
+            params.put("block_size", 1024*1024*4);
             // The first chunk is read from offset + chunkSize, the same position rule bput uses.
             File readFileChunk = UploadHelper.readChunk(context, new File(block.getFilePath()),
                     block.getOffset() + block.getChunkSize(),
                     1024 * 512);
 
-            params.a("data_binary", readFileChunk, "application/octet-stream", "fileOne");
-            params.a(true);
-            params.b(false);
+            params.put("data_binary", readFileChunk, "application/octet-stream", "fileOne");
+            params.setHttpEntityIsRepeatable(true);
+            params.setUseJsonStreamer(false);
 
             // Checked just before sending, so a pause or a finished video stops the chain at a
             // chunk boundary. The block is still passed to db.a.
             if (!paused && !video.isUploadFinished()) {
-                new am().b(block.getServerHost() + "1/file/chunk/mkblk", params,
+                new SyncHttpClient().post(block.getServerHost() + "1/file/chunk/mkblk", params,
                         new BlockUploadCallback(block, db, context, video));
             } else {
                 Log.i("progress is :", " paused!");
@@ -99,7 +99,7 @@ public class UploadHelper {
         } catch (Exception e) {
             e.printStackTrace();
             // A request that cannot be built ends the upload as a failed request does.
-            new BlockUploadCallback(block, db, context, video).a(0, null, e, (JSONObject) null);
+            new BlockUploadCallback(block, db, context, video).onFailure(0, null, e, (JSONObject) null);
         }
     }
 
@@ -126,23 +126,23 @@ public class UploadHelper {
                                          UploadBlockModel block) {
         Log.i("db", "start bput!");
         try {
-            af params = new af();
-            params.a("cur_user_id", video.getPubUserId());
-            params.a("ctx", block.getCtx());
+            RequestParams params = new RequestParams();
+            params.put("cur_user_id", video.getPubUserId());
+            params.put("ctx", block.getCtx());
             // Sends back the offset that the previous response returned.
-            params.a("next_chunk_offset", block.getOffset());
+            params.put("next_chunk_offset", block.getOffset());
 
             File readFileChunk = UploadHelper.readChunk(context, new File(block.getFilePath()),
                     block.getOffset() + block.getChunkSize(),
                     1024 * 512);
-            params.a("data_binary", readFileChunk, "application/octet-stream", "fileOne");
+            params.put("data_binary", readFileChunk, "application/octet-stream", "fileOne");
 
 
-            params.a(true);
-            params.b(false);
+            params.setHttpEntityIsRepeatable(true);
+            params.setUseJsonStreamer(false);
 
             if (!paused && !video.isUploadFinished()) {
-                new am().b(block.getServerHost() + "1/file/chunk/bput", params,
+                new SyncHttpClient().post(block.getServerHost() + "1/file/chunk/bput", params,
                         new ChunkUploadCallback(block, db, context, video));
             } else {
                 Log.i("progress is :", " paused!");
@@ -152,7 +152,7 @@ public class UploadHelper {
         } catch (Exception e) {
             e.printStackTrace();
             // A request that cannot be built ends the upload as a failed request does.
-            new ChunkUploadCallback(block, db, context, video).a(0, null, e, (JSONObject) null);
+            new ChunkUploadCallback(block, db, context, video).onFailure(0, null, e, (JSONObject) null);
         }
     }
 
@@ -196,13 +196,13 @@ public class UploadHelper {
 
         try {
             String mimeType = com.b.a.c.e.a(video.getFilePath());
-            af params = new af();
-            params.a("cur_user_id", video.getPubUserId());
-            params.a("file_size", video.getFileLength());
-            params.a("mime_type", mimeType);
-            params.a("ctx", ctx);
+            RequestParams params = new RequestParams();
+            params.put("cur_user_id", video.getPubUserId());
+            params.put("file_size", video.getFileLength());
+            params.put("mime_type", mimeType);
+            params.put("ctx", ctx);
 
-            new am().b(video.getServerHost() + "1/file/chunk/mkfile", params,
+            new SyncHttpClient().post(video.getServerHost() + "1/file/chunk/mkfile", params,
                     new MakeFileCallback(context, db, video));
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,18 +213,18 @@ public class UploadHelper {
      * The uuid is the value MakeFileCallback read from the mkfile response.
      */
     public static void publishVideo(Context context, a_2 db, UploadVideoModel video, String uuid) {
-        af params = new af();
-        params.a("cur_user_id", video.getPubUserId());
-        params.a("content", video.getVideoDescription());
-        params.a("video_uuid", uuid);
-        params.a("video_type", video.getStatus());
-        params.a("duration", video.getVideoDuration());
-        params.a("width", video.getVideoWidth());
-        params.a("height", video.getVideoHeight());
+        RequestParams params = new RequestParams();
+        params.put("cur_user_id", video.getPubUserId());
+        params.put("content", video.getVideoDescription());
+        params.put("video_uuid", uuid);
+        params.put("video_type", video.getStatus());
+        params.put("duration", video.getVideoDuration());
+        params.put("width", video.getVideoWidth());
+        params.put("height", video.getVideoHeight());
 
         Log.i("uuid: ", uuid);
 
-        new am().b(video.getServerHost() + "1/file/video/pub",
+        new SyncHttpClient().post(video.getServerHost() + "1/file/video/pub",
                 params, new PublishCallback(db, context, video));
     }
 }
