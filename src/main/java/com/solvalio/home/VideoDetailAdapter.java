@@ -24,9 +24,8 @@ import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VideoSurfaceViewSmall;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.ah;
 import com.google.a.s;
 import com.loopj.android.http.RequestParams;
@@ -50,7 +49,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 	private ArrayList<CommentItem> comments = new ArrayList<CommentItem>();
 	ArrayList<VideoInfo> videos = new ArrayList<VideoInfo>();// 存放要播放的视频URL
 	public MediaPlayer mediaPlayer;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	/**
 	 * Refreshed from the video's videoUrl field each time row 0 binds or play is clicked.
 	 */
@@ -69,9 +68,9 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		this.activity = activity;
-		imageOptions = new f_2().b(
-				R.drawable.empty_photo).a(R.drawable.empty_photo).c(R.drawable.empty_photo).a(true)
-				.b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+				R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -282,12 +281,12 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			// Only recycled views load here, since they already have measured sizes; fresh views
 			// get their images from the layout listener.
 			if(convertView !=null){			
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
                         ImageUtils.buildFitThumbUrl(videos.get(0).getAvatarUrl(),context, 
                         		vh.videoAvatarView.getWidth(), vh.videoAvatarView.getHeight()),
                             vh.videoAvatarView, imageOptions);
 
-				g_2.a().a(ImageUtils.buildFitThumbUrl(videos.get(0).getSnapshot(), context, 
+				ImageLoader.getInstance().displayImage(ImageUtils.buildFitThumbUrl(videos.get(0).getSnapshot(), context, 
 						vh.snapshotView.getWidth(), vh.snapshotView.getHeight()), vh.snapshotView, imageOptions);
 			}
 			

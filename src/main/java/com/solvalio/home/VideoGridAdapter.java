@@ -10,9 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.login.SolvaLioApplication;
@@ -29,17 +28,17 @@ import org.json.JSONObject;
  */
 public class VideoGridAdapter extends BaseAdapter {
 	private Context context;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private ArrayList<VideoItem> videoList;
 
 	public VideoGridAdapter(Context context) {
 		this.context = context;
 		// Built once and shared by every cell. RGB_565 takes 2 bytes per pixel against 4 for
 		// ARGB_8888, e.g. 360x180 is about 130 KB instead of 260 KB.
-		this.displayOptions = new f_2().b(R.drawable.empty_photo)
-				.a(R.drawable.empty_photo).c(R.drawable.empty_photo)
-				.a(true).b(true).c(true)
-				.a(Bitmap.Config.RGB_565).a();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		this.videoList = new ArrayList<VideoItem>();
 	}
@@ -136,15 +135,15 @@ public class VideoGridAdapter extends BaseAdapter {
 		String imageUrl = ImageUtils.buildFitThumbUrl(video.getSnapshotUrl(), context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
-		g_2.a()
-			.a(imageUrl, holder.snapshotImage ,displayOptions);
+		ImageLoader.getInstance()
+			.displayImage(imageUrl, holder.snapshotImage ,displayOptions);
 		
 		// The pano strip is item width x half of it, e.g. 360 wide gives 360x180, a 2:1 image.
 		imageUrl = ImageUtils.buildCropThumbUrl(video.getSnapshotUrl(), context,
 				SolvaLioApplication.getInstance().getItemWidth(),
 				SolvaLioApplication.getInstance().getItemWidth()/2);
-		g_2.a()
-		.a(imageUrl, holder.panoSnapshotImage ,displayOptions);
+		ImageLoader.getInstance()
+		.displayImage(imageUrl, holder.panoSnapshotImage ,displayOptions);
 		
 		if (video.getVideoType() == 0) {
 			holder.snapshotImage.a(5.0f, 5.0f, 5.0f, 5.0f);

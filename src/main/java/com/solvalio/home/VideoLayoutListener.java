@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.a.ImageUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvalio.login.SolvaLioApplication;
 
 /**
@@ -28,11 +28,11 @@ class VideoLayoutListener implements OnGlobalLayoutListener {
 			String avatarUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getAvatarUrl(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
-			g_2.a().a(avatarUrl, holder.videoAvatarView, adapter.imageOptions);
+			ImageLoader.getInstance().displayImage(avatarUrl, holder.videoAvatarView, adapter.imageOptions);
 			String snapshotUrl = ImageUtils.buildFitThumbUrl(adapter.videos.get(0).getSnapshot(), adapter.context,
 					SolvaLioApplication.getInstance().getItemWidth(),
 					SolvaLioApplication.getInstance().getItemHeight());
-			g_2.a().a(snapshotUrl, holder.snapshotView, adapter.imageOptions);
+			ImageLoader.getInstance().displayImage(snapshotUrl, holder.snapshotView, adapter.imageOptions);
 		}						
 	}
 }

@@ -3,9 +3,10 @@ package com.solvalio.login;
 import android.app.Application;
 import android.content.Context;
 
-import com.d.a.b.a.h;
-import com.d.a.b.g_2;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class SolvaLioApplication extends Application{
 	private static SolvaLioApplication instance;
@@ -43,15 +44,15 @@ public class SolvaLioApplication extends Application{
 	}
 	
 	public static void initImageLoader(Context context) {
-		j config = new j(context);
-		config.a(3);
-		config.a();
-		config.a(new com.d.a.a.a.b.c());
-		config.b(50 * 1024 * 1024);
-		config.a(h.LIFO);
-		config.b();
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(50 * 1024 * 1024);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
 
-		g_2.a().a(config.c());
+		ImageLoader.getInstance().init(config.build());
 	}
 	
 	@Override

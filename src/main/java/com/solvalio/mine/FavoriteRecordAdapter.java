@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.ImageUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvalio.pano.R;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 	private ArrayList<FavoriteRecord> items = new ArrayList<FavoriteRecord>();
 	
 	Context context;
-	final d_2 displayOptions;
+	final DisplayImageOptions displayOptions;
 
 	public FavoriteRecordAdapter(Context context) {
 		super();
@@ -36,12 +35,12 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 
 		// Built once and shared with every row, including ThumbnailLayoutListener through this
 		// package-visible field.
-		this.displayOptions = new f_2()
-				.b(R.drawable.empty_photo)
-				.a(R.drawable.empty_photo)
-				.c(R.drawable.empty_photo).a(true)
-				.b(true).c(true)
-				.a(Bitmap.Config.RGB_565).a();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo)
+				.showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public void appendItems(JSONArray response) {
@@ -150,7 +149,7 @@ public class FavoriteRecordAdapter extends BaseAdapter {
 					context, holder.snapshotView.getWidth(),
 					holder.snapshotView.getHeight());
 
-			g_2.a().a(thumbnailUrl,
+			ImageLoader.getInstance().displayImage(thumbnailUrl,
 					holder.snapshotView, displayOptions);
 		}
 

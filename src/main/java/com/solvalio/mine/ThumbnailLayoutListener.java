@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.a.ImageUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One-shot loader for a new row's first thumbnail. It waits for layout so the image view's size is
@@ -34,7 +34,7 @@ public void onGlobalLayout() {
     String thumbnailUrl = ImageUtils.buildFitThumbUrl(snapshotUrl,
             adapter.context, holder.snapshotView.getWidth(),
             holder.snapshotView.getHeight());
-    g_2.a().a(thumbnailUrl,
+    ImageLoader.getInstance().displayImage(thumbnailUrl,
             holder.snapshotView, adapter.displayOptions);
 }
 
