@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads the item image once its ImageView has been laid out, because the URL is built from the
@@ -25,7 +26,7 @@ class PhotoLayoutListener
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Width and height are non-zero only after layout, which is why this runs here rather than
         // when the row is bound.
-        com.e.a.ah.a(owner.context).a(ImageUtils.buildFitThumbUrl(video.getSnapshotUrl(), owner.context, view.getWidth(), view.getHeight())).b(R.drawable.empty_photo).a(view);
+        Picasso.with(owner.context).load(ImageUtils.buildFitThumbUrl(video.getSnapshotUrl(), owner.context, view.getWidth(), view.getHeight())).placeholder(R.drawable.empty_photo).into(view);
     }
 
     PhotoLayoutListener(VideoAdapter videoadapter, ImageView imageview, VideoInfo videoinfo)

@@ -35,6 +35,7 @@ import com.solvalio.home.PageParams;
 import com.solvalio.login.LoginActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 import com.zxing.dialog.QrCodeDialog;
 import com.zxing.encoding.QrCodeEncoder;
 
@@ -249,8 +250,8 @@ public class VideoAdapter extends BaseAdapter {
                 String imageUrl=ImageUtils.buildFitThumbUrl(imageUrl1, context, holder.snapshotView.getWidth(),holder.snapshotView.getHeight());//首页的预览图
                 holder.snapshotView.setImageUrl(imageUrl, imageLoader);
                 String smallImgurl=ImageUtils.buildFitThumbUrl(imageUrl2, context, holder.avatarView.getWidth(),holder.avatarView.getHeight());
-                com.e.a.ah.a(context).a(smallImgurl).b(R.drawable.default_circle_headportrait)
-    			.a(holder.avatarView);
+                Picasso.with(context).load(smallImgurl).placeholder(R.drawable.default_circle_headportrait)
+    			.into(holder.avatarView);
                }
           });
 		} else {
@@ -278,8 +279,8 @@ public class VideoAdapter extends BaseAdapter {
 		    String imageUrl=detail.getSnapshotUrl();
 		    holder.snapshotView.setImageUrl(ImageUtils.buildFitThumbUrl(imageUrl, context, holder.snapshotView.getWidth(),holder.snapshotView.getHeight()), imageLoader);
             String imgurl=ImageUtils.buildFitThumbUrl(detail.getPubUserAvatar(), context, holder.avatarView.getWidth(),holder.avatarView.getHeight());
-            com.e.a.ah.a(context).a(imgurl).b(R.drawable.default_circle_headportrait)
-    		.a(holder.avatarView);
+            Picasso.with(context).load(imgurl).placeholder(R.drawable.default_circle_headportrait)
+    		.into(holder.avatarView);
 		}
 		holder.descriptionView.setText("视频描述:"+detail.getDescription());
         holder.pubTimeView.setText("发布时间:"+ImageUtils.formatTimestamp(detail.getPubTime()));

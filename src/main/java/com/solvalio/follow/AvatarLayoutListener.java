@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads the header avatar once the avatar view has been measured, since the thumbnail URL needs its width
@@ -35,8 +36,8 @@ class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		
 		String imageUrl = ImageUtils.buildCropThumbUrl(avatarUrl, adapter.context, holder.avatarImage.getWidth(),
 				holder.avatarImage.getHeight());
-		com.e.a.ah.a(adapter.context).a(imageUrl)
-		.b(R.drawable.default_circle_headportrait)
-		.a(holder.avatarImage);
+		Picasso.with(adapter.context).load(imageUrl)
+		.placeholder(R.drawable.default_circle_headportrait)
+		.into(holder.avatarImage);
 	}
 }

@@ -21,6 +21,7 @@ import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -152,11 +153,11 @@ public class FansAdapter extends BaseAdapter {
         if (view != null) {
             final String url = ImageUtils.buildCropThumbUrl(user.getAvatar(), context,
                     holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
-            com.e.a.ah
-                    .a(context)
-                    .a(url)
-                    .b(R.drawable.default_circle_headportrait)
-                    .a(holder.avatarImage);
+            Picasso
+                    .with(context)
+                    .load(url)
+                    .placeholder(R.drawable.default_circle_headportrait)
+                    .into(holder.avatarImage);
         }
         holder.nicknameText.setText(user.getNickname());
         // Shows the fan count from fans_num.

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads a new row's avatar once the row has been laid out and its size is known.
@@ -28,10 +29,10 @@ class FansAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         String url = ImageUtils.buildCropThumbUrl(avatarUrl, adapter.context,
                 holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
-        com.e.a.ah
-                .a(adapter.context)
-                .a(url)
-                .b(R.drawable.default_circle_headportrait)
-                .a(holder.avatarImage);
+        Picasso
+                .with(adapter.context)
+                .load(url)
+                .placeholder(R.drawable.default_circle_headportrait)
+                .into(holder.avatarImage);
     }
 }

@@ -31,6 +31,7 @@ import com.solvalio.login.LoginActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.api.ApiClient;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 import com.zxing.encoding.QrCodeEncoder;
 import com.zxing.dialog.QrCodeDialog;
 
@@ -403,9 +404,9 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 				String showUrl = ImageUtils.buildCropThumbUrl(userList.get(0).getAvatar(), context,
 						holder.avatarImage.getWidth(),
 						holder.avatarImage.getHeight());
-				com.e.a.ah.a(context).a(showUrl)
-						.b(R.drawable.default_circle_headportrait)
-						.a(holder.avatarImage);
+				Picasso.with(context).load(showUrl)
+						.placeholder(R.drawable.default_circle_headportrait)
+						.into(holder.avatarImage);
 			}
 
 			// 用户名
@@ -454,9 +455,9 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 				imageUrl = ImageUtils.buildCropThumbUrl(video.getAvatarUrl(), context,
 						holder.publisherAvatarImage.getWidth(),
 						holder.publisherAvatarImage.getHeight());
-				com.e.a.ah.a(context).a(imageUrl)
-						.b(R.drawable.default_circle_headportrait)
-						.a(holder.publisherAvatarImage);
+				Picasso.with(context).load(imageUrl)
+						.placeholder(R.drawable.default_circle_headportrait)
+						.into(holder.publisherAvatarImage);
 			}
 
 			// 赋值视频描述

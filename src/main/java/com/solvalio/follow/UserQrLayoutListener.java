@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads the user's avatar into the QR dialog once the image view has been measured.
@@ -27,7 +28,7 @@ class UserQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		String imageUrl = ImageUtils.buildCropThumbUrl(user.getAvatar(), adapter.context, imageView.getWidth(),
 				imageView.getHeight());
 
-		com.e.a.ah.a(adapter.context).a(imageUrl)
-		.b(R.drawable.rect_head_portrait).a(imageView);
+		Picasso.with(adapter.context).load(imageUrl)
+		.placeholder(R.drawable.rect_head_portrait).into(imageView);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * After the video row's first layout, loads the cover into the NetworkImageView through the
@@ -39,7 +40,7 @@ class VideoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
 		String imageUrl2 = ImageUtils.buildCropThumbUrl(avatarUrl, adapter.context,
 				holder.publisherAvatarImage.getWidth(), holder.publisherAvatarImage.getHeight());
-		com.e.a.ah.a(adapter.context).a(imageUrl2)
-				.b(R.drawable.default_circle_headportrait).a(holder.publisherAvatarImage);
+		Picasso.with(adapter.context).load(imageUrl2)
+				.placeholder(R.drawable.default_circle_headportrait).into(holder.publisherAvatarImage);
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads the video's cover into the QR dialog once the image view has a size.
@@ -26,7 +27,7 @@ class VideoQrLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		String imageUrl = ImageUtils.buildFitThumbUrl(video.getCoverUrl(), adapter.context, imageView.getWidth(),
 				imageView.getHeight());
-		com.e.a.ah.a(adapter.context).a(imageUrl)
-		.b(R.drawable.empty_photo).a(imageView);
+		Picasso.with(adapter.context).load(imageUrl)
+		.placeholder(R.drawable.empty_photo).into(imageView);
 	}
 }

@@ -3,9 +3,9 @@ package com.solvalio.found;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.e.a.ah;
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads a row's avatar once the row has been laid out and the avatar view has a real width and
@@ -36,9 +36,9 @@ class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 				.buildFitThumbUrl(avatarUrl, adapter.context,
                         holder.avatarView.getWidth(),
                         holder.avatarView.getHeight());
-		ah.a(adapter.context)
-				.a(thumbUrl)
-				.b(R.drawable.default_circle_headportrait)
-				.a(holder.avatarView);
+		Picasso.with(adapter.context)
+				.load(thumbUrl)
+				.placeholder(R.drawable.default_circle_headportrait)
+				.into(holder.avatarView);
 	}
 }

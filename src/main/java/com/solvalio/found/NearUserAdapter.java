@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.e.a.ah;
 import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -132,8 +132,8 @@ public class NearUserAdapter extends BaseAdapter {
         if (convertView != null) {
             // Reused rows already have a size, so the thumbnail is sized and loaded straight away.
             String thumbUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
-            ah.a(context).a(thumbUrl)
-                    .b(R.drawable.default_circle_headportrait).a(holder.avatarView);
+            Picasso.with(context).load(thumbUrl)
+                    .placeholder(R.drawable.default_circle_headportrait).into(holder.avatarView);
         }
         holder.nicknameView.setText(user.getNickname());
         // The pattern "#" rounds to a whole number: 123.6 becomes "124米".

@@ -2,9 +2,9 @@ package com.solvalio.found;
 
 import android.view.ViewTreeObserver;
 
-import com.e.a.ah;
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 class NearbyAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -27,8 +27,8 @@ class NearbyAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         String thumbUrl = ImageUtils.buildFitThumbUrl(avatarUrl, activity,
                 activity.portraitView.getWidth(),
                 activity.portraitView.getHeight());
-        ah.a(activity).a(thumbUrl)
-                .b(R.drawable.default_circle_headportrait)
-                .a(activity.portraitView);
+        Picasso.with(activity).load(thumbUrl)
+                .placeholder(R.drawable.default_circle_headportrait)
+                .into(activity.portraitView);
     }
 }

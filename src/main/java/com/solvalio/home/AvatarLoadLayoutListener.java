@@ -3,9 +3,9 @@ package com.solvalio.home;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.e.a.ah;
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads the avatar once the row has a measured size, so the thumbnail URL uses the view's real
@@ -35,11 +35,11 @@ class AvatarLoadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 				holder.avatarImage.getWidth(),
 				holder.avatarImage.getHeight());
 
-		ah
-				.a(adapter.context)
-				.a(imageUrl)
-				.b(R.drawable.default_circle_headportrait)
-				.a(holder.avatarImage);
+		Picasso
+				.with(adapter.context)
+				.load(imageUrl)
+				.placeholder(R.drawable.default_circle_headportrait)
+				.into(holder.avatarImage);
 
 	}
 }

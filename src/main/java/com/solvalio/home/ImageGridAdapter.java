@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		} else {
 			imageView = (ImageView) convertView;
 		}
-		com.e.a.ah.a(context).a(Uri.fromFile(new File(paths.get(position)))).a(150,150).a(imageView);
+		Picasso.with(context).load(Uri.fromFile(new File(paths.get(position)))).resize(150,150).into(imageView);
 		return imageView;
 	}
 

@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.ah;
 import com.a.ImageUtils;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.mine.UserProfile;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fixed six-row menu: 0 profile, 1 local videos, 2 upload list, 3 favorites, 4 feedback, 5 logout.
@@ -121,8 +121,8 @@ public class MineListAdapter extends BaseAdapter {
 			if (convertView != null) {
 				String imageUrl = ImageUtils.buildFitThumbUrl(userInfo.getAvatarUrl(), context,
 						holder.avatarImage.getWidth(), holder.avatarImage.getHeight());
-				ah.a(context).a(imageUrl)
-						.b(R.drawable.default_circle_headportrait).a(holder.avatarImage);			
+				Picasso.with(context).load(imageUrl)
+						.placeholder(R.drawable.default_circle_headportrait).into(holder.avatarImage);			
 			}
 			// The nickname is set on every bind, unlike the avatar, which depends on layout state.
 			holder.nicknameText.setText(userInfo.getNickname());

@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 
 import com.a.ImageUtils;
-import com.e.a.ah;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * One-shot listener that loads the snapshot into the dialog image after layout.
@@ -22,10 +22,10 @@ class QrCodeLayoutListener implements OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		ah loader = ah.a(adapter.context);
+		Picasso loader = Picasso.with(adapter.context);
        
 		// Width and height are read here because they are zero before layout.
 		String imageUrl = ImageUtils.buildFitThumbUrl(video.getSnapshot(), adapter.context, imageView.getWidth(), imageView.getHeight());
-		loader.a(imageUrl).b(R.drawable.empty_photo).a(imageView);
+		loader.a(imageUrl).placeholder(R.drawable.empty_photo).into(imageView);
 	}  
 }

@@ -34,6 +34,7 @@ import com.solvalio.login.LoginManager;
 import com.solvalio.pano.R;
 import com.solvalio.videoplayer.Near720FullScreenPlayActivity;
 import com.solvalio.videoplayer.VideoSurfaceViewSmall;
+import com.squareup.picasso.Picasso;
 import com.zrc.prlistview.widget.ZrcListView;
 
 import java.io.IOException;
@@ -225,13 +226,13 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	}
 
 	public void showVideoInfo(VideoInfo videoInfo) {
-		com.c.a.ah.a(SmallScreenVideoActivity.this).a(CommonUtils.buildImageUrl(
+		Picasso.with(SmallScreenVideoActivity.this).load(CommonUtils.buildImageUrl(
 				videoInfo.getPubUserAvatar(),
 				SmallScreenVideoActivity.this,
                  avatarImage.getWidth(),
                  avatarImage.getHeight()))
-   		                                    .b(R.drawable.default_circle_headportrait)
-				.a(avatarImage);
+   		                                    .placeholder(R.drawable.default_circle_headportrait)
+				.into(avatarImage);
 
 		nicknameText.setText(videoInfo.getPubUserNickname());
 		playCountText.setText(videoInfo.getPlayNum() + "次播放");

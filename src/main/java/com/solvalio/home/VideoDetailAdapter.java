@@ -26,13 +26,13 @@ import com.a.ApiConfig;
 import com.a.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.e.a.ah;
 import com.google.a.s;
 import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 import com.zxing.dialog.QrCodeDialog;
 import com.zxing.encoding.QrCodeEncoder;
 
@@ -316,14 +316,14 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			CommentItem item = comments.get(position - 1);
 			vh.commentsLayout.setVisibility(View.VISIBLE);
 			vh.videoDetailLayout.setVisibility(View.GONE);
-			ah loader = ah.a(context);
+			ah loader = ah.into(context);
 			String imageUrl = item.getAvatarUrl();
 			int w=vh.avatarView.getWidth();
 			int h=vh.avatarView.getHeight();
 			String imageUrl2=ImageUtils.buildFitThumbUrl(imageUrl,context, w,h);
 			loader.a(imageUrl2)
-					.b(R.drawable.default_circle_headportrait)
-					.a(vh.avatarView);
+					.placeholder(R.drawable.default_circle_headportrait)
+					.into(vh.avatarView);
 			vh.nicknameView.setText(item.getNickname());
 			vh.pubTimeView.setText(ImageUtils.formatTimestamp(item.getPubTime()));
 			vh.contentView.setText(item.getContent());

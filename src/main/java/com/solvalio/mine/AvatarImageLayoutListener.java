@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 
 import com.a.ImageUtils;
-import com.e.a.ah;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * One-shot avatar loader. It reads activity.userInfo at layout time, so userInfo must be non-null
@@ -30,12 +30,12 @@ class AvatarImageLayoutListener implements OnGlobalLayoutListener {
 
         // The view's size is known only after layout, which is why the load is here and not at
         // construction.
-        ah.a(this.activity)
-                .a(ImageUtils.buildFitThumbUrl(
+        Picasso.with(this.activity)
+                .load(ImageUtils.buildFitThumbUrl(
                         this.activity.userInfo.getAvatarUrl(),
                         this.activity, this.avatarView.getWidth(),
                         this.avatarView.getHeight()))
-                .b(R.drawable.rect_head_portrait)
-                .a(this.avatarView);
+                .placeholder(R.drawable.rect_head_portrait)
+                .into(this.avatarView);
     }
 }

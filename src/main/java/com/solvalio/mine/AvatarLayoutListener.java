@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.a.ImageUtils;
-import com.e.a.ah;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * One-shot avatar loader for a freshly inflated row 0. The URL is fixed at construction.
@@ -33,8 +33,8 @@ class AvatarLayoutListener implements OnGlobalLayoutListener {
         int avatarHeight = holder.avatarView.getHeight();
         String thumbnailUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
                 adapter.context, avatarWidth, avatarHeight);
-        ah.a(adapter.context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
-        .a(holder.avatarView);       
+        Picasso.with(adapter.context).load(thumbnailUrl).placeholder(R.drawable.default_circle_headportrait)
+        .into(holder.avatarView);       
     }
 
 }

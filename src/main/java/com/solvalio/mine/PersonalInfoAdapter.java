@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a.ImageUtils;
-import com.e.a.ah;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 
@@ -124,8 +124,8 @@ public class PersonalInfoAdapter extends BaseAdapter {
                 avatarHeight = holder.avatarView.getHeight();
                 String thumbnailUrl = ImageUtils.buildFitThumbUrl(avatarUrl,
                         context, avatarWidth, avatarHeight);
-                ah.a(context).a(thumbnailUrl).b(R.drawable.default_circle_headportrait)
-                .a(holder.avatarView);
+                Picasso.with(context).load(thumbnailUrl).placeholder(R.drawable.default_circle_headportrait)
+                .into(holder.avatarView);
             }         
             break;
         case 1:

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.a.ImageUtils;
-import com.e.a.ah;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Waits for the row's first layout so buildFitThumbUrl receives real pixel sizes instead of 0 by
@@ -37,10 +37,10 @@ class FanAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		
 		String tmpAvatarUrl = ImageUtils.buildFitThumbUrl(avatarUrl, adapter.context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
-		ah.a(adapter.context)
-			.a(tmpAvatarUrl)
-			.b(R.drawable.default_circle_headportrait)
-			.a(holder.avatarView);
+		Picasso.with(adapter.context)
+			.load(tmpAvatarUrl)
+			.placeholder(R.drawable.default_circle_headportrait)
+			.into(holder.avatarView);
 		
     }
 }

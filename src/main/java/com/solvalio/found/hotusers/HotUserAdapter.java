@@ -20,6 +20,7 @@ import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -145,9 +146,9 @@ public class HotUserAdapter extends BaseAdapter {
 			String imgUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context,
 					holder.avatarView.getWidth(),
 					holder.avatarView.getHeight());
-			com.e.a.ah.a(context).a(imgUrl)
-					.b(R.drawable.default_circle_headportrait)
-					.a(holder.avatarView);
+			Picasso.with(context).load(imgUrl)
+					.placeholder(R.drawable.default_circle_headportrait)
+					.into(holder.avatarView);
 		}
 
 		holder.nicknameView.setText(user.getNickname());

@@ -15,13 +15,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
-import com.e.a.ah;
 import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -161,7 +161,7 @@ public class PubUserAdapter extends BaseAdapter
 			// Recycled rows are already measured, so real dimensions are available for the sized
 			// URL.
 			String avatarUrl = ImageUtils.buildFitThumbUrl(user.getAvatar(), context, holder.avatarView.getWidth(), holder.avatarView.getHeight());
-			ah.a(context).a(avatarUrl).b(R.drawable.default_circle_headportrait).a(holder.avatarView);
+			Picasso.with(context).load(avatarUrl).placeholder(R.drawable.default_circle_headportrait).into(holder.avatarView);
 		}
 		
 		// Set nickname

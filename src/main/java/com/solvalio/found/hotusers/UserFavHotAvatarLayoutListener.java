@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * One-shot listener that loads a new row's avatar once layout has given the image view its width
@@ -33,9 +34,9 @@ class UserFavHotAvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 	  //布局完成之后就可以得到宽和高等等数值
 		String thumb_url = ImageUtils.buildFitThumbUrl(avatarUrl,adapter.context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
        
-        com.e.a.ah.a(adapter.context)
-                            .a(thumb_url)
-                            .b(R.drawable.default_circle_headportrait)
-                            .a(holder.avatarView);
+        Picasso.with(adapter.context)
+                            .load(thumb_url)
+                            .placeholder(R.drawable.default_circle_headportrait)
+                            .into(holder.avatarView);
    }
 }

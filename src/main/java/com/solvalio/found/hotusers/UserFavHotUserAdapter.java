@@ -20,6 +20,7 @@ import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -166,10 +167,10 @@ public class UserFavHotUserAdapter extends BaseAdapter
             	// The thumbnail URL is sized from the avatar view's current width and height.
             	String thumb_url = ImageUtils.buildFitThumbUrl(user.getAvatar(),context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
 
-                com.e.a.ah.a(context)
-                                    .a(thumb_url)
-                                    .b(R.drawable.default_circle_headportrait)
-                                    .a(holder.avatarView);
+                Picasso.with(context)
+                                    .load(thumb_url)
+                                    .placeholder(R.drawable.default_circle_headportrait)
+                                    .into(holder.avatarView);
 
 
             }

@@ -20,6 +20,7 @@ import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -164,10 +165,10 @@ public class UserNewPubUserAdapter extends BaseAdapter
             if(convertView != null) {          	    	
             	String thumb_url = ImageUtils.buildFitThumbUrl(user.getAvatar(),context,holder.avatarView.getWidth(),holder.avatarView.getHeight());
 
-                com.e.a.ah.a(context)
-                                    .a(thumb_url)
-                                    .b(R.drawable.default_circle_headportrait)
-                                    .a(holder.avatarView);
+                Picasso.with(context)
+                                    .load(thumb_url)
+                                    .placeholder(R.drawable.default_circle_headportrait)
+                                    .into(holder.avatarView);
 
 
             }
