@@ -1,13 +1,14 @@
 package com.solvalio.home;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
-class BitmapLruCache extends android.support.v4.c.g<String, Bitmap> {
+class BitmapLruCache extends LruCache<String, Bitmap> {
 
     final BitmapMemoryCache owner;
 
     @Override
-    protected int b(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
         // Entry size must be in bytes to match the byte-sized maxSize.
         return bitmapSize(key, value);
     }

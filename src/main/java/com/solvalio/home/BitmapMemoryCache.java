@@ -1,12 +1,13 @@
 package com.solvalio.home;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
 public class BitmapMemoryCache implements ImageLoader.ImageCache {
 
-	 private android.support.v4.c.g<String, Bitmap> cache;
+	 private LruCache<String, Bitmap> cache;
 
 	    public BitmapMemoryCache() {
 	        // 10 MiB, 10485760 bytes, measured in bytes by BitmapLruCache.
@@ -16,11 +17,11 @@ public class BitmapMemoryCache implements ImageLoader.ImageCache {
 
 	    @Override
 	    public Bitmap getBitmap(String url) {
-	        return this.cache.a(url);
+	        return this.cache.get(url);
 	    }
 
 	    @Override
 	    public void putBitmap(String url, Bitmap bitmap) {
-	        this.cache.a(url, bitmap);
+	        this.cache.put(url, bitmap);
 	    }
 }

@@ -1,7 +1,7 @@
 package com.solvalio.home;
 
 import android.content.Context;
-import android.support.v4.view.ax;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pages are the views passed in; the list is held, not copied.
  */
-public class ViewPagerAdapter extends ax {
+public class ViewPagerAdapter extends PagerAdapter {
 	
 	private List<View> views = new ArrayList<View>();
 	
@@ -22,14 +22,14 @@ public class ViewPagerAdapter extends ax {
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 
 		container.removeView(views.get(position));
 
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 
 		// The view itself is returned as the page key, which the identity check below depends on.
 		View view = views.get(position);
@@ -39,13 +39,13 @@ public class ViewPagerAdapter extends ax {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Matches only the exact instance returned when the page was added.
 		return view == object;
 	}
 	
 	@Override
-	public int a() {
+	public int getCount() {
 		return views.size();
 	}
 }
