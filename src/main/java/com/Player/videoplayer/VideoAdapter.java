@@ -24,6 +24,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.google.zxing.WriterException;
 import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
@@ -179,7 +180,7 @@ public class VideoAdapter extends BaseAdapter {
   		 try {
   			qrBitmap = QrCodeEncoder.createQrCode(codeUrl,
    		                600);
-         } catch (com.google.a.s e) {
+         } catch (WriterException e) {
      		e.printStackTrace();
          }
   		 ecodeImgIv.setImageBitmap(qrBitmap);

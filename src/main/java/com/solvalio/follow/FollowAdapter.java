@@ -24,6 +24,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.google.zxing.WriterException;
 import com.loopj.android.http.RequestParams;
 import com.views.SelectableRoundedImageView;
 import com.solvalio.home.BitmapMemoryCache;
@@ -540,7 +541,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 					+ user.getUserId();
 			try {
 				userQrBitmap = QrCodeEncoder.createQrCode(content, 600);
-			} catch (com.google.a.s e) {
+			} catch (WriterException e) {
 				// 处理异常
 				e.printStackTrace();
 			}
@@ -586,7 +587,7 @@ public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
 				+ videoList.get(position).getVideoId();
 		try {
 			videoQrBitmap = QrCodeEncoder.createQrCode(content, 600);
-		} catch (com.google.a.s e) {
+		} catch (WriterException e) {
 			// 处理异常
 			e.printStackTrace();
 		}

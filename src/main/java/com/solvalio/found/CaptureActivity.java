@@ -15,6 +15,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.home.VideoDetailActivity;
 import com.solvalio.pano.R;
@@ -34,7 +36,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	private com.zxing.c.CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
-	private Vector<com.google.a.a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private com.zxing.c.InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -118,10 +120,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * @param result the decoded result
 	 * @param barcode the scanned image
 	 */
-	public void handleDecode(com.google.a.n result, Bitmap barcode) {
+	public void handleDecode(Result result, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
-		String resultString = result.a();
+		String resultString = result.getText();
 		if (resultString.equals("")) {
 			Toast.makeText(CaptureActivity.this, "请重试哦", Toast.LENGTH_SHORT).show();
 		} else {

@@ -24,9 +24,9 @@ import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VideoSurfaceViewSmall;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
+import com.google.zxing.WriterException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.google.a.s;
 import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
 import com.views.SelectableRoundedImageView;
@@ -397,7 +397,7 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			try {
 				//参数分别为：要处理的字符串，生成图片的尺寸
 				qrBitmap=QrCodeEncoder.createQrCode(contentStr2,600);
-			} catch (s e) {
+			} catch (WriterException e) {
 				e.printStackTrace();
 			}
 			ecode_img.setImageBitmap(qrBitmap);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.a.ApiConfig;
 import com.a.ImageSaver;
+import com.google.zxing.WriterException;
 import com.loopj.android.http.RequestParams;
 import com.multi.image.selecter.MultiImageSelectorActivity;
 import com.solvalio.api.ApiClient;
@@ -157,7 +158,7 @@ public class MinePerInfoActivity extends StatisticsActivity implements
 			String qrCodeStr = "solvalio://user_detail?user_id="+userInfo.getUserId();
 			try {
 				this.qrBitmap = com.zxing.encoding.QrCodeEncoder.createQrCode(qrCodeStr, 600);
-			} catch (com.google.a.s e) {
+			} catch (WriterException e) {
 				e.printStackTrace();
 			}
 			qrImage.setImageBitmap(qrBitmap);

@@ -40,16 +40,12 @@ public final class CaptureActivityHandler extends Handler {
 	 * @param decodeFormats the formats to look for; null for all
 	 * @param characterSet the text encoding; null to let ZXing guess
 	 */
-	public CaptureActivityHandler(CaptureActivity activity, Vector<com.google.a.a_2> decodeFormats, String characterSet) {
+	public CaptureActivityHandler(CaptureActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 		Map<DecodeHintType, Object> hints = new HashMap<DecodeHintType, Object>();
 		if (decodeFormats != null) {
-			Vector<BarcodeFormat> formats = new Vector<BarcodeFormat>();
-			for (com.google.a.a_2 format : decodeFormats) {
-				formats.add(BarcodeFormat.valueOf(format.name()));
-			}
-			hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+			hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 		}
 		if (characterSet != null) {
 			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
@@ -79,7 +75,7 @@ public final class CaptureActivityHandler extends Handler {
 			});
 			break;
 		case DECODE_SUCCEEDED:
-			activity.handleDecode((com.google.a.n) message.obj, null);
+			activity.handleDecode((Result) message.obj, null);
 			break;
 		case DECODE_FAILED:
 			// No code in that frame: try the next one.
@@ -94,7 +90,7 @@ public final class CaptureActivityHandler extends Handler {
 				width, height, false);
 		try {
 			Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-			obtainMessage(DECODE_SUCCEEDED, new com.google.a.n(result)).sendToTarget();
+			obtainMessage(DECODE_SUCCEEDED, result).sendToTarget();
 		} catch (ReaderException e) {
 			obtainMessage(DECODE_FAILED).sendToTarget();
 		} finally {

@@ -2,7 +2,6 @@ package com.zxing.encoding;
 
 import android.graphics.Bitmap;
 
-import com.google.a.s;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -17,13 +16,8 @@ public class QrCodeEncoder {
 	 * @param text the content to encode
 	 * @param size width and height of the bitmap in pixels
 	 */
-	public static Bitmap createQrCode(String text, int size) throws s {
-		BitMatrix matrix;
-		try {
-			matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-		} catch (WriterException e) {
-			throw new s(e);
-		}
+	public static Bitmap createQrCode(String text, int size) throws WriterException {
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];
