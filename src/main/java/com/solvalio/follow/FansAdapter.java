@@ -16,7 +16,7 @@ import com.android.volley.toolbox.Volley;
 import com.a.ApiConfig;
 import com.a.ImageUtils;
 import com.loopj.android.http.RequestParams;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;

@@ -26,7 +26,7 @@ import com.a.ApiConfig;
 import com.a.ImageUtils;
 import com.google.zxing.WriterException;
 import com.loopj.android.http.RequestParams;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.LoginActivity;
 import com.solvalio.login.UserSession;

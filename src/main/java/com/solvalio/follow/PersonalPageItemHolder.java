@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.Player.videoplayer.VideoSurfaceViewSmall;
 import com.android.volley.toolbox.NetworkImageView;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Holder for one row's widget references, tied to a FollowAdapter.

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.a.ApiConfig;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.pano.R;

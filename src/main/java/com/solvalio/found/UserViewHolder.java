@@ -3,7 +3,7 @@ package com.solvalio.found;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Views of one user row, looked up once at inflation and kept in the row's tag.

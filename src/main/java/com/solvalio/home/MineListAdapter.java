@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a.ImageUtils;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.mine.UserProfile;
 import com.solvalio.pano.R;
 import com.squareup.picasso.Picasso;

@@ -3,7 +3,7 @@ package com.solvalio.home;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Holds every section's views because one tab_mine_item layout serves all six rows and getView

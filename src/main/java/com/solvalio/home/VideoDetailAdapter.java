@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.RequestParams;
 import com.solvalio.api.ApiClient;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.follow.TabMyFollowPersonalPageActivity;
 import com.solvalio.pano.R;
 import com.squareup.picasso.Picasso;

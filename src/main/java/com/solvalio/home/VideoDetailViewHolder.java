@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.Player.videoplayer.VideoSurfaceViewSmall;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * One holder serves both row kinds; every field is bound at inflation whatever the position.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.a.ImageUtils;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.login.SolvaLioApplication;
 import com.solvalio.pano.R;
 
@@ -146,10 +146,10 @@ public class VideoGridAdapter extends BaseAdapter {
 		.displayImage(imageUrl, holder.panoSnapshotImage ,displayOptions);
 		
 		if (video.getVideoType() == 0) {
-			holder.snapshotImage.a(5.0f, 5.0f, 5.0f, 5.0f);
+			holder.snapshotImage.setCornerRadiiDP(5.0f, 5.0f, 5.0f, 5.0f);
 			holder.panoSnapshotImage.setVisibility(View.GONE);
 		} else {
-			holder.panoSnapshotImage.a(0.0f, 0.0f, 5.0f, 5.0f);
+			holder.panoSnapshotImage.setCornerRadiiDP(0.0f, 0.0f, 5.0f, 5.0f);
 			holder.panoSnapshotImage.setVisibility(View.VISIBLE);
 		}
 		

@@ -3,7 +3,7 @@ package com.solvalio.home;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * View lookups for one inflated grid cell, stored as its tag so recycled cells skip findViewById.

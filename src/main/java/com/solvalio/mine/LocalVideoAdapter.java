@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.pano.R;
 
 import java.util.ArrayList;

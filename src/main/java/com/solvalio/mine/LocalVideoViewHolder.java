@@ -2,7 +2,7 @@ package com.solvalio.mine;
 
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Caches one row's views in the row's tag, so recycled rows skip the lookups.

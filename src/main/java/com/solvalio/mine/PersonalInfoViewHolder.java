@@ -3,7 +3,7 @@ package com.solvalio.mine;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * One holder covers all four sections, since every position inflates the same layout and toggles

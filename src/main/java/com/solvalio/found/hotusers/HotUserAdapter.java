@@ -15,7 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.loopj.android.http.RequestParams;
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.BitmapMemoryCache;
 import com.solvalio.login.UserSession;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.views.SelectableRoundedImageView;
+import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Holds a row's child views so a recycled row needs no findViewById calls.
