@@ -26,6 +26,6 @@ class QrCodeLayoutListener implements OnGlobalLayoutListener {
        
 		// Width and height are read here because they are zero before layout.
 		String imageUrl = ImageUtils.buildFitThumbUrl(video.getSnapshot(), adapter.context, imageView.getWidth(), imageView.getHeight());
-		loader.a(imageUrl).placeholder(R.drawable.empty_photo).into(imageView);
+		loader.load(imageUrl).placeholder(R.drawable.empty_photo).into(imageView);
 	}  
 }

@@ -316,12 +316,12 @@ public class VideoDetailAdapter extends BaseAdapter implements MediaPlayer.OnVid
 			CommentItem item = comments.get(position - 1);
 			vh.commentsLayout.setVisibility(View.VISIBLE);
 			vh.videoDetailLayout.setVisibility(View.GONE);
-			ah loader = ah.into(context);
+			Picasso loader = Picasso.with(context);
 			String imageUrl = item.getAvatarUrl();
 			int w=vh.avatarView.getWidth();
 			int h=vh.avatarView.getHeight();
 			String imageUrl2=ImageUtils.buildFitThumbUrl(imageUrl,context, w,h);
-			loader.a(imageUrl2)
+			loader.load(imageUrl2)
 					.placeholder(R.drawable.default_circle_headportrait)
 					.into(vh.avatarView);
 			vh.nicknameView.setText(item.getNickname());
