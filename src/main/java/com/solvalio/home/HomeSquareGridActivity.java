@@ -104,7 +104,7 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		com.b.a.e.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 
 		initScreenSize();
 		// Order matters: initViews finds viewPager, which initPageViews needs, and initPageViews

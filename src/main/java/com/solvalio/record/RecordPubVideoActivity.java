@@ -126,7 +126,7 @@ public class RecordPubVideoActivity extends StatisticsActivity implements View.O
 	private void publishVideo() {
 		try {
 			File source = new File(videoUrl);
-			com.b.a.a_2 dbHelper = com.b.a.a_2.a(this, "UpLoadVideoFile.db");
+			com.lidroid.xutils.DbUtils dbHelper = com.lidroid.xutils.DbUtils.create(this, "UpLoadVideoFile.db");
 			UploadVideoModel item = new UploadVideoModel();
 			item.setVideoDescription(contentEdit.getText().toString());
 			item.setPaused(false);

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class UploadServerCallback extends JsonHttpResponseHandler {
     final UploadVideoModel uploadItem;
     final RecordPubVideoActivity activity;
-    final com.b.a.a_2 dbHelper;
+    final com.lidroid.xutils.DbUtils dbHelper;
 
-    UploadServerCallback(RecordPubVideoActivity activity, UploadVideoModel item, com.b.a.a_2 dbHelper) {
+    UploadServerCallback(RecordPubVideoActivity activity, UploadVideoModel item, com.lidroid.xutils.DbUtils dbHelper) {
         this.activity = activity;
         this.uploadItem = item;
         this.dbHelper = dbHelper;
@@ -33,11 +33,11 @@ class UploadServerCallback extends JsonHttpResponseHandler {
                 // Set before saving so the stored record carries the host. A missing key stores an
                 // empty string.
                 uploadItem.setServerHost(jsonObj.optString("upload_server"));
-                dbHelper.b(uploadItem);
+                dbHelper.saveOrUpdate(uploadItem);
                 // The upload runs on its own thread: UploadHelper's requests wait for their answers.
                 new Thread(new UploadTask(activity.getApplicationContext(), dbHelper, uploadItem)).start();
                 activity.startActivity(new Intent(activity.getApplicationContext(), MineUploadFileActivity.class));
-            } catch (com.b.a.b.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }

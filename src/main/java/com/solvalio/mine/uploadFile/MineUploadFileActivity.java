@@ -25,7 +25,7 @@ public class MineUploadFileActivity extends StatisticsActivity {
     private Switch switchView;
     private UploadFileAdapter adapter;
     private List<UploadVideoModel> videoList;
-    private com.b.a.a_2 database;
+    private com.lidroid.xutils.DbUtils database;
     private UploadProgressReceiver receiver;
 
     @Override
@@ -33,7 +33,7 @@ public class MineUploadFileActivity extends StatisticsActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tab_mine_upload_list_activity);
-        database = com.b.a.a_2.a(this, "UpLoadVideoFile.db");
+        database = com.lidroid.xutils.DbUtils.create(this, "UpLoadVideoFile.db");
         titleView = (TextView)findViewById(R.id.title);
         leftButton = (TextView)findViewById(R.id.left_btn);
         listView = (ListView)findViewById(R.id.upload_video_list_view);
@@ -70,8 +70,8 @@ public class MineUploadFileActivity extends StatisticsActivity {
     private void loadVideos() {
         try {
             videoList = new ArrayList();
-            videoList = database.a(UploadVideoModel.class);
-        } catch (com.b.a.b.b e) {
+            videoList = database.findAll(UploadVideoModel.class);
+        } catch (com.lidroid.xutils.exception.BaseException e) {
             e.printStackTrace();
         }
     }

@@ -1,10 +1,10 @@
 package com.solvalio.uploadFile.model;
 
-import com.b.a.a.a.h;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
-@h(a = "VPUploadBlockModel_table")
+@Table(name = "VPUploadBlockModel_table")
 public class UploadBlockModel implements Serializable{
 
     private int blockId;

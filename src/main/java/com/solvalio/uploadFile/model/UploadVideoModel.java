@@ -2,11 +2,11 @@ package com.solvalio.uploadFile.model;
 
 import android.graphics.Bitmap;
 
-import com.b.a.a.a.h;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.util.Date;
 
-@h(a = "VPUploadVideoModel")
+@Table(name = "VPUploadVideoModel")
 public class UploadVideoModel {
 
     public int getStatus() {
@@ -69,7 +69,7 @@ public class UploadVideoModel {
     private String serverHost;
 
     /**
-     * While true, uploadBlock and uploadBlockChunk send nothing and pass the block to db.a
+     * While true, uploadBlock and uploadBlockChunk send nothing and pass the block to db.update
      * instead.
      */
     private boolean uploadFinished;

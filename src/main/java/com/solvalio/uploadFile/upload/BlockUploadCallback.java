@@ -2,8 +2,8 @@ package com.solvalio.uploadFile.upload;
 
 import android.content.Context;
 
-import com.b.a.a_2;
-import com.b.a.b.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
@@ -17,11 +17,11 @@ import org.json.JSONObject;
  */
 final class BlockUploadCallback extends JsonHttpResponseHandler {
     final UploadBlockModel block;
-    final a_2 db;
+    final DbUtils db;
     final Context context;
     final UploadVideoModel video;
 
-    BlockUploadCallback(UploadBlockModel block, a_2 db, Context context,
+    BlockUploadCallback(UploadBlockModel block, DbUtils db, Context context,
                         UploadVideoModel video) {
         this.block = block;
         this.db = db;
@@ -38,17 +38,17 @@ final class BlockUploadCallback extends JsonHttpResponseHandler {
             block.setOffset(response.optLong("offset"));
 
             try {
-                db.a(block, new String[]{});
+                db.update(block, new String[]{});
 
                 // The video is stored through mainDb on UpLoadVideoFile.db, not through db.
-                a_2 mainDb = a_2.a(context, "UpLoadVideoFile.db");
+                DbUtils mainDb = DbUtils.create(context, "UpLoadVideoFile.db");
                 video.setUploadedLength(video.getUploadedLength() + 1024 * 512);
-                mainDb.a(video, new String[]{});// 写入新的上传数据
+                mainDb.update(video, new String[]{});// 写入新的上传数据
 
                 UploadHelper.sendUpdateBroadcast(context, block);
 
                 UploadHelper.uploadBlockChunk(context, db, video, block);
-            } catch (b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         }

@@ -3,7 +3,7 @@ package com.solvalio.uploadFile.upload;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.DbUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
@@ -17,11 +17,11 @@ import org.json.JSONObject;
  */
 final class ChunkUploadCallback extends JsonHttpResponseHandler {
     final UploadBlockModel block;
-    final a_2 db;
+    final DbUtils db;
     final Context context;
     final UploadVideoModel video;
 
-    ChunkUploadCallback(UploadBlockModel block, a_2 db, Context context,
+    ChunkUploadCallback(UploadBlockModel block, DbUtils db, Context context,
                         UploadVideoModel video) {
         this.block = block;
         this.db = db;
@@ -35,10 +35,10 @@ final class ChunkUploadCallback extends JsonHttpResponseHandler {
             block.setCtx(response.optString("ctx"));
             block.setOffset(response.optLong("offset"));
             try {
-                db.a(block, new String[]{});// 更新到数据库
-                a_2 mainDb = a_2.a(context, "UpLoadVideoFile.db");
+                db.update(block, new String[]{});// 更新到数据库
+                DbUtils mainDb = DbUtils.create(context, "UpLoadVideoFile.db");
                 video.setUploadedLength(video.getUploadedLength() + 1024 * 512);
-                mainDb.a(video, new String[]{});// 写入新的上传数据
+                mainDb.update(video, new String[]{});// 写入新的上传数据
 
                 UploadHelper.sendUpdateBroadcast(context, block);
 

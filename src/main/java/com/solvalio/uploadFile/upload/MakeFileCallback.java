@@ -3,7 +3,7 @@ package com.solvalio.uploadFile.upload;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.DbUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadVideoModel;
 import cz.msebera.android.httpclient.Header;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 final class MakeFileCallback extends JsonHttpResponseHandler {
     final Context context;
-    final a_2 db;
+    final DbUtils db;
     final UploadVideoModel video;
 
-    MakeFileCallback(Context context, a_2 db, UploadVideoModel video) {
+    MakeFileCallback(Context context, DbUtils db, UploadVideoModel video) {
         this.context = context;
         this.db = db;
         this.video = video;

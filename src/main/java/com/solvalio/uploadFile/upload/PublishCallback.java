@@ -3,7 +3,7 @@ package com.solvalio.uploadFile.upload;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.DbUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
@@ -13,15 +13,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Final step of the chain. On success it passes UploadBlockModel.class to db.d and the video to
- * mainDb.c, then sends the finished broadcast.
+ * Final step of the chain. On success it passes UploadBlockModel.class to db.deleteAll and the video to
+ * mainDb.delete, then sends the finished broadcast.
  */
 final class PublishCallback extends JsonHttpResponseHandler {
-    final a_2 db;
+    final DbUtils db;
     final Context context;
     final UploadVideoModel video;
 
-    PublishCallback(a_2 db, Context context, UploadVideoModel video) {
+    PublishCallback(DbUtils db, Context context, UploadVideoModel video) {
         this.db = db;
         this.context = context;
         this.video = video;
@@ -33,10 +33,10 @@ final class PublishCallback extends JsonHttpResponseHandler {
         if (statusCode == 200 && (response.optInt("ok") == 1)) {
             Log.i("Success: ", "视频发布成功!");
             try {
-                db.d(UploadBlockModel.class);
+                db.deleteAll(UploadBlockModel.class);
 
-                a_2 mainDb = a_2.a(context, "UpLoadVideoFile.db");
-                mainDb.c(video);
+                DbUtils mainDb = DbUtils.create(context, "UpLoadVideoFile.db");
+                mainDb.delete(video);
                 UploadHelper.sendFinishedBroadcast(context, video);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.b.a.a_2;
-import com.b.a.a.c.g;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 import com.solvalio.uploadFile.model.UploadBlockModel;
@@ -70,7 +70,7 @@ public class UploadHelper {
         return retFile;
     }
 
-    public static void uploadBlock(Context context, a_2 db, UploadVideoModel video, UploadBlockModel block) {
+    public static void uploadBlock(Context context, DbUtils db, UploadVideoModel video, UploadBlockModel block) {
         Log.i("db", "start mkblk!");
         try {
             RequestParams params = new RequestParams();
@@ -87,13 +87,13 @@ public class UploadHelper {
             params.setUseJsonStreamer(false);
 
             // Checked just before sending, so a pause or a finished video stops the chain at a
-            // chunk boundary. The block is still passed to db.a.
+            // chunk boundary. The block is still passed to db.update.
             if (!paused && !video.isUploadFinished()) {
                 new SyncHttpClient().post(block.getServerHost() + "1/file/chunk/mkblk", params,
                         new BlockUploadCallback(block, db, context, video));
             } else {
                 Log.i("progress is :", " paused!");
-                db.a(block, new String[]{});
+                db.update(block, new String[]{});
             }
             readFileChunk.delete();
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class UploadHelper {
         context.sendBroadcast(intent);
     }
 
-    public static void uploadBlockChunk(Context context, a_2 db, UploadVideoModel video,
+    public static void uploadBlockChunk(Context context, DbUtils db, UploadVideoModel video,
                                          UploadBlockModel block) {
         Log.i("db", "start bput!");
         try {
@@ -146,7 +146,7 @@ public class UploadHelper {
                         new ChunkUploadCallback(block, db, context, video));
             } else {
                 Log.i("progress is :", " paused!");
-                db.a(block, new String[]{});
+                db.update(block, new String[]{});
             }
             readFileChunk.delete();
         } catch (Exception e) {
@@ -157,12 +157,12 @@ public class UploadHelper {
     }
 
     // Joins the ctx of every block of the task; null if any block is not fully uploaded.
-    public synchronized static String collectCtxs(a_2 db, UploadVideoModel video) {
+    public synchronized static String collectCtxs(DbUtils db, UploadVideoModel video) {
         StringBuilder ctxsString = new StringBuilder();
         try {
             List<UploadBlockModel> vblocks;
-            vblocks = db.b(g.a(UploadBlockModel.class).a("taskId",
-                    "=", video.getTaskId()).a("blockId"));
+            vblocks = db.findAll(Selector.from(UploadBlockModel.class).where("taskId",
+                    "=", video.getTaskId()).orderBy("blockId"));
 
             if(vblocks != null && vblocks.size() != 0){
                 for (int i = 0; i < vblocks.size(); i++) {
@@ -192,10 +192,10 @@ public class UploadHelper {
         return null;
     }
 
-    public static void makeFile(Context context, a_2 db, UploadVideoModel video, String ctx) {
+    public static void makeFile(Context context, DbUtils db, UploadVideoModel video, String ctx) {
 
         try {
-            String mimeType = com.b.a.c.e.a(video.getFilePath());
+            String mimeType = com.lidroid.xutils.util.MimeTypeUtils.getMimeType(video.getFilePath());
             RequestParams params = new RequestParams();
             params.put("cur_user_id", video.getPubUserId());
             params.put("file_size", video.getFileLength());
@@ -212,7 +212,7 @@ public class UploadHelper {
     /**
      * The uuid is the value MakeFileCallback read from the mkfile response.
      */
-    public static void publishVideo(Context context, a_2 db, UploadVideoModel video, String uuid) {
+    public static void publishVideo(Context context, DbUtils db, UploadVideoModel video, String uuid) {
         RequestParams params = new RequestParams();
         params.put("cur_user_id", video.getPubUserId());
         params.put("content", video.getVideoDescription());

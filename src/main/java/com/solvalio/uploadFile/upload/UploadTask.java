@@ -2,8 +2,8 @@ package com.solvalio.uploadFile.upload;
 
 import android.content.Context;
 
-import com.b.a.a_2;
-import com.b.a.b.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.solvalio.uploadFile.model.UploadBlockModel;
 import com.solvalio.uploadFile.model.UploadVideoModel;
 
@@ -19,10 +19,10 @@ public class UploadTask implements Runnable {
     static final long BLOCK_SIZE = 1024 * 1024 * 4;
 
     final Context context;
-    final a_2 db;
+    final DbUtils db;
     final UploadVideoModel video;
 
-    public UploadTask(Context context, a_2 db, UploadVideoModel video) {
+    public UploadTask(Context context, DbUtils db, UploadVideoModel video) {
         this.context = context;
         this.db = db;
         this.video = video;
@@ -45,13 +45,13 @@ public class UploadTask implements Runnable {
                     block.setChunkSize(i * BLOCK_SIZE);
                     block.setBlockSize(Math.min(BLOCK_SIZE, length - i * BLOCK_SIZE));
                     block.setFileLength(block.getChunkSize() + block.getBlockSize());
-                    db.b(block);
+                    db.saveOrUpdate(block);
                     blocks.add(block);
                 }
                 for (UploadBlockModel block : blocks) {
                     UploadHelper.uploadBlock(context, db, video, block);
                 }
-            } catch (b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         }

@@ -1,30 +1,28 @@
 // Stand-in for xUtils 2 Selector (not served): one table, an optional where and an optional order.
-package com.b.a.a.c;
+package com.lidroid.xutils.db.sqlite;
 
-public class g {
+public class Selector {
 	public final Class<?> type;
 	public String column, op, order;
 	public Object value;
 
-	private g(Class<?> type) {
+	private Selector(Class<?> type) {
 		this.type = type;
 	}
 
-	// from
-	public static g a(Class<?> type) {
-		return new g(type);
+	public static Selector from(Class<?> type) {
+		return new Selector(type);
 	}
 
-	// where; the value is bound as a parameter
-	public g a(String column, String op, Object value) {
+	// The value is bound as a parameter
+	public Selector where(String column, String op, Object value) {
 		this.column = column;
 		this.op = op;
 		this.value = value;
 		return this;
 	}
 
-	// orderBy
-	public g a(String column) {
+	public Selector orderBy(String column) {
 		order = column;
 		return this;
 	}

@@ -1,14 +1,14 @@
 // Stand-in for xUtils 2 DbUtils (not served): a small ORM over SQLite with the calls the app makes.
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.b.a.a.a.h;
-import com.b.a.a.c.g;
-import com.b.a.b.b_2;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -23,41 +23,40 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class a_2 {
-	private static final Map<String, a_2> OPEN = new HashMap<String, a_2>();
+public class DbUtils {
+	private static final Map<String, DbUtils> OPEN = new HashMap<String, DbUtils>();
 
 	private final SQLiteDatabase db;
 	private final Set<Class<?>> created = new HashSet<Class<?>>();
 	// Rows of the objects loaded or saved here, for models without an id field
 	private final Map<Object, Long> rowids = new WeakHashMap<Object, Long>();
 
-	private a_2(SQLiteDatabase db) {
+	private DbUtils(SQLiteDatabase db) {
 		this.db = db;
 	}
 
-	// create: one instance per database file
-	public static synchronized a_2 a(Context context, String name) {
+	// One instance per database file
+	public static synchronized DbUtils create(Context context, String name) {
 		String path = context.getDatabasePath(name).getPath();
-		a_2 u = OPEN.get(path);
+		DbUtils u = OPEN.get(path);
 		if (u == null || !u.db.isOpen()) {
-			u = new a_2(context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null));
+			u = new DbUtils(context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null));
 			OPEN.put(path, u);
 		}
 		return u;
 	}
 
-	// update the given columns (all when none are given)
-	public synchronized void a(Object entity, String... cols) throws b_2 {
+	// Updates the given columns (all when none are given)
+	public synchronized void update(Object entity, String... cols) throws DbException {
 		Long row = key(entity, true);
 		try {
 			db.update(table(entity.getClass()), values(entity, cols), "rowid=?", new String[]{row.toString()});
 		} catch (RuntimeException e) {
-			throw new b_2(e);
+			throw new DbException(e);
 		}
 	}
 
-	// saveOrUpdate
-	public synchronized void b(Object entity) throws b_2 {
+	public synchronized void saveOrUpdate(Object entity) throws DbException {
 		try {
 			String t = table(entity.getClass());
 			Long row = key(entity, false);
@@ -79,38 +78,34 @@ public class a_2 {
 				}
 			}
 		} catch (RuntimeException | IllegalAccessException e) {
-			throw new b_2(e);
+			throw new DbException(e);
 		}
 	}
 
-	// delete
-	public synchronized void c(Object entity) throws b_2 {
+	public synchronized void delete(Object entity) throws DbException {
 		Long row = key(entity, true);
 		try {
 			db.delete(table(entity.getClass()), "rowid=?", new String[]{row.toString()});
 			rowids.remove(entity);
 		} catch (RuntimeException e) {
-			throw new b_2(e);
+			throw new DbException(e);
 		}
 	}
 
-	// deleteAll
-	public synchronized void d(Class<?> type) throws b_2 {
+	public synchronized void deleteAll(Class<?> type) throws DbException {
 		try {
 			db.delete(table(type), null, null);
 		} catch (RuntimeException e) {
-			throw new b_2(e);
+			throw new DbException(e);
 		}
 	}
 
-	// findAll
-	public <T> List<T> a(Class<T> type) throws b_2 {
-		return b(g.a(type));
+	public <T> List<T> findAll(Class<T> type) throws DbException {
+		return findAll(Selector.from(type));
 	}
 
-	// findAll(Selector)
 	@SuppressWarnings("unchecked")
-	public synchronized <T> List<T> b(g selector) throws b_2 {
+	public synchronized <T> List<T> findAll(Selector selector) throws DbException {
 		Class<T> type = (Class<T>) selector.type;
 		StringBuilder sql = new StringBuilder("SELECT rowid AS \"_rowid\", * FROM \"");
 		String[] args = null;
@@ -140,7 +135,7 @@ public class a_2 {
 				out.add(o);
 			}
 		} catch (RuntimeException | ReflectiveOperationException e) {
-			throw new b_2(e);
+			throw new DbException(e);
 		} finally {
 			if (c != null) {
 				c.close();
@@ -149,7 +144,7 @@ public class a_2 {
 		return out;
 	}
 
-	private Long key(Object entity, boolean required) throws b_2 {
+	private Long key(Object entity, boolean required) throws DbException {
 		Long row = null;
 		Field id = idField(entity.getClass());
 		try {
@@ -160,17 +155,17 @@ public class a_2 {
 				row = rowids.get(entity);
 			}
 		} catch (IllegalAccessException e) {
-			throw new b_2(e);
+			throw new DbException(e);
 		}
 		if (row == null && required) {
-			throw new b_2("no stored row for " + entity.getClass().getName());
+			throw new DbException("no stored row for " + entity.getClass().getName());
 		}
 		return row;
 	}
 
 	private String table(Class<?> type) {
-		h t = type.getAnnotation(h.class);
-		String name = t != null ? t.a() : type.getName().replace('.', '_');
+		Table t = type.getAnnotation(Table.class);
+		String name = t != null ? t.name() : type.getName().replace('.', '_');
 		if (created.add(type)) {
 			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(name).append("\" (");
 			String sep = "";

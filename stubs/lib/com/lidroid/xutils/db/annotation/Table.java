@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 @Table (not served): names the SQLite table of a model class.
-package com.b.a.a.a;
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface h {
-	String a();
+public @interface Table {
+	String name();
 }

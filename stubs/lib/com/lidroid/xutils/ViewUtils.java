@@ -1,9 +1,9 @@
 // Stand-in for xUtils 2 ViewUtils (not served): the app has no injection annotations, so inject does nothing.
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.app.Activity;
 
-public class e {
-	public static void a(Activity activity) {
+public class ViewUtils {
+	public static void inject(Activity activity) {
 	}
 }
