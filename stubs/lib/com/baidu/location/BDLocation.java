@@ -11,18 +11,16 @@ public class BDLocation {
 		this.address = address;
 	}
 
-	// getLatitude
-	public double b() {
+	public double getLatitude() {
 		return latitude;
 	}
 
-	// getLongitude
-	public double c() {
+	public double getLongitude() {
 		return longitude;
 	}
 
-	// getAddrStr; null unless the option asked for an address
-	public String h() {
+	// Null unless the option asked for an address
+	public String getAddrStr() {
 		return address;
 	}
 }

@@ -2,7 +2,7 @@ package com.solvalio.found;
 
 import com.baidu.location.BDLocation;
 
-public class LocationUpdateListener implements com.baidu.location.d {
+public class LocationUpdateListener implements com.baidu.location.BDLocationListener {
 
 	final NearbyActivity activity;
 
@@ -11,11 +11,11 @@ public class LocationUpdateListener implements com.baidu.location.d {
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		// Coordinates are stored on every fix, even one without an address.
-		activity.latitude = (float) location.b();
-		activity.longitude = (float) location.c();
-		String addr = location.h();
+		activity.latitude = (float) location.getLatitude();
+		activity.longitude = (float) location.getLongitude();
+		String addr = location.getAddrStr();
 		if (addr != null) {
 			activity.loadingDialog.dismiss();
 			activity.locationView.setText(addr);

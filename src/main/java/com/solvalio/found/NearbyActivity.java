@@ -28,7 +28,7 @@ import org.json.JSONArray;
  * the current position or clear that sign-in.
  */
 public class NearbyActivity extends StatisticsActivity {
-	public com.baidu.location.k mLocClient;
+	public com.baidu.location.LocationClient mLocClient;
 	public TextView titleView;
 	public TextView locationView;
 	public SelectableRoundedImageView portraitView;
@@ -102,9 +102,9 @@ public class NearbyActivity extends StatisticsActivity {
 		// Location is requested only when this check passes; otherwise the address text is
 		// cleared.
 		if(isNetworkAvailable(this)) {
-			mLocClient = new com.baidu.location.k(this);
+			mLocClient = new com.baidu.location.LocationClient(this);
 			locationUpdateListener = new LocationUpdateListener(this);
-			mLocClient.b(locationUpdateListener);
+			mLocClient.registerLocationListener(locationUpdateListener);
 			startLocation();
 		} else {
 			locationView.setText("");
@@ -188,18 +188,18 @@ public class NearbyActivity extends StatisticsActivity {
 	 * Needs mLocClient, which onCreate creates and registers the listener on before calling this.
 	 */
 	public void startLocation() {
-		com.baidu.location.o option = new com.baidu.location.o();
-		option.a(com.baidu.location.q.Hight_Accuracy);
-		option.a("gcj02");
-		option.a(60000);
-		option.a(true);
-		mLocClient.a(option);
-		mLocClient.b();
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+		option.setLocationMode(com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setCoorType("gcj02");
+		option.setScanSpan(60000);
+		option.setIsNeedAddress(true);
+		mLocClient.setLocOption(option);
+		mLocClient.start();
 	}
 
 	@Override
 	protected void onStop() {
-		mLocClient.c();
+		mLocClient.stop();
 		super.onStop();
 	}
 

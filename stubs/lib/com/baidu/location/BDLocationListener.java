@@ -1,6 +1,6 @@
 // Stand-in for Baidu BDLocationListener (a device service SDK).
 package com.baidu.location;
 
-public interface d {
-	void a(BDLocation location);
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
 }

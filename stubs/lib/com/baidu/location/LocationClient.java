@@ -15,30 +15,28 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class k implements LocationListener {
+public class LocationClient implements LocationListener {
 	private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
 
 	private final Context context;
-	private final List<d> listeners = new ArrayList<d>();
-	private o option = new o();
+	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
 
-	public k(Context context) {
+	public LocationClient(Context context) {
 		this.context = context;
 	}
 
-	// registerLocationListener
-	public void b(d listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
 	}
 
-	// setLocOption
-	public void a(o option) {
+	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
-	// start: the newest last known fix first, then updates at the scan span
-	public void b() {
+	// The newest last known fix first, then updates at the scan span
+	public void start() {
 		if (started) {
 			return;
 		}
@@ -67,8 +65,7 @@ public class k implements LocationListener {
 		}
 	}
 
-	// stop
-	public void c() {
+	public void stop() {
 		started = false;
 		((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 	}
@@ -80,8 +77,8 @@ public class k implements LocationListener {
 		}
 		BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(),
 				option.needAddress ? address(fix) : null);
-		for (d listener : new ArrayList<d>(listeners)) {
-			listener.a(location);
+		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+			listener.onReceiveLocation(location);
 		}
 	}
 
