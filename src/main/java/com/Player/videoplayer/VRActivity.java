@@ -19,11 +19,10 @@ import com.Player.motion.TextureLoader;
 import com.Player.shapes.OverlayRenderer;
 import com.Player.shapes.SphereModel;
 import com.google.vrtoolkit.cardboard.CardboardView;
-import com.google.vrtoolkit.cardboard.a_2;
-import com.google.vrtoolkit.cardboard.ac;
-import com.google.vrtoolkit.cardboard.al;
-import com.google.vrtoolkit.cardboard.bb;
-import com.google.vrtoolkit.cardboard.g;
+import com.google.vrtoolkit.cardboard.CardboardActivity;
+import com.google.vrtoolkit.cardboard.Eye;
+import com.google.vrtoolkit.cardboard.HeadTransform;
+import com.google.vrtoolkit.cardboard.Viewport;
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
@@ -35,8 +34,8 @@ import javax.microedition.khronos.egl.EGLConfig;
  * Plays videoUrl in a Cardboard view. The video reaches the GL scene through a SurfaceTexture
  * bound to the sphere's texture.
  */
-public class VRActivity extends a_2 implements
-		SurfaceTexture.OnFrameAvailableListener, g {
+public class VRActivity extends CardboardActivity implements
+		SurfaceTexture.OnFrameAvailableListener, CardboardView.StereoRenderer {
 
 	private int textureId;
 	private SphereModel renderer = null;
@@ -59,7 +58,7 @@ public class VRActivity extends a_2 implements
 		// In this mode nothing is redrawn until onFrameAvailable requests it, so drawing follows
 		// the video frame rate.
 		cardboardView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-		a(cardboardView);
+		setCardboardView(cardboardView);
 		Intent intent = getIntent();
 		videoUrl = intent.getStringExtra("video_url");
 		videoType = intent.getIntExtra("video_type", 0);
@@ -86,7 +85,7 @@ public class VRActivity extends a_2 implements
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void onSurfaceChanged(int width, int height) {
 		GLES20.glViewport(0, 0, width, height);
 		// This uses a 90 degree field of view with near and far planes at 1 and 10. For example,
 		// 1920x1080 gives an aspect of about 1.78.
@@ -95,7 +94,7 @@ public class VRActivity extends a_2 implements
 	}
 
 	@Override
-	public void a(EGLConfig config) {
+	public void onSurfaceCreated(EGLConfig config) {
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 		renderer = new SphereModel(this);
 		surfaceTexture = new SurfaceTexture(renderer.getTextureId());
@@ -121,30 +120,30 @@ public class VRActivity extends a_2 implements
 	}
 
 	@Override
-	public void a(bb frameInfo) {
+	public void onFinishFrame(Viewport frameInfo) {
 		// do nothing.
 	}
 
 	@Override
-	public void a() {
+	public void onRendererShutdown() {
 	}
 
 	@Override
-	public void a(al headTransform) {
+	public void onNewFrame(HeadTransform headTransform) {
 		GlCameraMatrix.setLookAt(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.5F, 0.0F,
 				1.0F, 0.0F);
 
 	}
 
 	@Override
-	public void a(ac viewport) {
+	public void onDrawEye(Eye viewport) {
 		synchronized (viewport) {
 			// This latches the newest video frame into the texture before the sphere is drawn.
 			surfaceTexture.updateTexImage();
 		}
 
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-		GlCameraMatrix.setModelMatrix(viewport.a());
+		GlCameraMatrix.setModelMatrix(viewport.getEyeView());
 		renderer.draw(); // 纹理贴图
 		// Only videoType 2 draws the logo overlay.
 		if (videoType == 2) {

@@ -37,8 +37,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.microedition.khronos.egl.EGLConfig;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -224,7 +222,7 @@ public class FullScreenTest extends PlayerTestBase {
 		assertEquals(2, vr.getIntExtra("video_type", -1));
 		// VR starts at the dialog's point; back from VR, one tap on play continues from VR's (6 s back).
 		VRActivity vrScreen = Robolectric.buildActivity(VRActivity.class, vr).setup().get();
-		vrScreen.a((EGLConfig) null);
+		vrScreen.onSurfaceCreated(null);
 		idle();
 		MediaPlayer vrPlayer = lastPlayer();
 		assertEquals(player.getCurrentPosition(), vrPlayer.getCurrentPosition(), 100);

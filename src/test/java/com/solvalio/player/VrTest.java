@@ -18,14 +18,12 @@ import com.Player.motion.Near720Orientation;
 import com.Player.videoplayer.Near720FullScreenPlayActivity;
 import com.Player.videoplayer.VRActivity;
 import com.Player.videoplayer.VideoSurfaceView;
-import com.google.vrtoolkit.cardboard.ac;
-import com.google.vrtoolkit.cardboard.bb;
+import com.google.vrtoolkit.cardboard.Eye;
+import com.google.vrtoolkit.cardboard.Viewport;
 import com.solvalio.pano.R;
 
 import java.io.FileNotFoundException;
 import java.util.Arrays;
-
-import javax.microedition.khronos.egl.EGLConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +58,7 @@ public class VrTest extends PlayerTestBase {
 		// The Cardboard view's GL callbacks, as the device makes them: the player starts, each eye
 		// draws the sphere on the video texture and, for this type, the logo.
 		GlCalls.log.clear();
-		vr.a((EGLConfig) null);
+		vr.onSurfaceCreated(null);
 		MediaPlayer player = lastPlayer();
 		assertTrue(player.isPlaying());
 		// VR starts where the full screen was.
@@ -69,7 +67,7 @@ public class VrTest extends PlayerTestBase {
 		assertEquals(source(sent.intent.getStringExtra("video_url")), shadowOf(player).getDataSource());
 		String videoTexture = GlCalls.log.get(0);
 		GlCalls.log.clear();
-		vr.a(new ac(new bb(0, 0, 400, 480)));
+		vr.onDrawEye(new Eye(new Viewport(0, 0, 400, 480)));
 		assertEquals(videoTexture, GlCalls.log.get(0));
 		assertEquals(2, GlCalls.log.stream().filter(call -> call.startsWith("draw")).count());
 
@@ -128,11 +126,11 @@ public class VrTest extends PlayerTestBase {
 		full.findViewById(R.id.btn_VRMode).performClick();
 		Intent sent = shadowOf(full).getNextStartedActivityForResult().intent;
 		VRActivity vr = Robolectric.buildActivity(VRActivity.class, sent).setup().get();
-		vr.a((EGLConfig) null);
+		vr.onSurfaceCreated(null);
 		play(20);
 		vr.findViewById(R.id.back).performClick();
 		// VR again starts where it was left, 6 s back.
-		Robolectric.buildActivity(VRActivity.class, sent).setup().get().a((EGLConfig) null);
+		Robolectric.buildActivity(VRActivity.class, sent).setup().get().onSurfaceCreated(null);
 		idle();
 		assertEquals(14000, lastPlayer().getCurrentPosition(), 100);
 	}
@@ -143,7 +141,7 @@ public class VrTest extends PlayerTestBase {
 		ShadowMediaPlayer.addException(source(path), new FileNotFoundException(path));
 		ActivityController<VRActivity> vr =
 				Robolectric.buildActivity(VRActivity.class, new Intent(context, VRActivity.class).putExtra("video_url", path)).setup();
-		vr.get().a((EGLConfig) null);
+		vr.get().onSurfaceCreated(null);
 		idle();
 		assertFalse(lastPlayer().isPlaying());
 		vr.get().findViewById(R.id.back).performClick();

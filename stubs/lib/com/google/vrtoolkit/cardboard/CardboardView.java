@@ -1,5 +1,5 @@
-// Stand-in for Cardboard SDK CardboardView (not served): a GLSurfaceView that draws each frame once per
-// eye, left and right halves side by side, with no lens distortion or head tracking.
+// Stand-in for Cardboard SDK CardboardView and its StereoRenderer (not served): a GLSurfaceView that draws
+// each frame once per eye, left and right halves side by side, with no lens distortion or head tracking.
 package com.google.vrtoolkit.cardboard;
 
 import android.content.Context;
@@ -11,6 +11,22 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class CardboardView extends GLSurfaceView {
+	// The per-frame and per-eye callbacks
+	public interface StereoRenderer {
+		void onNewFrame(HeadTransform headTransform);
+
+		void onDrawEye(Eye eye);
+
+		void onFinishFrame(Viewport viewport);
+
+		// With the size of one eye
+		void onSurfaceChanged(int width, int height);
+
+		void onSurfaceCreated(EGLConfig config);
+
+		void onRendererShutdown();
+	}
+
 	public CardboardView(Context context) {
 		super(context);
 		setEGLContextClientVersion(2);
@@ -21,35 +37,35 @@ public class CardboardView extends GLSurfaceView {
 		setEGLContextClientVersion(2);
 	}
 
-	public void setRenderer(final g stereo) {
+	public void setRenderer(final StereoRenderer stereo) {
 		super.setRenderer(new Renderer() {
 			private int width, height;
 
 			@Override
 			public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-				stereo.a(config);
+				stereo.onSurfaceCreated(config);
 			}
 
 			@Override
 			public void onSurfaceChanged(GL10 gl, int w, int h) {
 				width = w;
 				height = h;
-				stereo.a(w / 2, h);
+				stereo.onSurfaceChanged(w / 2, h);
 			}
 
 			@Override
 			public void onDrawFrame(GL10 gl) {
-				stereo.a(new al());
+				stereo.onNewFrame(new HeadTransform());
 				GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
 				for (int i = 0; i < 2; i++) {
-					bb v = new bb(i * width / 2, 0, width / 2, height);
+					Viewport v = new Viewport(i * width / 2, 0, width / 2, height);
 					GLES20.glViewport(v.x, v.y, v.width, v.height);
 					GLES20.glScissor(v.x, v.y, v.width, v.height);
-					stereo.a(new ac(v));
+					stereo.onDrawEye(new Eye(v));
 				}
 				GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
 				GLES20.glViewport(0, 0, width, height);
-				stereo.a(new bb(0, 0, width, height));
+				stereo.onFinishFrame(new Viewport(0, 0, width, height));
 			}
 		});
 	}

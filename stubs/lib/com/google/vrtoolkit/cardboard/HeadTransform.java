@@ -1,5 +1,5 @@
 // Stand-in for Cardboard SDK HeadTransform (not served): no head tracking, so it carries nothing.
 package com.google.vrtoolkit.cardboard;
 
-public class al {
+public class HeadTransform {
 }

@@ -3,17 +3,16 @@ package com.google.vrtoolkit.cardboard;
 
 import android.opengl.Matrix;
 
-public class ac {
+public class Eye {
 	private final float[] view = new float[16];
-	public final bb viewport;
+	public final Viewport viewport;
 
-	public ac(bb viewport) {
+	public Eye(Viewport viewport) {
 		this.viewport = viewport;
 		Matrix.setIdentityM(view, 0);
 	}
 
-	// getEyeView
-	public float[] a() {
+	public float[] getEyeView() {
 		return view;
 	}
 }
