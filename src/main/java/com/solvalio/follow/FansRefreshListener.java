@@ -1,11 +1,11 @@
 package com.solvalio.follow;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Listener given to the list. a() reloads from the first page.
+ * Listener given to the list. onStart() reloads from the first page.
  */
-class FansRefreshListener implements ac {
+class FansRefreshListener implements ZrcListView.OnStartListener {
     final MyFollowVideoPubUserFansActivity activity;
 
     FansRefreshListener(MyFollowVideoPubUserFansActivity activity) {
@@ -13,7 +13,7 @@ class FansRefreshListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadFirstPage();
     }
 }

@@ -18,14 +18,14 @@ class FollowLoadMoreCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONArray array) {
-        // A non-empty page is appended and k() is called. An empty page only calls l(). A failed
-        // page is asked for again by the next load-more.
+        // A non-empty page is appended and setLoadMoreSuccess() is called. An empty page only calls
+        // stopLoadMore(). A failed page is asked for again by the next load-more.
         if (array.length() > 0) {
             activity.adapter.appendUsers(array);
             activity.adapter.notifyDataSetChanged();
-            activity.listView.k();
+            activity.listView.setLoadMoreSuccess();
         } else {
-            activity.listView.l();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -36,6 +36,6 @@ class FollowLoadMoreCallback implements ResultCallback {
     @Override
     public void onError(ApiError error) {
         activity.pageNum--;
-        activity.listView.k();
+        activity.listView.setLoadMoreSuccess();
     }
 }

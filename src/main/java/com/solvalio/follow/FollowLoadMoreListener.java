@@ -1,11 +1,11 @@
 package com.solvalio.follow;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Listener given to the list. a() asks for the next page.
+ * Listener given to the list. onStart() asks for the next page.
  */
-class FollowLoadMoreListener implements ac {
+class FollowLoadMoreListener implements ZrcListView.OnStartListener {
     final MyFollowVideoPubUserFollowActivity activity;
 
     FollowLoadMoreListener(MyFollowVideoPubUserFollowActivity activity) {
@@ -13,7 +13,7 @@ class FollowLoadMoreListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadNextPage();
     }
 }

@@ -24,7 +24,7 @@ class FollowRefreshCallback implements ResultCallback {
             activity.adapter.replaceUsers(array);
             activity.adapter.notifyDataSetChanged();
             activity.listView.setRefreshSuccess("加载成功");
-            activity.listView.j();
+            activity.listView.startLoadMore();
         } else {
             activity.adapter.replaceUsers(array);
             activity.adapter.notifyDataSetChanged();

@@ -1,11 +1,11 @@
 package com.solvalio.follow;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Listener given to the list. a() reloads from the first page.
+ * Listener given to the list. onStart() reloads from the first page.
  */
-class FollowRefreshListener implements ac {
+class FollowRefreshListener implements ZrcListView.OnStartListener {
     final MyFollowVideoPubUserFollowActivity activity;
 
     FollowRefreshListener(MyFollowVideoPubUserFollowActivity activity) {
@@ -13,7 +13,7 @@ class FollowRefreshListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadFirstPage();
     }
 }

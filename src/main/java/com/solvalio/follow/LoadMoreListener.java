@@ -3,7 +3,7 @@ package com.solvalio.follow;
 /**
  * Requests the next page for the userId fixed at construction.
  */
-class LoadMoreListener implements com.zrc.prlistview.widget.ac {
+class LoadMoreListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener {
 	final TabMyFollowPersonalPageActivity activity;
 
 	LoadMoreListener(TabMyFollowPersonalPageActivity activity, String userId) {
@@ -14,7 +14,7 @@ class LoadMoreListener implements com.zrc.prlistview.widget.ac {
 	final String userId;
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.loadMoreVideos(userId);
 	}
 

@@ -54,14 +54,14 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 	private String userId;
 	private void initList(){
 		// 设置下拉刷新文字和颜色
-		com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(0xff0066aa);
-		header.b(0xff33bbee);
+		com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(0xff0066aa);
+		header.setCircleColor(0xff33bbee);
 		listView.setHeadable(header);
 
 		// 设置加载更多文字和颜色
-		com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(0xff33bbee);
+		com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(0xff33bbee);
 		listView.setFootable(footer);
 
 		// 添加列表项 顶部 出现动画

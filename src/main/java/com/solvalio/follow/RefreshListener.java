@@ -3,7 +3,7 @@ package com.solvalio.follow;
 /**
  * Refreshes from page 1 for the userId fixed at construction.
  */
-class RefreshListener implements com.zrc.prlistview.widget.ac {
+class RefreshListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener {
 	final TabMyFollowPersonalPageActivity activity;
 
 	final String userId;
@@ -14,7 +14,7 @@ class RefreshListener implements com.zrc.prlistview.widget.ac {
 
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.refreshVideos(userId);
 	}
 

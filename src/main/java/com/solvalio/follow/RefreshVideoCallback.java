@@ -21,7 +21,7 @@ class RefreshVideoCallback implements ResultCallback {
 			activity.adapter.setVideos(json);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setRefreshSuccess("刷新成功");
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		} else {
 			activity.listView.setRefreshFail("暂无数据");
 		}

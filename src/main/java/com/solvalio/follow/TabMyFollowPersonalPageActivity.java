@@ -22,7 +22,7 @@ import com.zrc.prlistview.widget.ZrcListView;
  * Personal page of the user named by the "user_id" extra: that user's details followed by their
  * videos, eight per page.
  */
-public class TabMyFollowPersonalPageActivity extends StatisticsActivity implements View.OnClickListener,com.zrc.prlistview.widget.y {
+public class TabMyFollowPersonalPageActivity extends StatisticsActivity implements View.OnClickListener,ZrcListView.OnItemClickListener {
 	ZrcListView listView;
 	FollowAdapter adapter;
 
@@ -47,14 +47,14 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 
 	private void initList(final String userId) {
 		// 设置下拉刷新文字和颜色
-		com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(0xff000000);
-		header.b(0xff000000);
+		com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(0xff000000);
+		header.setCircleColor(0xff000000);
 		listView.setHeadable(header);
 
 		// 设置加载更多文字和颜色
-		com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(0xff000000);
+		com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(0xff000000);
 		listView.setFootable(footer);
 
 		listView.setOnRefreshStartListener(new RefreshListener(this,userId));
@@ -70,7 +70,7 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 		// 响应点击列表项事件
 		listView.setOnItemClickListener(this);
 
-		listView.m();
+		listView.refresh();
 	}
 	
 
@@ -157,7 +157,7 @@ public class TabMyFollowPersonalPageActivity extends StatisticsActivity implemen
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position,
+	public void onItemClick(ZrcListView parent, View view, int position,
 			long id) {
 	}
 

@@ -19,9 +19,9 @@ class VideoListCallback implements ResultCallback {
 		if (json.length() > 0) {
 			activity.adapter.addVideos(json);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.k();
+			activity.listView.setLoadMoreSuccess();
 		} else {
-			activity.listView.l();
+			activity.listView.stopLoadMore();
 		}
 	}
 
@@ -33,6 +33,6 @@ class VideoListCallback implements ResultCallback {
 	public void onError(ApiError error) {
 		// The failed page is asked for again by the next load-more.
 		activity.pageNum--;
-		activity.listView.k();
+		activity.listView.setLoadMoreSuccess();
 	}
 }

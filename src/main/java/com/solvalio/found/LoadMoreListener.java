@@ -1,11 +1,11 @@
 package com.solvalio.found;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Forwards a() to the activity's loadNextPage to fetch the following page.
+ * Forwards onStart() to the activity's loadNextPage to fetch the following page.
  */
-class LoadMoreListener implements ac {
+class LoadMoreListener implements ZrcListView.OnStartListener {
     final MoreNearUsersActivity activity;
 
     LoadMoreListener(MoreNearUsersActivity activity){
@@ -13,7 +13,7 @@ class LoadMoreListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadNextPage();
     }
 }

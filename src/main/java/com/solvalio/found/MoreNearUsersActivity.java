@@ -19,7 +19,7 @@ import com.zrc.prlistview.widget.ZrcListView;
  * Pull-to-refresh and load-more drive the loads.
  */
 public class MoreNearUsersActivity extends StatisticsActivity implements
-		View.OnClickListener, com.zrc.prlistview.widget.y {
+		View.OnClickListener, ZrcListView.OnItemClickListener {
 	
 	private TextView titleView;
 	private TextView leftButton;
@@ -53,20 +53,20 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position, long id) {
+	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 	}
 	
 	private void initList() {
 		listView = (ZrcListView) findViewById(R.id.nearUserActivityLV);
 		// 设置下拉刷新的样式（可选，但如果没有Header则无法下拉刷新）
-		final com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(Color.rgb(0, 102, 170));
-		header.b(Color.rgb(51, 187, 238));
+		final com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(Color.rgb(0, 102, 170));
+		header.setCircleColor(Color.rgb(51, 187, 238));
 		listView.setHeadable(header);
 
 		// 设置加载更多的样式（可选）
-		final com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(Color.rgb(51, 187, 238));
+		final com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(Color.rgb(51, 187, 238));
 		listView.setFootable(footer);
 
 		// 设置列表项出现动画（可选）
@@ -82,7 +82,7 @@ public class MoreNearUsersActivity extends StatisticsActivity implements
 		adapter = new NearUserAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		listView.m();
+		listView.refresh();
 	}
 	protected void loadFirstPage() {
 		if (latitude == NearbyActivity.NONE_LOCATION_DATA || longitude == NearbyActivity.NONE_LOCATION_DATA) {

@@ -21,7 +21,7 @@ import com.zrc.prlistview.widget.ZrcListView;
  * 附近更多视频页面
  */
 public class MoreNearVideoActivity extends StatisticsActivity implements
-		View.OnClickListener, com.zrc.prlistview.widget.y {
+		View.OnClickListener, ZrcListView.OnItemClickListener {
 	protected VideoAdapter videoAdapter;
 	private TextView titleView;
 	private TextView leftButton;
@@ -55,14 +55,14 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 	private void initList() {
 		listView = (ZrcListView) findViewById(R.id.nearVedioActivityLV);
 		// 设置下拉刷新的样式（可选，但如果没有Header则无法下拉刷新）
-		final com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(Color.rgb(0, 102, 170));
-		header.b(Color.rgb(51, 187, 238));
+		final com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(Color.rgb(0, 102, 170));
+		header.setCircleColor(Color.rgb(51, 187, 238));
 		listView.setHeadable(header);
 
 		// 设置加载更多的样式（可选）
-		final com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(Color.rgb(51, 187, 238));
+		final com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(Color.rgb(51, 187, 238));
 		listView.setFootable(footer);
 
 		// 设置列表项出现动画（可选）
@@ -78,7 +78,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 		videoAdapter = new VideoAdapter(this, "distance", "");
 		listView.setAdapter(videoAdapter);
 		listView.setOnItemClickListener(this);
-		listView.m();
+		listView.refresh();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class MoreNearVideoActivity extends StatisticsActivity implements
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position, long id) {
+	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		Intent intent = new Intent(this, VideoDetailActivity.class);
 		intent.putExtra("currentVideID", videoAdapter.getItemAt(position)
 				.getVideoId());

@@ -1,18 +1,18 @@
 package com.solvalio.found;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Forwards a() to the activity's loadFirstPage, restarting the user list.
+ * Forwards onStart() to the activity's loadFirstPage, restarting the user list.
  */
-class RefreshListener implements ac{
+class RefreshListener implements ZrcListView.OnStartListener{
 	final MoreNearUsersActivity activity;
 	RefreshListener(MoreNearUsersActivity activity){
 		this.activity = activity;
 	}
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadFirstPage();
     }
 

@@ -29,7 +29,7 @@ class UsersFirstPageCallback implements ResultCallback {
             activity.adapter.setUsers(jsonArray);
             activity.adapter.notifyDataSetChanged();
             activity.listView.setRefreshSuccess("加载成功"); //刷新成功
-            activity.listView.j();
+            activity.listView.startLoadMore();
 
         }
     }

@@ -17,17 +17,17 @@ class UsersNextPageCallback implements ResultCallback {
     }
 
     /**
-     * Appends a page to the existing users. A non-empty page calls k(), and an empty one calls l()
-     * and adds no rows.
+     * Appends a page to the existing users. A non-empty page calls setLoadMoreSuccess(), and an empty
+     * one calls stopLoadMore() and adds no rows.
      */
     @Override
     public void onSuccess(JSONArray jsonArray) {
         if (jsonArray.length()>0) {
             activity.adapter.appendUsers(jsonArray);
             activity.adapter.notifyDataSetChanged();
-            activity.listView.k();
+            activity.listView.setLoadMoreSuccess();
         }else{
-            activity.listView.l();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -35,6 +35,6 @@ class UsersNextPageCallback implements ResultCallback {
     public void onError(ApiError apiError) {
         // The failed page is asked for again at the next load-more.
         activity.pageNum--;
-        activity.listView.k();
+        activity.listView.setLoadMoreSuccess();
     }
 }

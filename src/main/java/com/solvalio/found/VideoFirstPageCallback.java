@@ -31,7 +31,7 @@ class VideoFirstPageCallback implements ResultCallback {
             activity.videoAdapter.replaceItems(jsonArray);
             activity.videoAdapter.notifyDataSetChanged();
             activity.listView.setRefreshSuccess("加载成功"); //刷新成功
-            activity.listView.j();
+            activity.listView.startLoadMore();
         }
     }
 

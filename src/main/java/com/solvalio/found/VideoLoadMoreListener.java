@@ -1,11 +1,11 @@
 package com.solvalio.found;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Forwards a() to loadNextPage to fetch the next page of videos.
+ * Forwards onStart() to loadNextPage to fetch the next page of videos.
  */
-class VideoLoadMoreListener implements ac {
+class VideoLoadMoreListener implements ZrcListView.OnStartListener {
     final MoreNearVideoActivity activity;
 
     VideoLoadMoreListener(MoreNearVideoActivity activity) {
@@ -13,7 +13,7 @@ class VideoLoadMoreListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadNextPage();
     }
 

@@ -19,17 +19,17 @@ class VideoNextPageCallback implements ResultCallback {
     }
 
     /**
-     * Appends a page of videos. A non-empty page calls k() after the adapter refresh, and an empty
-     * one calls l() and adds nothing.
+     * Appends a page of videos. A non-empty page calls setLoadMoreSuccess() after the adapter refresh,
+     * and an empty one calls stopLoadMore() and adds nothing.
      */
     @Override
     public void onSuccess(JSONArray jsonArray) {
         if (jsonArray.length() > 0) {
             activity.videoAdapter.addItems(jsonArray);
             activity.videoAdapter.notifyDataSetChanged();
-            activity.listView.k();
+            activity.listView.setLoadMoreSuccess();
         } else {
-            activity.listView.l();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -37,6 +37,6 @@ class VideoNextPageCallback implements ResultCallback {
     public void onError(ApiError error) {
         // The failed page is asked for again at the next load-more.
         activity.pageNum--;
-        activity.listView.k();
+        activity.listView.setLoadMoreSuccess();
     }
 }

@@ -1,11 +1,11 @@
 package com.solvalio.found;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Forwards a() to loadFirstPage, restarting the video list from the start.
+ * Forwards onStart() to loadFirstPage, restarting the video list from the start.
  */
-class VideoRefreshListener implements ac {
+class VideoRefreshListener implements ZrcListView.OnStartListener {
     final MoreNearVideoActivity activity;
 
     VideoRefreshListener(MoreNearVideoActivity activity) {
@@ -13,7 +13,7 @@ class VideoRefreshListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadFirstPage();
     }
 

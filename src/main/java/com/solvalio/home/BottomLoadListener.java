@@ -1,11 +1,11 @@
 package com.solvalio.home;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * Forwards the ac callback to loadMoreFollowVideos, the paging counterpart of TopRefreshListener.
  */
-class BottomLoadListener implements ac {
+class BottomLoadListener implements ZrcListView.OnStartListener {
 	final HomeSquareGridActivity activity;
 
 	BottomLoadListener(HomeSquareGridActivity activity) {
@@ -13,7 +13,7 @@ class BottomLoadListener implements ac {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.loadMoreFollowVideos();
 	}
 }

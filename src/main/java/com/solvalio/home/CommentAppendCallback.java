@@ -15,14 +15,14 @@ class CommentAppendCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(JSONArray data) {
-		// A non-empty page is appended and k() is called. An empty page calls l() and leaves the
-		// adapter unchanged.
+		// A non-empty page is appended and setLoadMoreSuccess() is called. An empty page calls
+		// stopLoadMore() and leaves the adapter unchanged.
 		if (data.length() > 0) {
 			activity.commentAdapter.addComments(data);
 			activity.commentAdapter.notifyDataSetChanged();
-			activity.commentList.k();
+			activity.commentList.setLoadMoreSuccess();
 		}else{
-		    activity.commentList.l();
+		    activity.commentList.stopLoadMore();
 		}
 	}
 
@@ -33,6 +33,6 @@ class CommentAppendCallback implements ResultCallback {
 	public void onError(ApiError error) {
 		// The failed page is asked for again by the next load-more.
 		activity.pageNum--;
-		activity.commentList.k();
+		activity.commentList.setLoadMoreSuccess();
 	}
 }

@@ -3,7 +3,7 @@ package com.solvalio.home;
 /**
  * Reaching the list end requests the next page for the captured videoId.
  */
-class CommentLoadMoreListener implements com.zrc.prlistview.widget.ac
+class CommentLoadMoreListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener
 {
     final VideoDetailActivity activity;
     final String videoId;
@@ -15,7 +15,7 @@ class CommentLoadMoreListener implements com.zrc.prlistview.widget.ac
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
         activity.loadMoreComments(videoId);
     }

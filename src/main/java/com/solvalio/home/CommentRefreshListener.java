@@ -3,7 +3,7 @@ package com.solvalio.home;
 /**
  * Pull-to-refresh reloads page 1 for the videoId captured when the list was set up.
  */
-class CommentRefreshListener implements com.zrc.prlistview.widget.ac
+class CommentRefreshListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener
 {
     final VideoDetailActivity activity;
     final String videoId;
@@ -15,7 +15,7 @@ class CommentRefreshListener implements com.zrc.prlistview.widget.ac
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
         activity.loadFirstPage(videoId);
     }

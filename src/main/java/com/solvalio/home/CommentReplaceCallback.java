@@ -21,7 +21,7 @@ class CommentReplaceCallback implements ResultCallback {
             activity.commentAdapter.setComments(data);
             activity.commentAdapter.notifyDataSetChanged();
             activity.commentList.setRefreshSuccess("加载成功");
-            activity.commentList.j();
+            activity.commentList.startLoadMore();
         } else {
             activity.commentList.setRefreshFail("暂无评论");
         }

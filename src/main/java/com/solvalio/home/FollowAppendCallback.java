@@ -19,19 +19,20 @@ class FollowAppendCallback implements ResultCallback {
 	}
 	@Override
 	public void onSuccess(JSONArray array) {
-		// Non-empty pages are appended and redrawn before k(); an empty page calls l() instead.
+		// Non-empty pages are appended and redrawn before setLoadMoreSuccess(); an empty page calls
+		// stopLoadMore() instead.
 		if (array.length() > 0) {
 			activity.videoAdapter.addItems(array);
 			activity.videoAdapter.notifyDataSetChanged();
-			activity.followListView.k();
+			activity.followListView.setLoadMoreSuccess();
 		} else {
-			activity.followListView.l();
+			activity.followListView.stopLoadMore();
 		}
 	}
 	@Override
 	public void onError(ApiError e) {
 		// The failed page is asked for again by the next load-more.
 		activity.followPageNum--;
-		activity.followListView.k();
+		activity.followListView.setLoadMoreSuccess();
 	}
 }

@@ -26,7 +26,7 @@ class FollowReplaceCallback implements ResultCallback {
 			activity.videoAdapter.replaceItems(array);
 			activity.videoAdapter.notifyDataSetChanged();
 			activity.followListView.setRefreshSuccess("加载成功");
-			activity.followListView.j();
+			activity.followListView.startLoadMore();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "先关注视频发布人哦", Toast.LENGTH_LONG).show();
 			activity.followListView.setRefreshFail("暂无数据");

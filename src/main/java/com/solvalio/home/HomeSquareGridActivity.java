@@ -40,8 +40,8 @@ import com.solvalio.pano.R;
 import com.solvalio.record.RecordPopupWindow;
 import com.solvalio.record.RecordPubVideoActivity;
 import com.zrc.prlistview.widget.ZrcListView;
-import com.zrc.prlistview.widget.d;
-import com.zrc.prlistview.widget.e;
+import com.zrc.prlistview.widget.SimpleFooter;
+import com.zrc.prlistview.widget.SimpleHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -552,14 +552,14 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 	 */
 	private void initFollowList() {
 		// 下拉刷新样式
-		e header = new e(this);
-		header.a(0xff0066aa);
-		header.b(0xff33bbee);
+		SimpleHeader header = new SimpleHeader(this);
+		header.setTextColor(0xff0066aa);
+		header.setCircleColor(0xff33bbee);
 		followListView.setHeadable(header);
 
 		// 加载更多样式
-		d footer = new d(this);
-		footer.a(0xff33bbee);
+		SimpleFooter footer = new SimpleFooter(this);
+		footer.setCircleColor(0xff33bbee);
 		followListView.setFootable(footer);
 
 		// 刷新出收动画
@@ -572,7 +572,7 @@ public class HomeSquareGridActivity extends Activity implements View.OnClickList
 		videoAdapter = new VideoAdapter(this, "play_num", "");
 		followListView.setAdapter(videoAdapter);
 
-		followListView.m();
+		followListView.refresh();
 	}
 
 	/**

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class SmallScreenVideoActivity extends BaseActivity implements View.OnClickListener, com.zrc.prlistview.widget.y {
+public class SmallScreenVideoActivity extends BaseActivity implements View.OnClickListener, ZrcListView.OnItemClickListener {
 	
 	private TextView titleText;
 	private TextView backText;
@@ -128,14 +128,14 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	private void initCommentList(String strkey) {
 		// 下拉刷新头部样式
-		com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(Color.BLACK);
-		header.b(Color.BLACK);
+		com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(Color.BLACK);
+		header.setCircleColor(Color.BLACK);
 		commentList.setHeadable(header);
 
 		// 底部加载样式
-		com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(Color.BLACK);
+		com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(Color.BLACK);
 		commentList.setFootable(footer);
 
 		// 刷新回调
@@ -144,7 +144,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 		commentAdapter = new CommentAdapter(this);
 		commentList.setAdapter(commentAdapter);
 		commentList.setOnItemClickListener(this);
-		commentList.m();
+		commentList.refresh();
 	}
 	
 	protected void loadMoreComments(String videoId) {
@@ -442,7 +442,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	}
 	
 	@Override
-	public void a(ZrcListView listView, View view, int position,
+	public void onItemClick(ZrcListView listView, View view, int position,
 			long id) {
 		if (commentAdapter != null) {
 			Intent intent = new Intent(getApplicationContext(),

@@ -1,11 +1,11 @@
 package com.solvalio.home;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * Forwards the ac callback to refreshFollowVideos on the activity.
  */
-class TopRefreshListener implements ac {
+class TopRefreshListener implements ZrcListView.OnStartListener {
 	final HomeSquareGridActivity activity;
 
 	TopRefreshListener(HomeSquareGridActivity activity) {
@@ -13,7 +13,7 @@ class TopRefreshListener implements ac {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.refreshFollowVideos();
 	}
 }

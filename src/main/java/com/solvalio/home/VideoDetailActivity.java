@@ -21,7 +21,7 @@ import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
 
-public class VideoDetailActivity extends StatisticsActivity implements View.OnClickListener, com.zrc.prlistview.widget.y{
+public class VideoDetailActivity extends StatisticsActivity implements View.OnClickListener, ZrcListView.OnItemClickListener{
 
     String videoId;
     String userId;
@@ -77,12 +77,12 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
     }
 
     private void initList(String videoId) {
-    	com.zrc.prlistview.widget.e headerView = new com.zrc.prlistview.widget.e(this);
-    	headerView.a(Color.BLACK);
-    	headerView.b(Color.BLACK);
+    	com.zrc.prlistview.widget.SimpleHeader headerView = new com.zrc.prlistview.widget.SimpleHeader(this);
+    	headerView.setTextColor(Color.BLACK);
+    	headerView.setCircleColor(Color.BLACK);
     	commentList.setHeadable(headerView);
-        com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-        footer.a(Color.BLACK);
+        com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+        footer.setCircleColor(Color.BLACK);
         commentList.setFootable(footer);
 
         // Both listeners capture videoId at this moment, so later changes to the field do not
@@ -98,7 +98,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
         // 加载数据
         loadDetail(videoId);
         commentList.setOnItemClickListener(this);
-        commentList.m();
+        commentList.refresh();
     }
 
     /**
@@ -215,7 +215,7 @@ public class VideoDetailActivity extends StatisticsActivity implements View.OnCl
     }
 	
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // Position 0 is not an adapter row, so row n maps to adapter item n - 1.
         if(position > 0){
             Intent intent = new Intent(getApplicationContext(),TabMyFollowPersonalPageActivity.class);

@@ -27,9 +27,9 @@ class FavoriteLoadMoreCallback implements ResultCallback {
             this.activity.adapter.appendItems(response);
             this.activity.adapter.notifyDataSetChanged();
 
-            this.activity.listView.k();
+            this.activity.listView.setLoadMoreSuccess();
         } else {
-            this.activity.listView.l();
+            this.activity.listView.stopLoadMore();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.solvalio.mine;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Its a() passes the userId fixed at construction to activity.loadMore.
+ * Its onStart() passes the userId fixed at construction to activity.loadMore.
  */
-class FavoriteLoadMoreListener implements ac {
+class FavoriteLoadMoreListener implements ZrcListView.OnStartListener {
 
     final MineFavoriteRecordActivity activity;
     final String userId;
@@ -16,7 +16,7 @@ class FavoriteLoadMoreListener implements ac {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         this.activity.loadMore(userId);
     }
 

@@ -30,7 +30,7 @@ class FavoriteRefreshCallback implements ResultCallback {
 
             this.activity.listView.setRefreshSuccess("");
             // Runs only after a successful refresh with at least one row.
-            this.activity.listView.j();
+            this.activity.listView.startLoadMore();
         } else {
             this.activity.listView.setRefreshFail("");
         }

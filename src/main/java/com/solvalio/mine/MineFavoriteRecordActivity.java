@@ -15,7 +15,7 @@ import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
 
-public class MineFavoriteRecordActivity extends StatisticsActivity implements OnClickListener,com.zrc.prlistview.widget.y{
+public class MineFavoriteRecordActivity extends StatisticsActivity implements OnClickListener,ZrcListView.OnItemClickListener{
 	
 	ZrcListView listView;
 	FavoriteRecordAdapter adapter = null;
@@ -33,14 +33,14 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 	
 	private void initList(String userId){
 		
-		com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(Color.BLACK);
-		header.b(Color.BLACK);
+		com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(Color.BLACK);
+		header.setCircleColor(Color.BLACK);
 		listView.setHeadable(header);
 		
 		//设置加载更多样式，sdk自带的
-		com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(Color.BLACK);
+		com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(Color.BLACK);
 		listView.setFootable(footer);
 		
 		//下拉刷新
@@ -52,7 +52,7 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		//开始加载
-		listView.m();
+		listView.refresh();
 	}
 	private void setListeners() {
 		backButton.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class MineFavoriteRecordActivity extends StatisticsActivity implements On
 		ApiClient.getInstance().getByPath(this, ApiConfig.baseUrl, "1/mine/favorite_record", params, new FavoriteRefreshCallback(this));
 	}
 	@Override
-	public void a(ZrcListView parent, View view, int position, long id) {
+	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		
 	}
 	@Override

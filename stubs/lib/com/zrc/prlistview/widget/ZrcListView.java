@@ -1,5 +1,5 @@
-// Stand-in for ZrcListView (not served): a ListView where a pull-down at the top fires refresh and
-// reaching the last row fires load-more; it draws no header or footer.
+// Stand-in for ZrcListView and its OnStartListener and OnItemClickListener (not served): a ListView where a
+// pull-down at the top fires refresh and reaching the last row fires load-more; it draws no header or footer.
 package com.zrc.prlistview.widget;
 
 import android.content.Context;
@@ -11,13 +11,22 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 public class ZrcListView extends ListView implements AbsListView.OnScrollListener {
+	// Refresh or load-more started
+	public interface OnStartListener {
+		void onStart();
+	}
+
+	public interface OnItemClickListener {
+		void onItemClick(ZrcListView parent, View view, int position, long id);
+	}
+
 	private static final int PULL_DP = 60;
 
-	private ac refreshListener, loadMoreListener;
+	private OnStartListener refreshListener, loadMoreListener;
 	private boolean loadMoreEnabled, loadingMore;
 	private float downY = Float.NaN;
-	e header;
-	d footer;
+	SimpleHeader header;
+	SimpleFooter footer;
 
 	public ZrcListView(Context context) {
 		super(context);
@@ -34,11 +43,11 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 		super.setOnScrollListener(this);
 	}
 
-	public void setHeadable(e header) {
+	public void setHeadable(SimpleHeader header) {
 		this.header = header;
 	}
 
-	public void setFootable(d footer) {
+	public void setFootable(SimpleFooter footer) {
 		this.footer = footer;
 	}
 
@@ -49,19 +58,19 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 	public void setItemAnimForBottomIn(int anim) {
 	}
 
-	public void setOnRefreshStartListener(ac listener) {
+	public void setOnRefreshStartListener(OnStartListener listener) {
 		refreshListener = listener;
 	}
 
-	public void setOnLoadMoreStartListener(ac listener) {
+	public void setOnLoadMoreStartListener(OnStartListener listener) {
 		loadMoreListener = listener;
 	}
 
-	public void setOnItemClickListener(final y listener) {
+	public void setOnItemClickListener(final OnItemClickListener listener) {
 		super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				listener.a(ZrcListView.this, view, position, id);
+				listener.onItemClick(ZrcListView.this, view, position, id);
 			}
 		});
 	}
@@ -73,26 +82,22 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 	public void setRefreshFail(String message) {
 	}
 
-	// refresh
-	public void m() {
+	public void refresh() {
 		if (refreshListener != null) {
-			refreshListener.a();
+			refreshListener.onStart();
 		}
 	}
 
-	// startLoadMore
-	public void j() {
+	public void startLoadMore() {
 		loadMoreEnabled = true;
 		loadingMore = false;
 	}
 
-	// setLoadMoreSuccess
-	public void k() {
+	public void setLoadMoreSuccess() {
 		loadingMore = false;
 	}
 
-	// stopLoadMore
-	public void l() {
+	public void stopLoadMore() {
 		loadMoreEnabled = false;
 		loadingMore = false;
 	}
@@ -107,7 +112,7 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 			break;
 		case MotionEvent.ACTION_UP:
 			if (ev.getY() - downY > PULL_DP * getResources().getDisplayMetrics().density) {
-				m();
+				refresh();
 			}
 			downY = Float.NaN;
 			break;
@@ -122,7 +127,7 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 	public void onScroll(AbsListView view, int first, int visible, int total) {
 		if (loadMoreEnabled && !loadingMore && loadMoreListener != null && total > 0 && first + visible >= total) {
 			loadingMore = true;
-			loadMoreListener.a();
+			loadMoreListener.onStart();
 		}
 	}
 

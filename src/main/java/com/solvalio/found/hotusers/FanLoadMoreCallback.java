@@ -27,10 +27,10 @@ class FanLoadMoreCallback implements ResultCallback
 			activity.adapter.appendUsers(response);
 			activity.adapter.notifyDataSetChanged();
 			
-			activity.listView.k();
+			activity.listView.setLoadMoreSuccess();
 		} else
 		{
-			activity.listView.l();
+			activity.listView.stopLoadMore();
 		}
 	}
 	
@@ -45,6 +45,6 @@ class FanLoadMoreCallback implements ResultCallback
 	{
 		// The failed page is asked for again at the next load-more.
 		activity.pageNum--;
-		activity.listView.k();
+		activity.listView.setLoadMoreSuccess();
 	}
 }

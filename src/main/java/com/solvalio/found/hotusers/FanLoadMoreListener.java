@@ -1,11 +1,11 @@
 package com.solvalio.found.hotusers;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * List widget callback that requests the next page.
  */
-class FanLoadMoreListener implements ac
+class FanLoadMoreListener implements ZrcListView.OnStartListener
 {
 	final UserfanHotActivity activity;
 	
@@ -15,7 +15,7 @@ class FanLoadMoreListener implements ac
     }
     
 	@Override
-	public void a()
+	public void onStart()
 	{
 		activity.loadNextPage();
 	}

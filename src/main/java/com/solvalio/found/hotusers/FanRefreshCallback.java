@@ -28,7 +28,7 @@ class FanRefreshCallback implements ResultCallback
 			activity.adapter.notifyDataSetChanged();
 			
 			activity.listView.setRefreshSuccess("加载成功");
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		}
 	}
 

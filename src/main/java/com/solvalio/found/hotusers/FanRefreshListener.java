@@ -1,11 +1,11 @@
 package com.solvalio.found.hotusers;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * List widget callback that reloads from the first page.
  */
-class FanRefreshListener implements ac
+class FanRefreshListener implements ZrcListView.OnStartListener
 {
 	final UserfanHotActivity activity;
 	
@@ -15,7 +15,7 @@ class FanRefreshListener implements ac
     }
     
 	@Override
-	public void a()
+	public void onStart()
 	{
 		activity.loadFirstPage();
 	}

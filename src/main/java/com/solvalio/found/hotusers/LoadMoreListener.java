@@ -1,18 +1,18 @@
 package com.solvalio.found.hotusers;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * Load-more asks for the next page, and its users are appended to the list.
  */
-class LoadMoreListener implements ac{
+class LoadMoreListener implements ZrcListView.OnStartListener{
 	final UserPlayedVideoHotActivity activity;
 	
 	LoadMoreListener(UserPlayedVideoHotActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.loadNextPage();
 	}
 

@@ -18,9 +18,9 @@ class PlayedLoadMoreCallback implements ResultCallback{
 		if(response.length() > 0){
 			activity.adapter.appendUsers(response);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.k();
+			activity.listView.setLoadMoreSuccess();
 		}else{
-			activity.listView.l();
+			activity.listView.stopLoadMore();
 		}
 	}
 	@Override
@@ -31,6 +31,6 @@ class PlayedLoadMoreCallback implements ResultCallback{
 	public void onError(ApiError error) {
 		// The failed page is asked for again at the next load-more.
 		activity.pageNum--;
-		activity.listView.k();
+		activity.listView.setLoadMoreSuccess();
 	}
 }

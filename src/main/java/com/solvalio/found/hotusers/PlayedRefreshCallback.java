@@ -21,7 +21,7 @@ class PlayedRefreshCallback implements ResultCallback{
 			activity.adapter.replaceUsers(response);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setRefreshSuccess("加载成功");
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		}
 	}
 	@Override

@@ -28,10 +28,10 @@ class PubVideoLoadMoreCallback implements ResultCallback
 			// Must follow appendUsers so the new rows are drawn.
 			activity.adapter.notifyDataSetChanged();
 			
-			activity.listView.k();		
+			activity.listView.setLoadMoreSuccess();		
 		} else
 		{
-			activity.listView.l();
+			activity.listView.stopLoadMore();
 		}
 	}
 	
@@ -45,6 +45,6 @@ class PubVideoLoadMoreCallback implements ResultCallback
 	public void onError(ApiError error)
 	{
 		activity.pageNum--;
-		activity.listView.k();
+		activity.listView.setLoadMoreSuccess();
 	}
 }

@@ -1,11 +1,11 @@
 package com.solvalio.found.hotusers;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * List widget callback that requests the next page.
  */
-class PubVideoLoadMoreListener implements ac
+class PubVideoLoadMoreListener implements ZrcListView.OnStartListener
 {
 	final UserPubVideoHotActivity activity;
 	
@@ -15,7 +15,7 @@ class PubVideoLoadMoreListener implements ac
     }
     
 	@Override
-	public void a()
+	public void onStart()
 	{
 		activity.loadNextPage();
 	}

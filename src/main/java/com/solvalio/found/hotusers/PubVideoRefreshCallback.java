@@ -29,7 +29,7 @@ class PubVideoRefreshCallback implements ResultCallback
 			activity.adapter.notifyDataSetChanged();
 			
 			activity.listView.setRefreshSuccess("加载成功");
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		}
 	}
 	

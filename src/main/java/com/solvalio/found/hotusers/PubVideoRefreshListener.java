@@ -1,11 +1,11 @@
 package com.solvalio.found.hotusers;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * List widget callback that reloads from the first page.
  */
-class PubVideoRefreshListener implements ac
+class PubVideoRefreshListener implements ZrcListView.OnStartListener
 {
 	final UserPubVideoHotActivity activity;
 	
@@ -15,7 +15,7 @@ class PubVideoRefreshListener implements ac
     }
     
 	@Override
-	public void a()
+	public void onStart()
 	{
 		activity.loadFirstPage();
 	}

@@ -3,7 +3,7 @@ package com.solvalio.found.hotusers;
 /**
  * Each callback asks the activity to append the next page of users.
  */
-class UserFavHotLoadMoreListener implements com.zrc.prlistview.widget.ac
+class UserFavHotLoadMoreListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener
 {
     final UserFavVideoHotActivity activity;
 
@@ -13,7 +13,7 @@ class UserFavHotLoadMoreListener implements com.zrc.prlistview.widget.ac
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
     activity.loadNextPage();
     }

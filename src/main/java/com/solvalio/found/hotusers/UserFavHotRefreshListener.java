@@ -3,7 +3,7 @@ package com.solvalio.found.hotusers;
 /**
  * Each callback restarts the activity's list from the first page.
  */
-class UserFavHotRefreshListener implements com.zrc.prlistview.widget.ac
+class UserFavHotRefreshListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener
 {
     final UserFavVideoHotActivity activity;
 
@@ -13,7 +13,7 @@ class UserFavHotRefreshListener implements com.zrc.prlistview.widget.ac
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
         activity.loadFirstPage();
     }

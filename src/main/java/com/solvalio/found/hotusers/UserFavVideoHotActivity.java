@@ -45,14 +45,14 @@ public class UserFavVideoHotActivity extends StatisticsActivity implements
 
 	private void initViews() {
 		// 设置下拉刷新的样式
-		com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
-		header.a(0xFF0066AA);
-		header.b(0xFF33BBEE);
+		com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
+		header.setTextColor(0xFF0066AA);
+		header.setCircleColor(0xFF33BBEE);
 		// 设置Header
 		listView.setHeadable(header);
 
-		com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
-		footer.a(0xFF33BBEE);
+		com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
+		footer.setCircleColor(0xFF33BBEE);
 		// 设置Footer
 		listView.setFootable(footer);
 

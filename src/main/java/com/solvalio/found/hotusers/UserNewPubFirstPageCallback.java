@@ -34,7 +34,7 @@ class UserNewPubFirstPageCallback implements ResultCallback
 			activity.adapter.setItems(result);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setRefreshSuccess("加载成功");
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.solvalio.found.hotusers;
 /**
  * Each callback asks the activity to append the next page of users.
  */
-class UserNewPubLoadMoreListener implements com.zrc.prlistview.widget.ac
+class UserNewPubLoadMoreListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener
 {
     final UserNewPubVideoHotActivity activity;
 
@@ -13,7 +13,7 @@ class UserNewPubLoadMoreListener implements com.zrc.prlistview.widget.ac
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
     activity.loadNextPage();
     }

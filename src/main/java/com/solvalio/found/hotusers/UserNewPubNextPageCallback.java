@@ -33,10 +33,10 @@ class UserNewPubNextPageCallback implements ResultCallback
 		{
 			activity.adapter.addItems(result);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.k();
+			activity.listView.setLoadMoreSuccess();
 		} else
 		{
-			activity.listView.l();
+			activity.listView.stopLoadMore();
 		}
 	}
 
@@ -44,6 +44,6 @@ class UserNewPubNextPageCallback implements ResultCallback
     public void onError(ApiError error)
     {
 		activity.pageNum--;
-		activity.listView.k();
+		activity.listView.setLoadMoreSuccess();
     }
 }

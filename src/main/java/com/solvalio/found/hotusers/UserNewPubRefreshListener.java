@@ -3,7 +3,7 @@ package com.solvalio.found.hotusers;
 /**
  * Each callback restarts the activity's list from the first page.
  */
-class UserNewPubRefreshListener implements com.zrc.prlistview.widget.ac
+class UserNewPubRefreshListener implements com.zrc.prlistview.widget.ZrcListView.OnStartListener
 {
     final UserNewPubVideoHotActivity activity;
 
@@ -13,7 +13,7 @@ class UserNewPubRefreshListener implements com.zrc.prlistview.widget.ac
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
         activity.loadFirstPage();
     }

@@ -25,7 +25,7 @@ class FirstPageCallback implements ResultCallback {
 			activity.adapter.notifyDataSetChanged();
 
 			activity.listView.setRefreshSuccess("加载成功");
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		}
 	}
 

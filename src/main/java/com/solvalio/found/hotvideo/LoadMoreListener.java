@@ -1,11 +1,11 @@
 package com.solvalio.found.hotvideo;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * Reaching the footer requests the next page.
  */
-class LoadMoreListener implements ac {
+class LoadMoreListener implements ZrcListView.OnStartListener {
 
 	final VideoAllTypeHotActivity activity;
 
@@ -14,7 +14,7 @@ class LoadMoreListener implements ac {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.loadNextPage();
 
 	}

@@ -23,9 +23,9 @@ class NextPageCallback implements ResultCallback {
 		if (result.length() > 0) {
 			activity.adapter.addItems(result);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.j();
+			activity.listView.startLoadMore();
 		} else {
-			activity.listView.l();
+			activity.listView.stopLoadMore();
 		}
 	}
 
@@ -38,6 +38,6 @@ class NextPageCallback implements ResultCallback {
 	public void onError(ApiError error) {
 		// The failed page is asked for again at the next load-more.
 		activity.page--;
-		activity.listView.k();
+		activity.listView.setLoadMoreSuccess();
 	}
 }

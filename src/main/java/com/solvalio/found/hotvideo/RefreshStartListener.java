@@ -1,11 +1,11 @@
 package com.solvalio.found.hotvideo;
 
-import com.zrc.prlistview.widget.ac;
+import com.zrc.prlistview.widget.ZrcListView;
 
 /**
  * Pull-down refresh restarts paging from page 1.
  */
-class RefreshStartListener implements ac {
+class RefreshStartListener implements ZrcListView.OnStartListener {
 
 	final VideoAllTypeHotActivity activity;
 
@@ -14,7 +14,7 @@ class RefreshStartListener implements ac {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.loadFirstPage();
 	}
 

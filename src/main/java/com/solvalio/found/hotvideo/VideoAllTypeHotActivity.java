@@ -16,16 +16,15 @@ import com.solvalio.home.StatisticsActivity;
 import com.solvalio.home.VideoDetailActivity;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
-import com.zrc.prlistview.widget.d;
-import com.zrc.prlistview.widget.e;
-import com.zrc.prlistview.widget.y;
+import com.zrc.prlistview.widget.SimpleFooter;
+import com.zrc.prlistview.widget.SimpleHeader;
 
 /**
  * Paged list of hot videos for one period. The title, play-count label and endpoint path come from
  * the launching intent, so one class serves every period.
  */
 public class VideoAllTypeHotActivity extends StatisticsActivity implements
-		View.OnClickListener, y {
+		View.OnClickListener, ZrcListView.OnItemClickListener {
 
 	private TextView titleView;
 	private TextView backButton;
@@ -65,14 +64,14 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 	private void initList() {
 		listView = (ZrcListView) findViewById(R.id.nearVedioActivityLV);
 		// 下拉刷新样式
-		e header = new e(this);
-		header.a(0xff0066aa);
-		header.b(0xff33bbee);
+		SimpleHeader header = new SimpleHeader(this);
+		header.setTextColor(0xff0066aa);
+		header.setCircleColor(0xff33bbee);
 		listView.setHeadable(header);
 
 		// 加载更多样式
-		d footer = new d(this);
-		footer.a(0xff33bbee);
+		SimpleFooter footer = new SimpleFooter(this);
+		footer.setCircleColor(0xff33bbee);
 		listView.setFootable(footer);
 
 		// 刷新出收动画
@@ -86,7 +85,7 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		listView.m();
+		listView.refresh();
 	}
 
 	/**
@@ -118,7 +117,7 @@ public class VideoAllTypeHotActivity extends StatisticsActivity implements
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position, long id) {
+	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		Intent intent = new Intent(this, VideoDetailActivity.class);
 		intent.putExtra("currentVideID", adapter.getItemAt(position).getVideoId());
 		startActivity(intent);

@@ -3,13 +3,13 @@ package com.zrc.prlistview.widget;
 
 import android.content.Context;
 
-public class d {
+public class SimpleFooter {
 	int circleColor;
 
-	public d(Context context) {
+	public SimpleFooter(Context context) {
 	}
 
-	public void a(int color) {
+	public void setCircleColor(int color) {
 		circleColor = color;
 	}
 }

@@ -3,17 +3,17 @@ package com.zrc.prlistview.widget;
 
 import android.content.Context;
 
-public class e {
+public class SimpleHeader {
 	int textColor, circleColor;
 
-	public e(Context context) {
+	public SimpleHeader(Context context) {
 	}
 
-	public void a(int color) {
+	public void setTextColor(int color) {
 		textColor = color;
 	}
 
-	public void b(int color) {
+	public void setCircleColor(int color) {
 		circleColor = color;
 	}
 }
