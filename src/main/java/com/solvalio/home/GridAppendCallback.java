@@ -19,18 +19,18 @@ class GridAppendCallback implements ResultCallback {
 	}
 	@Override
 	public void onSuccess(JSONArray array) {
-		// j() runs on both branches; an empty page leaves the grid unchanged.
+		// onRefreshComplete() runs on both branches; an empty page leaves the grid unchanged.
 		if (array.length() > 0) {
 			activity.gridAdapter.appendVideos(array);	
-			activity.gridView.j();
+			activity.gridView.onRefreshComplete();
 		} else {
-			activity.gridView.j();
+			activity.gridView.onRefreshComplete();
 		}
 	}
 	@Override
 	public void onError(ApiError e) {
 		// The failed page is asked for again by the next pull up.
 		activity.pageNum--;
-		activity.gridView.j();
+		activity.gridView.onRefreshComplete();
 	}
 }

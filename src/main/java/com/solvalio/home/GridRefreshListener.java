@@ -2,23 +2,23 @@ package com.solvalio.home;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Routes the grid's pull actions: a refreshes, b loads more.
+ * Routes the grid's pull actions: a pull down refreshes, a pull up loads more.
  */
-class GridRefreshListener implements p<GridView> {
+class GridRefreshListener implements OnRefreshListener2<GridView> {
 	final HomeSquareGridActivity activity;
 	GridRefreshListener(HomeSquareGridActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void a(g<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		activity.refreshSquare();
 	}
 	@Override
-	public void b(g<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		activity.loadMoreSquare();
 	}
 }

@@ -19,17 +19,17 @@ class GridReplaceCallback implements ResultCallback {
 	}
 	@Override
 	public void onSuccess(JSONArray array) {
-		// j() runs on both branches; an empty result keeps the old items rather than clearing
-		// them.
+		// onRefreshComplete() runs on both branches; an empty result keeps the old items rather than
+		// clearing them.
 		if (array.length() > 0) {
 			activity.gridAdapter.replaceVideos(array);
-			activity.gridView.j();
+			activity.gridView.onRefreshComplete();
 		} else {
-			activity.gridView.j();
+			activity.gridView.onRefreshComplete();
 		}
 	}
 	@Override
 	public void onError(ApiError e) {
-		activity.gridView.j();
+		activity.gridView.onRefreshComplete();
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for Android-PullToRefresh's PullToRefreshGridView (served only as an apklib): hosts a GridView;
-// a pull-down at the top fires a(), reaching the last row fires b() once until j().
+// a pull-down at the top fires onPullDownToRefresh, reaching the last row fires onPullUpToRefresh once until
+// onRefreshComplete().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -10,11 +11,11 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-public class PullToRefreshGridView extends g<GridView> implements AbsListView.OnScrollListener {
+public class PullToRefreshGridView extends PullToRefreshBase<GridView> implements AbsListView.OnScrollListener {
 	private static final int PULL_DP = 60;
 
 	private final GridView grid;
-	private p<GridView> listener;
+	private OnRefreshListener2<GridView> listener;
 	private boolean loadingMore;
 	private float downY = Float.NaN;
 
@@ -40,12 +41,11 @@ public class PullToRefreshGridView extends g<GridView> implements AbsListView.On
 		grid.setOnItemClickListener(l);
 	}
 
-	public void setOnRefreshListener(p<GridView> l) {
+	public void setOnRefreshListener(OnRefreshListener2<GridView> l) {
 		listener = l;
 	}
 
-	// onRefreshComplete
-	public void j() {
+	public void onRefreshComplete() {
 		loadingMore = false;
 	}
 
@@ -59,7 +59,7 @@ public class PullToRefreshGridView extends g<GridView> implements AbsListView.On
 			break;
 		case MotionEvent.ACTION_UP:
 			if (listener != null && ev.getY() - downY > PULL_DP * getResources().getDisplayMetrics().density) {
-				listener.a(this);
+				listener.onPullDownToRefresh(this);
 			}
 			downY = Float.NaN;
 			break;
@@ -74,7 +74,7 @@ public class PullToRefreshGridView extends g<GridView> implements AbsListView.On
 	public void onScroll(AbsListView view, int first, int visible, int total) {
 		if (listener != null && !loadingMore && total > 0 && first + visible >= total) {
 			loadingMore = true;
-			listener.b(this);
+			listener.onPullUpToRefresh(this);
 		}
 	}
 
