@@ -11,12 +11,13 @@ import com.loopj.android.http.RequestParams;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
+import me.maxwin.view.XListView;
 
 /**
  * Paged list of a user's fans. The user comes from the "user_id" intent extra, and the list
  * restarts at page 1 each time the screen becomes visible.
  */
-public class MyFollowVideoPubUserFansActivity extends StatisticsActivity implements me.maxwin.view.c{
+public class MyFollowVideoPubUserFansActivity extends StatisticsActivity implements XListView.IXListViewListener{
 
 
 	private TextView titleView;//标题
@@ -132,12 +133,12 @@ public class MyFollowVideoPubUserFansActivity extends StatisticsActivity impleme
 
 
 	@Override
-	public void c() {
+	public void onRefresh() {
 		loadFirstPage();
 	}
 
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		loadNextPage();
 	}
 	@Override

@@ -9,18 +9,20 @@ import android.widget.TextView;
 
 import com.a.ApiConfig;
 import com.loopj.android.http.RequestParams;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
 import com.solvalio.api.ApiClient;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.login.UserSession;
 import com.solvalio.pano.R;
 import com.zrc.prlistview.widget.ZrcListView;
+import me.maxwin.view.XListView;
 
 /**
  * Ranking list of users by plays, paged from "1/user/hot/play". Pull-down reloads page 1 and
  * load-more fetches the next page.
  */
 public class UserPlayedVideoHotActivity extends StatisticsActivity implements
-		View.OnClickListener, com.huewu.pla.lib.a.p, me.maxwin.view.c {
+		View.OnClickListener, PLA_AdapterView.OnItemClickListener, XListView.IXListViewListener {
 	private TextView titleView, backView;
 	int pageNum;
 	ZrcListView listView = null;
@@ -102,17 +104,17 @@ public class UserPlayedVideoHotActivity extends StatisticsActivity implements
 	}
 
 	@Override
-	public void c() {
+	public void onRefresh() {
 		this.loadFirstPage();
 	}
 
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		this.loadNextPage();
 	}
 
 	@Override
-	public void a(com.huewu.pla.lib.a.m<?> parent, View view, int position, long id) {
+	public void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id) {
 
 	}
 
