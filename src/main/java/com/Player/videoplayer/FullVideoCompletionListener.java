@@ -3,7 +3,7 @@ package com.Player.videoplayer;
 import android.media.MediaPlayer;
 
 import com.Player.motion.Near720Orientation;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.a.ImageUtils;
 
 import java.util.HashMap;
@@ -30,12 +30,12 @@ class FullVideoCompletionListener
         owner.player.start();
 
 
-        // Each restart is reported through b_2.a as a replay event, with the URL, mode and device
-        // model.
+        // Each restart is reported through MobclickAgent.onEventValue as a replay event, with the
+        // URL, mode and device model.
         Map<String, String> map = new HashMap();
         map.put("dataPath", owner.videoUrl);
         map.put("playMode", "" + Near720Orientation.getMode());
         map.put("device", ImageUtils.getDeviceInfo(owner.context));
-        b_2.a(owner.context, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
+        MobclickAgent.onEventValue(owner.context, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
     }
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.Player.motion.Near720Orientation;
 import com.Player.motion.OrientationSensor;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.a.ImageUtils;
 import com.solvalio.pano.R;
 
@@ -312,7 +312,7 @@ public class FullVideoDialog extends Dialog
                     map.put("playMode", Near720Orientation.getMode()+"");
                     map.put("device", ImageUtils.getDeviceInfo(this.context));  //手机型号
                     map.put("curTime", ImageUtils.getCurrentTime());//当前时间
-                    b_2.a(context, "mMediaPlayer.pause()", map, Near720Orientation.getState());
+                    MobclickAgent.onEventValue(context, "mMediaPlayer.pause()", map, Near720Orientation.getState());
                 }else{
 
                     //播放
@@ -333,7 +333,7 @@ public class FullVideoDialog extends Dialog
                     map.put("playMode", Near720Orientation.getMode()+"");
                     map.put("device", ImageUtils.getDeviceInfo(this.context));  //手机型号
                     map.put("curTime", ImageUtils.getCurrentTime());//当前时间
-                    b_2.a(context, "mMediaPlayer.start()", map, Near720Orientation.getState());
+                    MobclickAgent.onEventValue(context, "mMediaPlayer.start()", map, Near720Orientation.getState());
                 }
             }
                 break;

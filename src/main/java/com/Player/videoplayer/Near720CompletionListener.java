@@ -3,7 +3,7 @@ package com.Player.videoplayer;
 import android.media.MediaPlayer;
 
 import com.Player.motion.Near720Orientation;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.a.ImageUtils;
 
 import java.util.HashMap;
@@ -31,12 +31,12 @@ class Near720CompletionListener
         owner.mediaPlayer.start();
 
 
-        // Each loop is reported through b_2.a as a replay event, with URL, mode and device model;
-        // the activity serves as the context.
+        // Each loop is reported through MobclickAgent.onEventValue as a replay event, with URL, mode
+        // and device model; the activity serves as the context.
         Map<String, String> map = new HashMap();
         map.put("dataPath", owner.videoUrl);
         map.put("playMode", "" + Near720Orientation.getMode());
         map.put("device", ImageUtils.getDeviceInfo(owner));
-        b_2.a(owner, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
+        MobclickAgent.onEventValue(owner, "mMediaPlayerPlayAgain", map, Near720Orientation.getState());
     }
 }

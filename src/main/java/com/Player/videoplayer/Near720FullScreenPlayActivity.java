@@ -24,7 +24,7 @@ import com.Player.motion.IdleWatchdog;
 import com.Player.motion.Near720Orientation;
 import com.Player.motion.OrientationSensor;
 import com.Player.motion.PlayerHandler;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.a.ImageUtils;
 import com.solvalio.home.StatisticsActivity;
 import com.solvalio.pano.R;
@@ -311,7 +311,7 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 				map.put("device", ImageUtils.getDeviceInfo(this));
 				map.put("curTime", ImageUtils.getCurrentTime());
 				// The same keys are logged for pause and start, so both events can be compared.
-				b_2.a(this, "mMediaPlayer.pause()", map,
+				MobclickAgent.onEventValue(this, "mMediaPlayer.pause()", map,
 						Near720Orientation.getState());
 			} else {
 				mediaPlayer.start();
@@ -321,7 +321,7 @@ public class Near720FullScreenPlayActivity extends StatisticsActivity implements
 				map.put("playMode", "" + Near720Orientation.getMode());
 				map.put("device", ImageUtils.getDeviceInfo(this));
 				map.put("curTime", ImageUtils.getCurrentTime());
-				b_2.a(this, "mMediaPlayer.start()", map,
+				MobclickAgent.onEventValue(this, "mMediaPlayer.start()", map,
 						Near720Orientation.getState());
 			}
 			break;

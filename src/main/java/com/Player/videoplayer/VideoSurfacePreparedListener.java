@@ -35,6 +35,6 @@ class VideoSurfacePreparedListener implements MediaPlayer.OnPreparedListener
         map.put("playMode", "" + Near720Orientation.getMode() + "");
         map.put("device", ImageUtils.getDeviceInfo(videoSurface.context));
         map.put("curTime", ImageUtils.getCurrentTime());
-        com.umeng.a.b_2.a(videoSurface.context, "mMediaPlayerStartPlaySurface", map, Near720Orientation.getState());
+        com.umeng.analytics.MobclickAgent.onEventValue(videoSurface.context, "mMediaPlayerStartPlaySurface", map, Near720Orientation.getState());
     }
 }

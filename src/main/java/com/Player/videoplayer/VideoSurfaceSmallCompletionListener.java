@@ -31,6 +31,6 @@ class VideoSurfaceSmallCompletionListener implements MediaPlayer.OnCompletionLis
          map.put("dataPath", smallSurface.dataPath);
          map.put("playMode", ""+Near720Orientation.getMode()+"");
          map.put("device", ImageUtils.getDeviceInfo(smallSurface.context));
-         com.umeng.a.b_2.a(smallSurface.context, "mMediaPlayerPlayAgain", map,VisionOrientation.getState());
+         com.umeng.analytics.MobclickAgent.onEventValue(smallSurface.context, "mMediaPlayerPlayAgain", map,VisionOrientation.getState());
     }
 }

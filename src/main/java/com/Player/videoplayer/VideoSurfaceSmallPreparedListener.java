@@ -55,6 +55,6 @@ class VideoSurfaceSmallPreparedListener implements MediaPlayer.OnPreparedListene
         map.put("playMode", "" + VisionOrientation.getVersion() + "");
         map.put("device", ImageUtils.getDeviceInfo(smallSurface.context));
         map.put("curTime", ImageUtils.getCurrentTime());
-        com.umeng.a.b_2.a(smallSurface.context, "mMediaPlayerStartPlaySurface", map,VisionOrientation.getState());
+        com.umeng.analytics.MobclickAgent.onEventValue(smallSurface.context, "mMediaPlayerStartPlaySurface", map,VisionOrientation.getState());
     }
 }

@@ -291,7 +291,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 				prop.put("playMode", "sphereSmallScreenVideo");
 				prop.put("device", CommonUtils.getDeviceInfo(this));
 				prop.put("curTime", CommonUtils.getCurrentTime());
-				com.umeng.a.b.a(this, "mMediaPlayer.pause()", prop, PlaybackState.getDuration());				
+				com.umeng.analytics.MobclickAgent.onEventValue(this, "mMediaPlayer.pause()", prop, PlaybackState.getDuration());				
 			} else {
 				mediaPlayer.start();
 				playButton.setText("暂停");
@@ -301,7 +301,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 				prop.put("playMode", "sphereSmallScreenVideo");
 				prop.put("device", CommonUtils.getDeviceInfo(this));
 				prop.put("curTime", CommonUtils.getCurrentTime());
-				com.umeng.a.b.a(this, "mMediaPlayer.start()", prop, PlaybackState.getDuration());
+				com.umeng.analytics.MobclickAgent.onEventValue(this, "mMediaPlayer.start()", prop, PlaybackState.getDuration());
 			}
 
 			break;

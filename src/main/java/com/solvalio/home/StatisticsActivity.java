@@ -3,7 +3,7 @@ package com.solvalio.home;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Activity base whose pause and resume report pageName to the statistics calls.
@@ -28,9 +28,9 @@ public class StatisticsActivity extends Activity {
 		/****************************
 		 * 友盟SDK功能统计
 		 ****************************/
-		b_2.b(pageName);
+		MobclickAgent.onPageEnd(pageName);
 		// Calls run before super, in reverse order of onResume.
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 
 		super.onPause();
 	}
@@ -40,8 +40,8 @@ public class StatisticsActivity extends Activity {
 		/****************************
 		 * 友盟SDK功能统计
 		 ****************************/
-		b_2.a(pageName);
-		b_2.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 
 		super.onResume();
 	}
