@@ -63,7 +63,7 @@ public class ApiServer {
     }
 
     // One request's parameters (query, form or multipart text parts) and uploaded file parts.
-    private final Map<String, String> p = new HashMap<>();
+    private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     private void handle(HttpExchange ex) throws IOException {
@@ -83,7 +83,7 @@ public class ApiServer {
             String out;
             int status = 200;
             synchronized (store) {
-                p.clear();
+                params.clear();
                 files.clear();
                 try {
                     readParams(ex);
@@ -122,7 +122,7 @@ public class ApiServer {
             Matcher name = Pattern.compile("[^e]name=\"([^\"]*)\"").matcher(head);
             if (name.find()) {
                 if (head.contains("filename=")) files.put(name.group(1), data.getBytes(ISO_8859_1));
-                else p.put(name.group(1), new String(data.getBytes(ISO_8859_1), UTF_8));
+                else params.put(name.group(1), new String(data.getBytes(ISO_8859_1), UTF_8));
             }
             at = next + 2;
         }
@@ -132,14 +132,14 @@ public class ApiServer {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
+            if (i > 0) params.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
         }
     }
 
     // ---- parameters ----
 
     private String opt(String k) {
-        String v = p.get(k);
+        String v = params.get(k);
         return v == null || v.isEmpty() ? null : v;
     }
 
@@ -257,7 +257,7 @@ public class ApiServer {
             }
             case "1/auth/reg": {
                 if (store.userByName(req("username")) != null) throw new Fail("1003", "用户名已被注册");
-                return obj("user_id", store.addUser(p.get("username"), req("password"), req("nickname")));
+                return obj("user_id", store.addUser(params.get("username"), req("password"), req("nickname")));
             }
             case "1/user/detail":
                 return user(needUser("user_id"), cur);
@@ -282,7 +282,7 @@ public class ApiServer {
             case "1/video/comment/add": {
                 Video v = needVideo();
                 Store.Comment c = new Store.Comment(String.valueOf(store.comments.size() + 1), v.id(),
-                        needUser("cur_user_id").id, p.getOrDefault("content", ""), Store.now());
+                        needUser("cur_user_id").id, params.getOrDefault("content", ""), Store.now());
                 store.comments.add(c);
                 return obj("comment_id", c.id());
             }
@@ -346,7 +346,7 @@ public class ApiServer {
             }
             case "1/mine/change_profile": {
                 User u = needUser("cur_user_id");
-                String key = req("key"), value = p.getOrDefault("value", "");
+                String key = req("key"), value = params.getOrDefault("value", "");
                 if (key.equals("nickname")) u.nickname = value;
                 else if (key.equals("intro")) u.intro = value;
                 else throw new Fail("400", "参数错误 key");
@@ -378,9 +378,9 @@ public class ApiServer {
                 return putChunk(req("ctx"), num("next_chunk_offset", 0));
             case "1/file/chunk/mkfile": {
                 needUser("cur_user_id");
-                String uuid = UUID.randomUUID().toString(), mime = p.getOrDefault("mime_type", "");
-                String path2 = "files/" + uuid + "." + (mime.contains("/") ? mime.substring(mime.indexOf('/') + 1) : "bin");
-                Path out = store.file(path2);
+                String uuid = UUID.randomUUID().toString(), mime = params.getOrDefault("mime_type", "");
+                String filePath = "files/" + uuid + "." + (mime.contains("/") ? mime.substring(mime.indexOf('/') + 1) : "bin");
+                Path out = store.file(filePath);
                 Files.write(out, new byte[0]);
                 for (String ctx : req("ctx").split(",")) {
                     Path blk = store.blocks.remove(ctx);
@@ -390,15 +390,15 @@ public class ApiServer {
                 }
                 long size = Files.size(out);
                 if (size != num("file_size", size)) throw new Fail("3002", "文件大小不符");
-                store.uploads.put(uuid, path2);
+                store.uploads.put(uuid, filePath);
                 String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(out)));
-                return obj("uuid", uuid, "hash", hash, "url", abs(path2));
+                return obj("uuid", uuid, "hash", hash, "url", abs(filePath));
             }
             case "1/file/video/pub": {
                 User u = needUser("cur_user_id");
                 String file = store.uploads.get(req("video_uuid"));
                 if (file == null) throw new Fail("3003", "文件不存在");
-                Video v = store.addVideo(u.id, p.getOrDefault("content", ""), file, (int) num("video_type", 0),
+                Video v = store.addVideo(u.id, params.getOrDefault("content", ""), file, (int) num("video_type", 0),
                         num("duration", 0) / 1000, Files.size(store.file(file)));
                 return obj("ok", 1, "video_id", v.id());
             }
