@@ -22,7 +22,6 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.joooonho.SelectableRoundedImageView;
-import com.loopj.android.http.RequestParams;
 import com.solvalio.http.ApiClient;
 import com.solvalio.panorama.OrientationListener;
 import com.solvalio.panorama.PanoramaSettings;
@@ -34,7 +33,6 @@ import com.solvalio.login.LoginManager;
 import com.solvalio.pano.R;
 import com.solvalio.videoplayer.Near720FullScreenPlayActivity;
 import com.solvalio.videoplayer.VideoSurfaceViewSmall;
-import com.squareup.picasso.Picasso;
 import com.zrc.prlistview.widget.ZrcListView;
 
 import java.io.IOException;
@@ -43,7 +41,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class SmallScreenVideoActivity extends BaseActivity implements View.OnClickListener, ZrcListView.OnItemClickListener {
+public class SmallScreenVideoActivity extends BaseActivity implements View.OnClickListener, com.zrc.prlistview.widget.y {
 	
 	private TextView titleText;
 	private TextView backText;
@@ -128,14 +126,14 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	private void initCommentList(String strkey) {
 		// 下拉刷新头部样式
-		com.zrc.prlistview.widget.SimpleHeader header = new com.zrc.prlistview.widget.SimpleHeader(this);
-		header.setTextColor(Color.BLACK);
-		header.setCircleColor(Color.BLACK);
+		com.zrc.prlistview.widget.e header = new com.zrc.prlistview.widget.e(this);
+		header.a(Color.BLACK);
+		header.b(Color.BLACK);
 		commentList.setHeadable(header);
 
 		// 底部加载样式
-		com.zrc.prlistview.widget.SimpleFooter footer = new com.zrc.prlistview.widget.SimpleFooter(this);
-		footer.setCircleColor(Color.BLACK);
+		com.zrc.prlistview.widget.d footer = new com.zrc.prlistview.widget.d(this);
+		footer.a(Color.BLACK);
 		commentList.setFootable(footer);
 
 		// 刷新回调
@@ -144,15 +142,15 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 		commentAdapter = new CommentAdapter(this);
 		commentList.setAdapter(commentAdapter);
 		commentList.setOnItemClickListener(this);
-		commentList.refresh();
+		commentList.m();
 	}
 	
 	protected void loadMoreComments(String videoId) {
-		RequestParams params = new RequestParams();
-		params.put("video_id", videoId);
-		params.put("mobile_os", "android");
-		params.put("page_size", 100);
-		params.put("page_num", pageNum++);
+		com.b.a.a.ab params = new com.b.a.a.ab();
+		params.a("video_id", videoId);
+		params.a("mobile_os", "android");
+		params.a("page_size", 100);
+		params.a("page_num", pageNum++);
 		ApiClient.getInstance().get(SmallScreenVideoActivity.this, "http://api.vr-clips.example/", "1/video/comment",
 				params,
 				new CommentsLoadCallback(this));
@@ -160,11 +158,11 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	protected void refreshComments(String videoId) {
 		pageNum = 1;
-		RequestParams params = new RequestParams();
-		params.put("video_id", videoId);
-		params.put("mobile_os", "android");
-		params.put("page_size", 100);
-		params.put("page_num", pageNum++);
+		com.b.a.a.ab params = new com.b.a.a.ab();
+		params.a("video_id", videoId);
+		params.a("mobile_os", "android");
+		params.a("page_size", 100);
+		params.a("page_num", pageNum++);
 		ApiClient.getInstance().get(SmallScreenVideoActivity.this, "http://api.vr-clips.example/", "1/video/comment",
 				params,
 				new CommentsRefreshCallback(this));
@@ -172,11 +170,11 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	
 	/** 获取该视频的详细信息 */
 	private void loadVideoDetail(String videoId) {
-		RequestParams params = new RequestParams();
-		params.put("video_id", videoId);
-		params.put("mobile_os", "android");
+		com.b.a.a.ab params = new com.b.a.a.ab();
+		params.a("video_id", videoId);
+		params.a("mobile_os", "android");
 		if (LoginManager.getInstance().isLoggedIn(SmallScreenVideoActivity.this)) {
-			params.put("cur_user_id", LoginManager.getInstance().getUserId(
+			params.a("cur_user_id", LoginManager.getInstance().getUserId(
 					SmallScreenVideoActivity.this));
 		}
 		ApiClient.getInstance().get(SmallScreenVideoActivity.this, "http://api.vr-clips.example/", "1/video/detail",
@@ -226,13 +224,13 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	}
 
 	public void showVideoInfo(VideoInfo videoInfo) {
-		Picasso.with(SmallScreenVideoActivity.this).load(CommonUtils.buildImageUrl(
+		com.c.a.ah.a(SmallScreenVideoActivity.this).a(CommonUtils.buildImageUrl(
 				videoInfo.getPubUserAvatar(),
 				SmallScreenVideoActivity.this,
                  avatarImage.getWidth(),
                  avatarImage.getHeight()))
-   		                                    .placeholder(R.drawable.default_circle_headportrait)
-				.into(avatarImage);
+   		                                    .b(R.drawable.default_circle_headportrait)
+				.a(avatarImage);
 
 		nicknameText.setText(videoInfo.getPubUserNickname());
 		playCountText.setText(videoInfo.getPlayNum() + "次播放");
@@ -291,7 +289,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 				prop.put("playMode", "sphereSmallScreenVideo");
 				prop.put("device", CommonUtils.getDeviceInfo(this));
 				prop.put("curTime", CommonUtils.getCurrentTime());
-				com.umeng.analytics.MobclickAgent.onEventValue(this, "mMediaPlayer.pause()", prop, PlaybackState.getDuration());				
+				com.umeng.a.b.a(this, "mMediaPlayer.pause()", prop, PlaybackState.getDuration());				
 			} else {
 				mediaPlayer.start();
 				playButton.setText("暂停");
@@ -301,7 +299,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 				prop.put("playMode", "sphereSmallScreenVideo");
 				prop.put("device", CommonUtils.getDeviceInfo(this));
 				prop.put("curTime", CommonUtils.getCurrentTime());
-				com.umeng.analytics.MobclickAgent.onEventValue(this, "mMediaPlayer.start()", prop, PlaybackState.getDuration());
+				com.umeng.a.b.a(this, "mMediaPlayer.start()", prop, PlaybackState.getDuration());
 			}
 
 			break;
@@ -382,9 +380,9 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	private void toggleFavorite() {
 		if (LoginManager.getInstance().isLoggedIn(
 				getApplicationContext())) {
-			RequestParams params = new RequestParams();
-			params.add("video_id", currentVideoId);
-			params.add("cur_user_id",
+			com.b.a.a.ab params = new com.b.a.a.ab();
+			params.b("video_id", currentVideoId);
+			params.b("cur_user_id",
 					LoginManager.getInstance().getUserId(
 							getApplicationContext()));
 			ApiClient.getInstance().post(getApplicationContext(), "http://api.vr-clips.example/",
@@ -442,7 +440,7 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 	}
 	
 	@Override
-	public void onItemClick(ZrcListView listView, View view, int position,
+	public void a(ZrcListView listView, View view, int position,
 			long id) {
 		if (commentAdapter != null) {
 			Intent intent = new Intent(getApplicationContext(),
@@ -461,8 +459,8 @@ public class SmallScreenVideoActivity extends BaseActivity implements View.OnCli
 		String videoId= videoInfo.getVideoId();
 	    int playNum = videoInfo.getPlayNum();
 		if (!videoId.equals("")) {
-			RequestParams params = new RequestParams();
-			params.put("video_id", videoId);
+			com.b.a.a.ab params = new com.b.a.a.ab();
+			params.a("video_id", videoId);
 			ApiClient.getInstance().post(context, "http://api.vr-clips.example/",
 					"1/counter/video/play", params,
 					new PlayCountCallback(this, videoInfo, playNum));

@@ -362,7 +362,7 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
                     tmp_map.put("playMode", PlaybackSettings.getPlayMode() + "");
                     tmp_map.put("device", DeviceUtils.getDeviceInfo(this));
                     tmp_map.put("curTime", DeviceUtils.getCurrentTime());
-                    com.umeng.analytics.MobclickAgent.onEventValue(Near720FullScreenPlayActivity.this, "mMediaPlayer.pause()", tmp_map, PlaybackSettings.getPlayDuration());
+                    com.umeng.a.b.a(Near720FullScreenPlayActivity.this, "mMediaPlayer.pause()", tmp_map, PlaybackSettings.getPlayDuration());
                 } else {// 点击后开始播放
                     mMediaPlayer.start();
                     mPlayBtn.setText("暂停");
@@ -371,7 +371,7 @@ public class Near720FullScreenPlayActivity extends BaseActivity implements View.
                     tmp_map.put("playMode", PlaybackSettings.getPlayMode() + "");
                     tmp_map.put("device", DeviceUtils.getDeviceInfo(this));
                     tmp_map.put("curTime", DeviceUtils.getCurrentTime());
-                    com.umeng.analytics.MobclickAgent.onEventValue(Near720FullScreenPlayActivity.this, "mMediaPlayer.start()", tmp_map, PlaybackSettings.getPlayDuration());
+                    com.umeng.a.b.a(Near720FullScreenPlayActivity.this, "mMediaPlayer.start()", tmp_map, PlaybackSettings.getPlayDuration());
                 }
             }
             break;

@@ -17,9 +17,9 @@ import android.widget.ImageButton;
 
 import com.google.vrtoolkit.cardboard.CardboardActivity;
 import com.google.vrtoolkit.cardboard.CardboardView;
-import com.google.vrtoolkit.cardboard.Eye;
-import com.google.vrtoolkit.cardboard.HeadTransform;
-import com.google.vrtoolkit.cardboard.Viewport;
+import com.google.vrtoolkit.cardboard.ac;
+import com.google.vrtoolkit.cardboard.al;
+import com.google.vrtoolkit.cardboard.bb;
 import com.solvalio.common.MatrixUtils;
 import com.solvalio.common.PlaybackSettings;
 import com.solvalio.common.TextureLoader;
@@ -37,7 +37,7 @@ import javax.microedition.khronos.egl.EGLConfig;
  * the GL work runs in the overridden callbacks below.
  */
 public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFrameAvailableListener,
-        CardboardView.StereoRenderer {
+        com.google.vrtoolkit.cardboard.g {
 
     private int videoType;
     private SceneRenderer renderer = null;
@@ -130,7 +130,7 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
 
 
     @Override
-    public void onSurfaceChanged(int width, int height) {
+    public void a(int width, int height) {
         GLES20.glViewport(0, 0, width, height);
         // A 1920x1080 view gives ratio 1.78 with a 90 degree field of view.
         float ratio = (float) width / height;
@@ -140,7 +140,7 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
     }
 
     @Override
-    public void onSurfaceCreated(EGLConfig config) {
+    public void a(EGLConfig config) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 
         renderer = new SceneRenderer(this);
@@ -183,7 +183,7 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
 
 
     @Override
-    public void onNewFrame(HeadTransform eye) {
+    public void a(al eye) {
         float eyeX = 0.0f;
         float eyeY = 0.0f;
         float eyeZ = 0.0f;
@@ -198,11 +198,11 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
     }
 
     @Override
-    public void onFinishFrame(Viewport headTransform) {
+    public void a(bb headTransform) {
     }
 
     @Override
-    public void onDrawEye(Eye eye) {
+    public void a(ac eye) {
 
         synchronized (eye) {
             // The newest video frame is latched into the texture on the GL thread before this eye
@@ -210,7 +210,7 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
             surfaceTexture.updateTexImage();
         }
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        MatrixUtils.setEyeMatrix(eye.getEyeView());
+        MatrixUtils.setEyeMatrix(eye.a());
         renderer.draw();
         // The logo overlay is drawn only for video type 2.
         if (videoType == 2) {
@@ -219,7 +219,7 @@ public class VRActivity extends CardboardActivity implements SurfaceTexture.OnFr
     }
 
     @Override
-    public void onRendererShutdown() {
+    public void b_() {
 
     }
 
