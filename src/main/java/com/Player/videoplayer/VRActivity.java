@@ -136,14 +136,14 @@ public class VRActivity extends CardboardActivity implements
 	}
 
 	@Override
-	public void onDrawEye(Eye viewport) {
-		synchronized (viewport) {
+	public void onDrawEye(Eye eye) {
+		synchronized (eye) {
 			// This latches the newest video frame into the texture before the sphere is drawn.
 			surfaceTexture.updateTexImage();
 		}
 
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-		GlCameraMatrix.setModelMatrix(viewport.getEyeView());
+		GlCameraMatrix.setModelMatrix(eye.getEyeView());
 		renderer.draw(); // 纹理贴图
 		// Only videoType 2 draws the logo overlay.
 		if (videoType == 2) {
