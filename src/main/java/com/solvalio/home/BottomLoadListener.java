@@ -3,7 +3,7 @@ package com.solvalio.home;
 import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Forwards the ac callback to loadMoreFollowVideos, the paging counterpart of TopRefreshListener.
+ * Forwards the list's onStart() callback to loadMoreFollowVideos, the paging counterpart of TopRefreshListener.
  */
 class BottomLoadListener implements ZrcListView.OnStartListener {
 	final HomeSquareGridActivity activity;

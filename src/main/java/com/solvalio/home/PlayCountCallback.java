@@ -12,11 +12,11 @@ import org.json.JSONObject;
 class PlayCountCallback implements ResultCallback {
 	final VideoDetailAdapter adapter;
 	final VideoInfo video;
-	final int sentCount;
-	PlayCountCallback(VideoDetailAdapter adapter, VideoInfo video, int sentCount) {
+	final int playCount;
+	PlayCountCallback(VideoDetailAdapter adapter, VideoInfo video, int playCount) {
 		this.adapter = adapter;
 		this.video = video;
-		this.sentCount = sentCount;
+		this.playCount = playCount;
 	}
 	@Override
 	public void onSuccess(JSONObject object) {
@@ -29,8 +29,8 @@ class PlayCountCallback implements ResultCallback {
 	 
 	@Override
 	public void onError(ApiError e) {
-		// A failed call still shows one more play than was sent, 41 becomes 42.
-		video.setPlayCount(sentCount + 1);
+		// A failed call still shows one more play than the count read before the request, 41 becomes 42.
+		video.setPlayCount(playCount + 1);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -3,7 +3,7 @@ package com.solvalio.home;
 import com.zrc.prlistview.widget.ZrcListView;
 
 /**
- * Forwards the ac callback to refreshFollowVideos on the activity.
+ * Forwards the list's onStart() callback to refreshFollowVideos on the activity.
  */
 class TopRefreshListener implements ZrcListView.OnStartListener {
 	final HomeSquareGridActivity activity;
