@@ -22,7 +22,7 @@ public class IdleMonitor extends Thread {
     public void run() {
         this.lastActivity = System.currentTimeMillis();
         while (true) {
-            // After firing, the timer restarts, so refreshes repeat every timeout while reset() is
+            // After firing, the timer restarts, so hide requests repeat every timeout while reset() is
             // not called.
             if (this.lastActivity + this.timeoutMillis < System.currentTimeMillis()) {
                 handler.requestHideFunctionBar();

@@ -33,8 +33,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Inline player view: same SurfaceTexture path as the full screen view, plus a play button, cover
- * image and completion handling.
+ * Inline player view: same SurfaceTexture path as the full screen view, plus a play button, full-screen
+ * icon and completion handling.
  */
 public class VideoSurfaceViewSmall extends GLSurfaceView implements SurfaceTexture.OnFrameAvailableListener, 
 	GLSurfaceView.Renderer,SeekBar.OnSeekBarChangeListener {
